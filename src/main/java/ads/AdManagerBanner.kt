@@ -1,0 +1,108 @@
+package ads
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.DisplayMetrics
+import app.ads.AdHelper
+import listeners.BannerCallbacks
+import app.consent.BaseAdView2
+import app.consent.ConsentBase
+import app.install.AdLogger
+import app.tasks.LogHelper
+import text.BundleCreator
+import config.ServerParams
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.obrobex.admob.AdMobManager
+import model.AdError2
+import model.AdRequest2
+
+class AdManagerBanner : BaseAdView2() {
+    override val adName: String = AdHelper.decodeString("", "")
+    var adUnitId: String = ""
+
+    lateinit var loadParams: ServerParams
+    lateinit var callback: BannerCallbacks.BannerListener
+
+    var adView: AdManagerAdView? = null
+    var refreshEnabled: Boolean = false
+    var adTag: String? = null
+    var collapsible: Boolean = false
+    var maxHeight = -1
+
+    companion object {
+        val KEY_REFRESH_ENABLED = AdHelper.decodeString("", "")
+        val KEY_AD_TAG = AdHelper.decodeString("", "")
+        val KEY_COLLAPSIBLE = AdHelper.decodeString("", "")
+        val KEY_MAX_HEIGHT = AdHelper.decodeString("", "")
+    }
+
+    override fun getCacheKey(): String {
+        val builder = StringBuilder().append(adName).append('@')
+        return BundleCreator.appendAndBuild(adUnitId, builder)
+    }
+
+    override fun destroy(activity: Activity?) {
+        adView?.a()
+        adView = null
+        LogHelper.appendAndLog(StringBuilder(), adName, "", "", AdLogger.getInstance())
+    }
+
+    override fun load(activity: Activity?, adRequest: AdRequest2?, callback: ConsentBase.Callback?) {
+        LogHelper.appendAndLog(StringBuilder(), adName, "", "", AdLogger.getInstance())
+
+        if (activity == null || adRequest == null) {
+            (callback as BannerCallbacks.BannerListener).onAdFailed(activity, AdError2(LogHelper.startBuilder(adName).append(AdHelper.decodeString("", "")).toString()))
+            return
+        }
+
+        val params = adRequest.serverParams
+        if (params == null) {
+            (callback as BannerCallbacks.BannerListener).onAdFailed(activity, AdError2(LogHelper.startBuilder(adName).append(AdHelper.decodeString("", "")).toString()))
+            return
+        }
+
+        this.callback = callback as BannerCallbacks.BannerListener
+        this.loadParams = params
+        // Without a bundle the previously loaded settings are kept.
+        val bundle = params.bundle as Bundle?
+        if (bundle != null) {
+            this.refreshEnabled = bundle.getBoolean(KEY_REFRESH_ENABLED)
+            this.adTag = (loadParams.bundle as Bundle).getString(KEY_AD_TAG, "")
+            this.collapsible = (loadParams.bundle as Bundle).getBoolean(KEY_COLLAPSIBLE)
+            this.maxHeight = (loadParams.bundle as Bundle).getInt(KEY_MAX_HEIGHT)
+        }
+
+        if (refreshEnabled) {
+            AdsSetup.configureMobileAds()
+        }
+
+        AdMobManager.initialize(
+            activity,
+            collapsible,
+            AdInitCallback(activity, this, this.callback, 0)
+        )
+    }
+
+    fun computeAdSize(activity: Activity): AdSize {
+        val display = activity.windowManager.defaultDisplay
+        val outMetrics = DisplayMetrics()
+        display.getMetrics(outMetrics)
+
+        val density = outMetrics.density
+        val adWidthPixels = outMetrics.widthPixels
+        val adWidth = (adWidthPixels / density).toInt()
+
+        val adSize = if (maxHeight <= 0) {
+            AdSize.a(activity, adWidth)
+        } else {
+            AdSize.c(adWidth, maxHeight)
+        }
+
+        val logger = AdLogger.getInstance()
+        logger.log("${adSize.d(activity)}${AdHelper.decodeString("", "")}${adSize.b(activity)}")
+        logger.log("${adSize.a}${AdHelper.decodeString("", "")}${adSize.b}")
+
+        return adSize
+    }
+}

@@ -1,0 +1,185 @@
+package ads
+
+import android.app.Activity
+import android.os.Bundle
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
+import app.ads.AdHelper
+import listeners.InterstitialCallbacks
+import app.consent.ConsentBase
+import app.consent.DialogConsentBase
+import app.install.AdLogger
+import app.install.VolumeLimiter
+import app.tasks.LogHelper
+import config.ServerParams
+import text.BundleCreator
+import com.obrobex.admob.AdMobManager
+import ui.DialogListener
+import model.AdEvent
+import model.AdError2
+import model.AdRequest2
+import dialog.LoadingDialog
+
+class AdManagerInterstitial : DialogConsentBase() {
+    override val adName: String = AdHelper.decodeString("", "")
+    var adUnitId = ""
+    var adUnitIdFallback = ""
+
+    var interstitialAd: AdManagerInterstitialAd? = null
+
+    lateinit var loadParams: ServerParams
+    lateinit var callback: InterstitialCallbacks.InterstitialListener
+
+    var reportDismiss: Boolean = false
+    var adTag: String? = null
+    var dialog: LoadingDialog? = null
+    var immersiveMode: Boolean = false
+    var dialogEnabled: Boolean = false
+
+    companion object {
+        val KEY_IMMERSIVE = AdHelper.decodeString("", "")
+        val KEY_AD_UNIT_ID = AdHelper.decodeString("", "")
+        val KEY_DIALOG_ENABLED = AdHelper.decodeString("", "")
+        val KEY_AD_UNIT_FALLBACK = AdHelper.decodeString("", "")
+    }
+
+    override fun getCacheKey(): String {
+        val builder = StringBuilder().append(adName).append('@')
+        return BundleCreator.appendAndBuild(adUnitId, builder)
+    }
+
+    @Synchronized
+    override fun shouldShow(): Boolean = interstitialAd != null
+
+    @Synchronized
+    override fun destroy(activity: Activity?) {
+        try {
+            interstitialAd?.setFullScreenContentCallback(null)
+            interstitialAd = null
+            dialog = null
+            AdLogger.getInstance().log(adName + AdHelper.decodeString("", ""))
+        } catch (e: Throwable) {
+            AdLogger.getInstance().logError(e)
+        }
+    }
+
+    override fun load(activity: Activity?, adRequest: AdRequest2, callback: ConsentBase.Callback?) {
+        LogHelper.appendAndLog(StringBuilder(), adName, "", "", AdLogger.getInstance())
+
+        val params = adRequest.serverParams
+        if (activity == null || params == null) {
+            (callback as InterstitialCallbacks.InterstitialListener).onAdFailed(
+                activity,
+                AdError2(LogHelper.startBuilder(adName).append(AdHelper.decodeString("", "")).toString())
+            )
+            return
+        }
+
+        this.callback = callback as InterstitialCallbacks.InterstitialListener
+        this.loadParams = params
+
+        // Without a bundle the previously loaded settings are kept.
+        val bundle = params.bundle as Bundle?
+        if (bundle != null) {
+            this.immersiveMode = bundle.getBoolean(KEY_IMMERSIVE)
+            this.adTag = (loadParams.bundle as Bundle).getString(KEY_AD_UNIT_ID, "")
+            this.adUnitIdFallback = (loadParams.bundle as Bundle).getString(KEY_AD_UNIT_FALLBACK, "")
+            this.dialogEnabled = (loadParams.bundle as Bundle).getBoolean(KEY_DIALOG_ENABLED)
+        }
+
+        if (immersiveMode) {
+            AdsSetup.configureMobileAds()
+        }
+
+        AdMobManager.initialize(
+            activity,
+            dialogEnabled,
+            AdInitCallback(activity, this, this.callback, 1)
+        )
+    }
+
+    override fun loadConsent(context: Activity, listener: DialogConsentBase.ResultListener) {
+        try {
+            dialog = buildTimeoutDialog(context, adUnitIdFallback, AdHelper.decodeString("", ""), adTag)
+            if (dialog != null) {
+                dialog?.dismissListener = DialogListener(this, context, listener)
+                dialog?.show()
+            } else {
+                showInterstitial(context, listener)
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            dismissDialog()
+            listener.onResult(false)
+        }
+    }
+
+    fun dismissDialog() {
+        try {
+            dialog?.let {
+                if (it.isShowing) it.dismiss()
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    fun showInterstitial(activity: Activity, listener: DialogConsentBase.ResultListener) {
+        var success = false
+        try {
+            interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                override fun onAdClicked() {
+                    super.onAdClicked()
+                    callback.onAdLoaded(
+                        activity,
+                        AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adUnitId)
+                    )
+                    LogHelper.appendAndLog(StringBuilder(), adName, "", "", AdLogger.getInstance())
+                }
+
+                override fun onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent()
+                    if (!reportDismiss) {
+                        VolumeLimiter.getInstance().restoreVolume(activity)
+                    }
+                    callback.onAdStarted(activity)
+                    LogHelper.appendAndLog(StringBuilder(), adName, "", "", AdLogger.getInstance())
+                    dismissDialog()
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    super.onAdFailedToShowFullScreenContent(adError)
+                    if (!reportDismiss) {
+                        VolumeLimiter.getInstance().restoreVolume(activity)
+                    }
+                    callback.onAdStarted(activity)
+                    AdLogger.getInstance().log(adName + AdHelper.decodeString("", "") + adError)
+                    dismissDialog()
+                }
+
+                override fun onAdImpression() {
+                    super.onAdImpression()
+                    LogHelper.appendAndLog(StringBuilder(), adName, "", "", AdLogger.getInstance())
+                }
+
+                override fun onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent()
+                    callback.onAdClosed(activity)
+                    LogHelper.appendAndLog(StringBuilder(), adName, "", "", AdLogger.getInstance())
+                    dismissDialog()
+                }
+            })
+
+            if (!reportDismiss) {
+                VolumeLimiter.getInstance().lowerVolume(activity)
+            }
+            interstitialAd?.show(activity)
+            success = true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            dismissDialog()
+        }
+        listener.onResult(success)
+    }
+}

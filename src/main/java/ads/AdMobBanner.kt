@@ -1,0 +1,94 @@
+package ads
+
+import android.app.Activity
+import android.os.Bundle
+import app.ads.AdHelper
+import listeners.BannerCallbacks
+import app.consent.BaseAdView2
+import app.consent.ConsentBase
+import app.install.AdLogger
+import app.tasks.LogHelper
+import text.BundleCreator
+import config.ServerParams
+import com.google.android.gms.internal.ads.zzbsz
+import com.obrobex.admob.AdMobManager
+import model.AdError2
+import model.AdRequest2
+
+class AdMobBanner : BaseAdView2() {
+    override val adName: String = AdHelper.decodeString("", "")
+    var adTag = ""
+
+    lateinit var loadParams: ServerParams
+    lateinit var callback: BannerCallbacks.BannerListener
+
+    var adView: zzbsz? = null
+    var collapsible: Boolean = false
+    var hardwareAccel: Boolean = false
+    var refreshSeconds = 1
+    var adUnitId: String? = null
+    var layoutWidth = R.layout.zjapp_ad_banner_jd
+    var layoutHeight = R.layout.zjapp_ad_banner_jr
+
+    companion object {
+        val KEY_FREQUENCY = AdHelper.decodeString("", "")
+        val KEY_LAYOUT_WIDTH = AdHelper.decodeString("", "")
+        val KEY_LAYOUT_HEIGHT = AdHelper.decodeString("", "")
+        val KEY_HARDWARE_ACCEL = AdHelper.decodeString("", "")
+        val KEY_AD_UNIT_ID = AdHelper.decodeString("", "")
+        val KEY_NATIVE_FLAG = AdHelper.decodeString("", "")
+    }
+
+    override fun getCacheKey(): String {
+        val builder = StringBuilder().append(adName).append('@')
+        return BundleCreator.appendAndBuild(adTag, builder)
+    }
+
+    @Synchronized
+    override fun destroy(activity: Activity?) {
+        try {
+            adView?.run { destroy() }
+            adView = null
+        } catch (e: Throwable) {
+            AdLogger.getInstance().logError(e)
+        }
+    }
+
+    override fun load(activity: Activity?, adRequest: AdRequest2?, callback: ConsentBase.Callback?) {
+        LogHelper.appendAndLog(StringBuilder(), adName, "", "", AdLogger.getInstance())
+
+        if (activity == null || adRequest == null) {
+            (callback as BannerCallbacks.BannerListener).onAdFailed(activity, AdError2(LogHelper.startBuilder(adName).append(AdHelper.decodeString("", "")).toString()))
+            return
+        }
+
+        val params = adRequest.serverParams
+        if (params == null) {
+            (callback as BannerCallbacks.BannerListener).onAdFailed(activity, AdError2(LogHelper.startBuilder(adName).append(AdHelper.decodeString("", "")).toString()))
+            return
+        }
+
+        this.callback = callback as BannerCallbacks.BannerListener
+        this.loadParams = params
+        // Without a bundle the previously loaded settings are kept.
+        val bundle = params.bundle as Bundle?
+        if (bundle != null) {
+            this.collapsible = bundle.getBoolean(KEY_HARDWARE_ACCEL)
+            this.refreshSeconds = (loadParams.bundle as Bundle).getInt(KEY_FREQUENCY, 1)
+            this.layoutWidth = (loadParams.bundle as Bundle).getInt(KEY_LAYOUT_WIDTH, R.layout.zjapp_ad_banner_jd)
+            this.layoutHeight = (loadParams.bundle as Bundle).getInt(KEY_LAYOUT_HEIGHT, R.layout.zjapp_ad_banner_jr)
+            this.adUnitId = (loadParams.bundle as Bundle).getString(KEY_AD_UNIT_ID, "")
+            this.hardwareAccel = (loadParams.bundle as Bundle).getBoolean(KEY_NATIVE_FLAG)
+        }
+
+        if (collapsible) {
+            AdsSetup.configureMobileAds()
+        }
+
+        AdMobManager.initialize(
+            activity,
+            hardwareAccel,
+            BannerInitCallback(activity, this, this.callback)
+        )
+    }
+}

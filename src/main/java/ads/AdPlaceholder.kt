@@ -1,0 +1,24 @@
+package ads
+
+import app.ads.AdHelper
+import app.consent.ConsentBase
+import mediation.ConsentPlaceholderBase
+
+class AdPlaceholder : ConsentPlaceholderBase() {
+    override val adName = AdHelper.decodeString("", "")
+
+    companion object {
+        init {
+            // Decoded at class load; the results are not kept.
+            AdHelper.decodeString("", "")
+            AdHelper.decodeString("", "")
+            AdHelper.decodeString("", "")
+            AdHelper.decodeString("", "")
+            AdHelper.decodeString("", "")
+            AdHelper.decodeString("", "")
+            AdHelper.decodeString("", "")
+        }
+    }
+
+    override fun getCacheKey(): String = "$adName@${ConsentBase.formatId("")}"
+}

@@ -1,0 +1,171 @@
+package ads
+
+import android.app.Activity
+import android.os.Bundle
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.obrobex.admob.AdMobManager
+import admodel.AdError2
+import admodel.AdEvent
+import admodel.AdRequest2
+import analytics.Analytics
+import app.consent.ConsentBase
+import app.consent.DialogConsentBase
+import app.tasks.LogHelper
+import app.install.AdLogger
+import app.install.VolumeLimiter
+import app.ads2.InterstitialListener
+import params.ServerParams
+import app.ads.AdHelper
+import text.StringHelper
+
+class AppOpenAdProvider : DialogConsentBase() {
+
+    var appOpenAd: AppOpenAd? = null
+    lateinit var callback: InterstitialListener
+    lateinit var serverParams: ServerParams
+    var loadCallback: AppOpenLoadCallback? = null
+    var adUnitIdExtra: String? = null
+    var showImmediately = false
+    var reloadEnabled = false
+    var fromSplash = false
+    val adTag: String = AdHelper.decodeString("", "")
+    var adUnitId = ""
+    var loadTimestamp = -1L
+
+    override fun destroy(activity: Activity?) {
+        try {
+            appOpenAd?.setFullScreenContentCallback(null)
+            appOpenAd = null
+            loadCallback = null
+
+            AdLogger.get().log(activity?.applicationContext, adTag + AdHelper.decodeString("", ""))
+        } catch (e: Throwable) {
+            AdLogger.get().logError(activity?.applicationContext, e)
+        }
+    }
+
+    override fun getAdDescription(): String {
+        val builder = StringBuilder().append(adTag).append('@')
+        return StringHelper.appendAndBuild(adUnitId, builder)
+    }
+
+    override fun requestConsent(
+        activity: Activity?,
+        params: AdRequest2,
+        listener: ConsentBase.Callback?
+    ) {
+        LogHelper.appendAndLog(StringBuilder(), adTag, "", "", AdLogger.get())
+
+        if (activity != null) {
+            val requestParams = params.serverParams
+            if (requestParams != null) {
+                val interstitialListener = listener as InterstitialListener
+                this.callback = interstitialListener
+                this.serverParams = requestParams
+
+                val extras = requestParams.extras as Bundle?
+                if (extras != null) {
+                    this.showImmediately = extras.getBoolean(PRELOAD_FLAG_KEY)
+                    this.adUnitIdExtra = (serverParams.extras as Bundle).getString(UNIT_ID_KEY, "")
+                    this.reloadEnabled = (serverParams.extras as Bundle).getBoolean(RELOAD_FLAG_KEY)
+                }
+
+                if (showImmediately) {
+                    AdsSetup.configureMobileAds()
+                }
+
+                AdMobManager.initialize(activity, reloadEnabled, AppOpenInitListener(activity, this, interstitialListener))
+                return
+            }
+        }
+
+        val error = AdError2(LogHelper.builderOf(adTag).append(AdHelper.decodeString("", "")).toString())
+        (listener as InterstitialListener).onAdFailed(activity, error)
+    }
+
+    override fun isAdAvailable(): Boolean {
+        val deltaTime = System.currentTimeMillis() - loadTimestamp
+        // A loaded app-open ad is dropped after four hours
+        if (deltaTime > 14400000L) {
+            appOpenAd = null
+            return false
+        }
+        return appOpenAd != null
+    }
+
+    override fun onAdFailed(activity: Activity?, listener: DialogConsentBase.ResultListener) {
+        if (activity == null) {
+            throw IllegalArgumentException(AdHelper.decodeString("", ""))
+        }
+
+        if (isAdAvailable()) {
+            val fullScreenCallback = object : FullScreenContentCallback() {
+                override fun onAdClicked() {
+                    super.onAdClicked()
+                    callback.onAdLoaded(
+                        activity,
+                        AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adUnitId)
+                    )
+                    LogHelper.appendAndLog(StringBuilder(), adTag, "", "", AdLogger.get())
+                }
+
+                override fun onAdDismissedFullScreenContent() {
+                    if (!fromSplash) {
+                        VolumeLimiter.getInstance().restoreVolume(activity)
+                    }
+                    Analytics.logDecoded("", "KcjFBOSC", AdLogger.get())
+                    callback.onAdStarted(activity)
+                    appOpenAd?.setFullScreenContentCallback(null)
+                    appOpenAd = null
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    AdHelper.decodeString("", "")
+                    synchronized(lock) {
+                        if (!fromSplash) {
+                            VolumeLimiter.getInstance().restoreVolume(activity)
+                        }
+                        AdLogger.get().log(activity, AdHelper.decodeString("", "") + adError.message)
+                        listener.onResult(false)
+                    }
+                }
+
+                override fun onAdImpression() {
+                    super.onAdImpression()
+                    LogHelper.appendAndLog(StringBuilder(), adTag, "", "", AdLogger.get())
+                }
+
+                override fun onAdShowedFullScreenContent() {
+                    AdHelper.decodeString("", "")
+                    synchronized(lock) {
+                        AdLogger.get().log(activity, adTag + AdHelper.decodeString("", ""))
+                        listener.onResult(true)
+                    }
+                }
+            }
+
+            appOpenAd?.setFullScreenContentCallback(fullScreenCallback)
+
+            if (!fromSplash) {
+                VolumeLimiter.getInstance().lowerVolume(activity)
+            }
+
+            appOpenAd?.show(activity)
+        } else {
+            listener.onResult(false)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val PRELOAD_FLAG_KEY: String = AdHelper.decodeString("", "")
+
+        @JvmField
+        val UNIT_ID_KEY: String = AdHelper.decodeString("", "")
+
+        @JvmField
+        val RELOAD_FLAG_KEY: String = AdHelper.decodeString("", "")
+    }
+}

@@ -1,0 +1,54 @@
+package ads
+
+import android.content.Context
+import android.os.Build
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import admodel.AdError2
+import admodel.AdEvent
+import app.install.AdLogger
+import paid.PaidEventHandler
+import app.ads.AdHelper
+
+class AppOpenLoadCallback(
+    private val provider: AppOpenAdProvider,
+    private val context: Context
+) : AppOpenAd.AppOpenAdLoadCallback() {
+
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        AdHelper.decodeString("", "")
+        synchronized(provider.lock) {
+            provider.appOpenAd = null
+
+            provider.callback.onAdFailed(
+                context,
+                AdError2(provider.adTag + AdHelper.decodeString("", "") + error.message)
+            )
+
+            AdLogger.get().log(context, provider.adTag + AdHelper.decodeString("", "") + error.message)
+        }
+    }
+
+    override fun onAdLoaded(ad: AppOpenAd) {
+        AdHelper.decodeString("", "")
+        synchronized(provider.lock) {
+            if (Build.VERSION.SDK_INT >= 35) {
+                ad.setImmersiveMode(true)
+            }
+            provider.appOpenAd = ad
+            provider.loadTimestamp = System.currentTimeMillis()
+
+            provider.callback.onAdShown(
+                context,
+                null,
+                AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), provider.adUnitId)
+            )
+
+            provider.appOpenAd?.setOnPaidEventListener(
+                PaidEventHandler(5, context, provider)
+            )
+
+            AdLogger.get().log(context, provider.adTag + AdHelper.decodeString("", ""))
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package ads
+
+import adinfo.AdError2
+import adinfo.AdEvent
+import android.app.Activity
+import android.content.Context
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import events.PaidEventListener
+import app.install.AdLogger
+import app.tasks.LogHelper
+import app.ads.AdHelper
+
+class BannerAdListener(val adHolder: AdManagerBanner, val activity: Activity, val context: Context) : AdListener() {
+    override fun onAdClicked() {
+        super.onAdClicked()
+        LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.instance())
+    }
+
+    override fun onAdClosed() {
+        super.onAdClosed()
+        LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.instance())
+    }
+
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        super.onAdFailedToLoad(loadAdError)
+        adHolder.callback.onAdFailed(context, AdError2(adHolder.adName + AdHelper.decodeString("", "") + loadAdError.a + AdHelper.decodeString("", "") + loadAdError.b)
+        )
+        AdLogger.instance().log(adHolder.adName + AdHelper.decodeString("", "") + loadAdError.a + AdHelper.decodeString("", "") + loadAdError.b)
+    }
+
+    override fun onAdImpression() {
+        super.onAdImpression()
+        adHolder.callback.onAdClosed(context)
+        LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.instance())
+    }
+
+    override fun onAdLoaded() {
+        super.onAdLoaded()
+        adHolder.callback.onAdReady(activity, adHolder.adView, AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adHolder.adUnitId))
+        adHolder.adView?.setOnPaidEventListener(PaidEventListener(3, context, adHolder))
+        LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.instance())
+    }
+
+    override fun onAdOpened() {
+        super.onAdOpened()
+        AdLogger.instance().log(adHolder.adName + AdHelper.decodeString("", ""))
+        adHolder.callback.onAdLoaded(context, AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adHolder.adUnitId))
+    }
+}

@@ -1,0 +1,119 @@
+package ads
+
+import android.app.Activity
+import android.os.Bundle
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.obrobex.admob.AdMobManager
+import admodel.AdError2
+import admodel.AdRequest2
+import app.consent.ConsentBase
+import app.consent.ConsentChecker
+import app.tasks.ErrorReporter
+import app.tasks.LogHelper
+import app.install.AdLogger
+import app.install.VolumeLimiter
+import app.ads2.RewardedListener
+import params.ServerParams
+import reward.RewardHandler
+import app.ads.AdHelper
+import text.StringHelper
+
+class RewardedAdProvider : ConsentChecker() {
+
+    lateinit var callback: RewardedListener
+    lateinit var serverParams: ServerParams
+    var rewardedAd: RewardedAd? = null
+    var reloadFlag = false
+    var preloadFlag = false
+    var unitIdExtra: String? = null
+    var skipTracking = false
+    val adTag: String = AdHelper.decodeString("", "")
+    var adUnitId = ""
+
+    override fun destroy(activity: Activity?) {
+        try {
+            rewardedAd?.setFullScreenContentCallback(null)
+            rewardedAd = null
+            AdLogger.get().log(activity, adTag + AdHelper.decodeString("", ""))
+        } catch (e: Throwable) {
+            ErrorReporter.report(e)
+        }
+    }
+
+    override fun getAdDescription(): String {
+        val builder = StringBuilder().append(adTag).append('@')
+        return StringHelper.appendAndBuild(adUnitId, builder)
+    }
+
+    override fun requestConsent(
+        activity: Activity?,
+        params: AdRequest2,
+        listener: ConsentBase.Callback?
+    ) {
+        LogHelper.appendAndLog(StringBuilder(), adTag, "", "", AdLogger.get())
+
+        if (activity != null) {
+            val requestParams = params.serverParams
+            if (requestParams != null && listener != null) {
+                val rewardedListener = listener as RewardedListener
+                this.callback = rewardedListener
+                this.serverParams = requestParams
+
+                val extras = requestParams.extras as Bundle?
+                if (extras != null) {
+                    this.preloadFlag = extras.getBoolean(PRELOAD_FLAG_KEY)
+                    this.unitIdExtra = (serverParams.extras as Bundle).getString(UNIT_ID_KEY, "")
+                    this.reloadFlag = (serverParams.extras as Bundle).getBoolean(RELOAD_FLAG_KEY)
+                }
+
+                if (preloadFlag) {
+                    AdsSetup.configureMobileAds()
+                }
+
+                AdMobManager.initialize(activity, reloadFlag, AdInitListener(activity, this, rewardedListener, 2))
+                return
+            }
+        }
+
+        if (listener == null) {
+            throw IllegalArgumentException(
+                LogHelper.builderOf(adTag).append(AdHelper.decodeString("", "")).toString()
+            )
+        }
+        val error = AdError2(LogHelper.builderOf(adTag).append(AdHelper.decodeString("", "")).toString())
+        (listener as RewardedListener).onAdFailed(activity, error)
+    }
+
+    @Synchronized
+    override fun isLoaded(): Boolean {
+        return rewardedAd != null
+    }
+
+    @Synchronized
+    override fun show(activity: Activity): Boolean {
+        try {
+            if (rewardedAd != null) {
+                if (!skipTracking) {
+                    VolumeLimiter.getInstance().lowerVolume(activity)
+                }
+                val applicationContext = activity.applicationContext
+                rewardedAd?.show(activity, RewardHandler(5, applicationContext, this))
+                return true
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return false
+    }
+
+    companion object {
+        @JvmField
+        val PRELOAD_FLAG_KEY: String = AdHelper.decodeString("", "")
+
+        @JvmField
+        val UNIT_ID_KEY: String = AdHelper.decodeString("", "")
+
+        @JvmField
+        val RELOAD_FLAG_KEY: String = AdHelper.decodeString("", "")
+    }
+}

@@ -1,0 +1,67 @@
+package ads
+
+import android.app.Activity
+import android.content.Context
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import admodel.AdEvent
+import app.tasks.LogHelper
+import app.install.AdLogger
+import app.install.VolumeLimiter
+import app.ads.AdHelper
+
+class RewardedFullScreenCallback(
+    private val context: Context,
+    private val provider: RewardedAdProvider,
+    private val activity: Activity
+) : FullScreenContentCallback() {
+
+    override fun onAdClicked() {
+        super.onAdClicked()
+        provider.callback.onAdLoaded(
+            context,
+            AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), provider.adUnitId)
+        )
+        LogHelper.appendAndLog(StringBuilder(), provider.adTag, "", "", AdLogger.get())
+    }
+
+    override fun onAdDismissedFullScreenContent() {
+        AdLogger.get().log(context, provider.adTag + AdHelper.decodeString("", ""))
+
+        if (!provider.skipTracking) {
+            VolumeLimiter.getInstance().restoreVolume(context)
+        }
+
+        provider.callback.onAdStarted(context)
+
+        provider.destroy(activity)
+    }
+
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
+        super.onAdFailedToShowFullScreenContent(error)
+        AdLogger.get().log(
+            context,
+            provider.adTag + AdHelper.decodeString("", "") + error.code +
+                AdHelper.decodeString("", "") + error.message
+        )
+
+        if (!provider.skipTracking) {
+            VolumeLimiter.getInstance().restoreVolume(context)
+        }
+
+        provider.callback.onAdStarted(context)
+
+        provider.destroy(activity)
+    }
+
+    override fun onAdImpression() {
+        super.onAdImpression()
+        LogHelper.appendAndLog(StringBuilder(), provider.adTag, "", "", AdLogger.get())
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        AdLogger.get().log(context, provider.adTag + AdHelper.decodeString("", ""))
+
+        provider.callback.onAdClosed(context)
+    }
+}

@@ -1,0 +1,155 @@
+package ads.provider;
+
+import android.app.Activity;
+
+import admodel.AdError2;
+import admodel.AdEvent;
+import admodel.AdRequest2;
+
+import analytics.Analytics;
+
+import app.ads.AdHelper;
+import app.ads2.InterstitialListener;
+import app.consent.ConsentBase;
+import app.consent.DialogConsentBase;
+import app.install.AdLogger;
+import app.install.VolumeLimiter;
+
+import download.DownloadScheduler;
+
+import e6.K0_2;
+
+public final class InterstitialAdapter extends DialogConsentBase {
+
+    public f6.b_2 interstitialAd;
+    public boolean adLoaded = false;
+    public String slotId;
+
+    static {
+        AdHelper.decodeString("", "");
+    }
+
+    @Override
+    public synchronized void prepare(final Activity activity) {
+        try {
+            if (this.interstitialAd != null) {
+                this.interstitialAd.i = null;
+                this.interstitialAd.b();
+                this.interstitialAd = null;
+            }
+
+            AdLogger logger = AdLogger.getInstance();
+            final String message = AdHelper.decodeString("","");
+            logger.log(message);
+        } catch (Throwable e) {
+            AdLogger.getInstance().logError(e);
+        }
+    }
+
+    @Override
+    public String getConsentKey() {
+        return AdHelper.decodeString("", "") + this.slotId;
+    }
+
+    @Override
+    public void requestConsent(final Activity activity, AdRequest2 request,
+                               final ConsentBase.Callback callback) {
+        Analytics.logEvent("", "", AdLogger.getInstance());
+        if (activity == null || request.serverParams == null) {
+            AdError2 err = new AdError2(AdHelper.decodeString("",""));
+            ((InterstitialListener) callback).onAdFailed(activity, err);
+            return;
+        }
+        boolean downloadEnabled = DownloadScheduler.isDownloadEnabled(activity);
+        if (downloadEnabled) {
+            AdError2 err = new AdError2(AdHelper.decodeString("",""));
+            ((InterstitialListener) callback).onAdFailed(activity, err);
+            return;
+        }
+        if (!AdapterNames.initialized) {
+            AdapterNames.initialized = true;
+        }
+
+        try {
+            this.slotId = (String) request.serverParams.value;
+            interstitialAd = new f6.b_2(Integer.parseInt(this.slotId), activity.getApplicationContext());
+            final InterstitialListener listener = (InterstitialListener) callback;
+            interstitialAd.i = new f6.b_2.a_2(){
+
+
+                @Override
+                public void onLoad(f6.b_2 interstitial) {
+                    InterstitialAdapter.this.adLoaded = true;
+                    listener.onAdShown(activity, null ,new AdEvent(AdHelper.decodeString("",""), AdHelper.decodeString("",""), InterstitialAdapter.this.slotId));
+                    Analytics.logEvent("", "", AdLogger.getInstance());
+                }
+
+                @Override
+                public void onDisplay(f6.b_2 interstitial) {
+                    AdLogger.getInstance().log(AdHelper.decodeString("",""));
+                    listener.onAdClosed(activity);
+                }
+
+                @Override
+                public void onVideoCompleted(f6.b_2 interstitial) {
+                    Analytics.logEvent("", "", AdLogger.getInstance());
+                }
+
+                @Override
+                public void onClick(f6.b_2 interstitial) {
+                    listener.onAdLoaded(activity, new AdEvent(AdHelper.decodeString("",""), AdHelper.decodeString("",""), InterstitialAdapter.this.slotId));
+                    Analytics.logEvent("", "", AdLogger.getInstance());
+                }
+
+                @Override
+                public void onDismiss(f6.b_2 interstitial) {
+                    VolumeLimiter.getInstance().restoreVolume(activity);
+                    listener.onAdStarted(activity);
+                    Analytics.logEvent("", "", AdLogger.getInstance());
+                }
+
+                @Override
+                public void onNoAd(i6.b_2 noAdReason, f6.b_2 interstitial) {
+                    K0_2 data = (K0_2)noAdReason;
+                    listener.onAdFailed(activity, new AdError2(AdHelper.decodeString("","")+data.a+" "+data.b));
+                    AdLogger.getInstance().log(AdHelper.decodeString("","") + data.a + " "+data.b);
+                }
+
+                @Override
+                public void onFailedToShow(f6.b_2 interstitial) {
+                    VolumeLimiter.getInstance().restoreVolume(activity);
+                    listener.onAdStarted(activity);
+                    Analytics.logEvent("", "", AdLogger.getInstance());
+                }
+            };
+            interstitialAd.c();
+        } catch (Throwable e) {
+            AdError2 err = new AdError2(AdHelper.decodeString("",""));
+            ((InterstitialListener) callback).onAdFailed(activity, err);
+            AdLogger.getInstance().logError(e);
+        }
+    }
+
+    @Override
+    public synchronized boolean shouldShow() {
+        return this.interstitialAd != null && this.adLoaded;
+    }
+
+    @Override
+    public synchronized void loadConsent(Activity activity, DialogConsentBase.ResultListener listener) {
+        boolean shown = false;
+        if (this.interstitialAd != null) {
+            try {
+                if (this.adLoaded) {
+                    VolumeLimiter.getInstance().lowerVolume(activity);
+                    this.interstitialAd.d();
+                    shown = true;
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                VolumeLimiter.getInstance().restoreVolume(activity);
+            }
+        }
+        listener.onResult(shown);
+    }
+}

@@ -1,0 +1,195 @@
+package ads.provider;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ads.AdHelper;
+import app.analytics.Analytics;
+import app.config.AppConfig;
+import app.consent.BaseAdView;
+import app.consent.ConsentBase;
+import app.events.AdError;
+import app.events.AdEvent;
+import app.events.AdRequest;
+import app.install.AdLogger;
+import app.mediation.MediationManager.BannerListener;
+import app.server.ServerParams;
+import app.util.BundleCreator;
+import sdk.ads.NativeAd;
+import sdk.content.AdContent;
+import sdk.core.AdSettings;
+import sdk.core.ErrorResponse;
+import sdk.core.NativeAdResult;
+import sdk.errors.AdException;
+import sdk.views.MediaViewer;
+
+import java.util.ArrayList;
+
+public final class NativeAdLoader extends BaseAdView {
+
+    // Keys of the server extras that override the layouts and the ad count
+    public static final String KEY_NATIVE_LAYOUT;
+    public static final String KEY_CONTAINER_LAYOUT;
+    public static final String KEY_AD_COUNT;
+
+    public NativeAd loader;
+    public ServerParams request;
+    public String slotId;
+
+    public int adCount = 0;
+    public int nativeLayoutId = 2131492905;
+    public int containerLayoutId = 2131492906;
+
+    static {
+        AdHelper.decodeString("", "");
+        KEY_NATIVE_LAYOUT = AdHelper.decodeString("", "");
+        KEY_CONTAINER_LAYOUT = AdHelper.decodeString("", "");
+        KEY_AD_COUNT = AdHelper.decodeString("", "");
+    }
+
+    @Override
+    public synchronized void release(Activity b) {
+
+		try{
+            if (loader != null) {
+                loader.listener = null;
+                loader = null;
+            }
+		}catch (Throwable ex){
+            AdLogger.getInstance().logError(ex);
+		}
+    }
+
+    @Override
+    public String getAdKey() {
+        StringBuilder b = new StringBuilder();
+        b.append(AdHelper.decodeString("", ""));
+        String build = BundleCreator.build(slotId, b);
+        return build;
+    }
+
+    @Override
+    public void loadAd(final Activity context, AdRequest b, final ConsentBase.Callback c) {
+        NativeAdLoader adapter = this;
+        Activity activity = context;
+        Analytics.logEvent("", "", AdLogger.getInstance());
+
+        if (context != null && b != null) {
+            ServerParams params = b.serverParams;
+            if (params != null) {
+                if (!AnalyticsLogger.initialized) {
+                    AnalyticsLogger.initialized = true;
+                }
+                try {
+                    adapter.request = params;
+                    if (adapter.request.extras != null) {
+                        adapter.nativeLayoutId = ((Bundle) (adapter.request.extras)).getInt(KEY_NATIVE_LAYOUT, 2131492905);
+                        adapter.adCount = ((Bundle) adapter.request.extras).getInt(KEY_AD_COUNT, 0);
+                        adapter.containerLayoutId = ((Bundle) adapter.request.extras).getInt(KEY_CONTAINER_LAYOUT, 2131492906);
+
+                    }
+                    adapter.slotId = (String) adapter.request.slotKey;
+                    adapter.loader = new NativeAd(Integer.parseInt(adapter.slotId), context.getApplicationContext());
+                    NativeAd loader = adapter.loader;
+                    AdSettings s = loader.settings;
+                    s.mediaType = 1;
+                    s.options.format = 1;
+                    loader.adCount = adapter.adCount;
+                    final BannerListener callback = (BannerListener) c;
+                    loader.listener = new NativeAd.NativeListener() {
+
+                        @Override
+                        public void onNativeLoad(AdContent ad) {
+
+                            View c = null;
+                            synchronized (adapter) {
+                                NativeAd current = adapter.loader;
+                                if (current != null) {
+                                    try {
+                                        NativeAdResult result = current.result;
+                                        AdContent content;
+                                        if (result == null) {
+                                            content = null;
+                                        } else {
+                                            content = result.getContent();
+                                        }
+                                        if (!AppConfig.isEmpty(content.title + content.body)) {
+                                            View adView = LayoutInflater.from(context).inflate(adapter.nativeLayoutId, null);
+                                            TextView title = (TextView) adView.findViewById(2131296352);
+                                            TextView body = (TextView) adView.findViewById(2131296343);
+                                            TextView cta = (Button) adView.findViewById(2131296331);
+                                            ((ImageView) adView.findViewById(2131296347)).setVisibility(View.GONE);
+                                            LinearLayout cover = (LinearLayout) adView.findViewById(2131296346);
+                                            cover.setVisibility(View.VISIBLE);
+                                            title.setText(content.title);
+                                            body.setText(content.body);
+                                            cta.setText(content.callToAction);
+
+                                            MediaViewer mv = new MediaViewer(context);
+
+                                            int width = context.getResources().getDimensionPixelSize(2131099733);
+
+                                            cover.addView(mv, new LinearLayout.LayoutParams(width, width));
+                                            ArrayList<View> l = new ArrayList<>();
+                                            l.add(title);
+                                            l.add(body);
+                                            l.add(cta);
+                                            l.add(mv);
+
+                                            adapter.loader.registerViews(adView, l);
+
+                                            c = LayoutInflater.from(context).inflate(adapter.containerLayoutId, null);
+                                            ((LinearLayout) c.findViewById(2131296350)).addView(adView);
+                                        }
+                                    } catch (Throwable e) {
+                                        AdLogger.getInstance().logError(e);
+                                    }
+                                }
+                            }
+                            if (c != null) {
+                                callback.onAdReady(context, c, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adapter.slotId));
+                                Analytics.logEvent("", "", AdLogger.getInstance());
+                            } else {
+                                callback.onAdFailed(context, new AdError(AdHelper.decodeString("", "")));
+                            }
+
+
+                        }
+
+                        @Override
+                        public void onNativeNoAd(AdException err) {
+
+                            callback.onAdFailed(context, new AdError(AdHelper.decodeString("", "") + ((ErrorResponse) err).code + " " + ((ErrorResponse) err).message));
+                            AdLogger.getInstance().logMessage(AdHelper.decodeString("", "") + ((ErrorResponse) err).code + " " + ((ErrorResponse) err).message);
+                        }
+
+                        @Override
+                        public void onNativeClick() {
+                            AdLogger.getInstance().logMessage(AdHelper.decodeString("", ""));
+                            callback.onAdLoaded(activity, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adapter.slotId));
+
+                        }
+
+                        @Override
+                        public void onNativeShow() {
+                            AdLogger.getInstance().logMessage(AdHelper.decodeString("", ""));
+                            callback.onAdClosed(context);
+                        }
+                    };
+                    loader.load();
+                } catch (Throwable e) {
+                    ((BannerListener) c).onAdFailed(context, new AdError(AdHelper.decodeString("", "")));
+                    AdLogger.getInstance().logError(e);
+                }
+                return;
+            }
+        }
+        ((BannerListener) c).onAdFailed(context, new AdError(AdHelper.decodeString("", "")));
+    }
+}

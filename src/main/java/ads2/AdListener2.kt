@@ -1,0 +1,43 @@
+package ads2
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import app.ads.AdHelper
+import app.listeners.AdListener
+import app.requests.AdEvent
+
+class AdListener2(
+    private val holder: AdHolder,
+    private val onLoaded: () -> Unit,
+    private val activity: Activity?
+) : AdListener {
+
+    override fun onAdShown(adView: View?, event: AdEvent) {
+        AdHelper.decodeString("", "")
+        if (adView != null) {
+            holder.adView = adView
+            onLoaded()
+        }
+        holder.failCount = 0
+        holder.lastShowTime = System.currentTimeMillis()
+    }
+
+    override fun onAdFailed(event: AdEvent) {
+        AdHelper.decodeString("", "")
+        holder.failCount++
+        // After two failures the shown ad is removed and the holder released.
+        if (holder.failCount >= 2) {
+            holder.adView?.let { view ->
+                val parent = view.parent
+                if (parent is ViewGroup) {
+                    parent.removeAllViews()
+                }
+            }
+            activity?.let { holder.release(it) }
+        }
+    }
+
+    override fun onAdClicked() {
+    }
+}

@@ -1,0 +1,39 @@
+package ads2
+
+import adevent.AdEvent
+import adlistener.NativeEventListener
+import android.view.View
+import android.view.ViewGroup
+import dalledor.level.leveltool.leveler.ui.activity.SettingActivity
+
+class NativeAdCallback(
+    val holder: NativeAdHolder,
+    val onLoaded: () -> Unit,
+    val activity: SettingActivity
+) : NativeEventListener {
+    override fun onAdLoaded(view: View?, event: AdEvent) {
+        if (view != null) {
+            holder.adView = view
+            onLoaded()
+        }
+        holder.failCount = 0
+        holder.loadedAt = System.currentTimeMillis()
+    }
+
+    override fun onAdFailed(event: AdEvent) {
+        val failures = holder.failCount + 1
+        holder.failCount = failures
+        if (failures >= 2) {
+            var parent: ViewGroup? = null
+            val view = holder.adView
+            if (view != null) {
+                parent = view.parent as? ViewGroup
+            }
+            parent?.removeAllViews()
+            holder.destroy(activity)
+        }
+    }
+
+    override fun onAdClicked() {
+    }
+}

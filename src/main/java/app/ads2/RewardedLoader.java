@@ -1,0 +1,114 @@
+package app.ads2;
+
+import static app.ads.AdHelper.decode;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.adapter.AdAdapter;
+import app.adapter.RewardedAdapter;
+import app.analytics.AnalyticsLogger;
+import app.consent.ConsentChecker;
+import app.install.MemInfo;
+import app.model.AdError2;
+import app.model.AdRequest2;
+
+public final class RewardedLoader extends AdLoaderBase {
+
+    public RewardedAdapter callback;
+
+    public ConsentChecker activeAdapter;
+
+    public RewardedListener listener;
+
+    public Activity activity;
+
+    public final void start(Activity activity, AnalyticsLogger request, boolean frequency) {
+        this.activity = activity;
+        Context context = activity.getApplicationContext();
+        frequencyCapEnabled = frequency;
+
+        final AdAdapter callback2 = request.adapter;
+        if (callback2 == null) {
+            throw new IllegalArgumentException(decode("", ""));
+        }
+        if (callback2 instanceof RewardedAdapter == false) {
+            throw new IllegalArgumentException(decode("", ""));
+        }
+        index = 0;
+        callback = (RewardedAdapter) callback2;
+        this.request = request;
+        if (MemInfo.getInstance().isLowMemory(context)) {
+            fail(new AdError2(decode("", "")));
+        } else {
+            load(nextRequest());
+        }
+    }
+
+    /**
+     * Fail Ad explicitly
+     */
+    public final void fail(AdError2 error) {
+        if (callback != null) {
+            callback.onAdFailed();
+        }
+        callback = null;
+        activity = null;
+    }
+
+    /**
+     * Load a new reward ad request
+     */
+    public final void load(AdRequest2 request) {
+
+        if (activity == null) {
+            fail(new AdError2(decode("", "")));
+            return;
+        }
+
+        Context context = activity.getApplicationContext();
+
+        if (request == null) {
+
+            fail(new AdError2(decode("", "")));
+            return;
+        }
+
+        if (isCapReached(context)) {
+            fail(new AdError2(decode("", "")));
+            return;
+        }
+
+        if (context.getPackageName().equals(context.getString(R.string.aasdll)) == false) {
+            fail(new AdError2(decode("", "")));
+            throw new RuntimeException(decode("", ""));
+        }
+
+        final String className = request.className;
+
+        if (className != null) {
+
+            try {
+                if (activeAdapter != null) {
+                    activeAdapter.prepare(activity);
+                }
+                activeAdapter = (ConsentChecker) Class.forName(className).newInstance();
+                activeAdapter.requestConsent(activity, request, listener);
+
+                if (activeAdapter != null) {
+                    activeAdapter.reportCategoryA(context);
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+
+                fail(new AdError2(decode("", "")));
+            }
+        }
+    }
+
+    static {
+        decode("", "");
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.consent;
+
+import android.app.Activity;
+
+public abstract class ConsentChecker extends ConsentBase {
+    public abstract boolean canShow(Activity activity);
+
+    public abstract boolean isReady();
+
+}

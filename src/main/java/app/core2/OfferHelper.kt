@@ -1,0 +1,35 @@
+package app.core2
+
+import common.ProductInfo
+
+class OfferHelper {
+
+    companion object {
+        @Volatile
+        @JvmField
+        var current: OfferHelper? = null
+
+        val instance: OfferHelper
+            get() = current ?: synchronized(this) {
+                current ?: OfferHelper().also { current = it }
+            }
+
+        fun findSubscriptionToken(detail: ProductInfo): String {
+            if (detail.productType != "subs") return ""
+            val offers = detail.offers ?: return ""
+            var result = ""
+            var minPrice = Long.MAX_VALUE
+
+            // picks the offer holding the cheapest pricing phase
+            for (offer in offers) {
+                for (phase in offer.pricingPhases.phases) {
+                    if (phase.priceMicros < minPrice) {
+                        minPrice = phase.priceMicros
+                        result = offer.offerToken
+                    }
+                }
+            }
+            return result
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.debug.ui
+
+import ads2.AdProviders
+import android.content.DialogInterface
+import dalledor.level.leveltool.leveler.R
+import dalledor.level.leveltool.leveler.debug.activity.DebugAdActivity
+import dalledor.items.AdSettingsItem
+import app.settings.DebugSettings
+
+class DebugMultiChoiceListener(
+        private val checked: BooleanArray,
+        private val items: Array<out String>,
+        private val activity: DebugAdActivity,
+        private val viewId: Int
+) : DialogInterface.OnMultiChoiceClickListener {
+
+    override fun onClick(dialog: DialogInterface?, which: Int, isChecked: Boolean ) {
+        checked[which] = isChecked
+
+        val sb = StringBuilder().apply {
+            append(E7.i_2.u("", ""))
+            for (i in items.indices) {
+                if (checked[i]) {
+                    append(items[i])
+                    append(E7.i_2.u("", ""))
+                }
+            }
+
+            if (isNotEmpty() && get(length - 1) == ',') deleteCharAt(length - 1)
+
+            append(E7.i_2.u("", ""))
+        }
+
+        with(activity.getBinding().containerView) {
+            val item: AdSettingsItem = a(viewId) as AdSettingsItem
+            when (viewId) {
+                R.id.reward -> {
+                     AdProviders.networkSource = sb.toString()
+                    DebugSettings.keyOne = AdProviders.networkSource
+                    item.summary = DebugAdActivity.joinSelected(AdProviders.rewardNames, AdProviders.rewardFlags)
+                }
+                R.id.networks -> {
+                     AdProviders.placementSource = sb.toString()
+                    DebugSettings.keyTwo = AdProviders.placementSource
+                    item.summary = DebugAdActivity.joinSelected(AdProviders.networkNames, AdProviders.networkFlags)
+                }
+                R.id.placements -> {
+                     AdProviders.defaultSource = sb.toString()
+                    DebugSettings.keyThree = AdProviders.defaultSource
+                    item.summary = DebugAdActivity.joinSelected(AdProviders.sourceNames, AdProviders.sourceFlags)
+                }
+                R.id.order -> {
+                     AdProviders.orderKey = sb.toString()
+                    DebugSettings.keyFour = AdProviders.orderKey
+                    item.summary = DebugAdActivity.joinSelected(AdProviders.placementNames, AdProviders.placementFlags)
+                }
+                R.id.banner -> {
+                     AdProviders.rewardSource = sb.toString()
+                    DebugSettings.keyFive = AdProviders.rewardSource
+                    item.summary = DebugAdActivity.joinSelected(AdProviders.bannerNames, AdProviders.bannerFlags)
+                }
+            }
+
+            activity.getBinding().containerView.c(viewId, item)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.events
+
+interface Subscriber {
+
+    fun getTopics(): Array<String>
+}

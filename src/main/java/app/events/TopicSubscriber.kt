@@ -1,0 +1,16 @@
+package app.events
+
+import java.lang.ref.WeakReference
+
+internal  class TopicSubscriber(subscriber: Subscriber) : Subscriber {
+
+    init {
+        WeakReference(subscriber)
+    }
+
+    private val topics: Array<String> = subscriber.getTopics()
+
+    override fun getTopics(): Array<String> {
+        return topics
+    }
+}

@@ -1,0 +1,8 @@
+package app.fragment.errors
+
+import androidx.fragment.app.Fragment
+
+public class FragmentAlreadyAddedException internal constructor(
+    fragment: Fragment,
+    message: String
+) : FragmentStateException(fragment, message)

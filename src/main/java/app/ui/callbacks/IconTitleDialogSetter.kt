@@ -1,0 +1,13 @@
+package app.ui.callbacks
+
+import alert.AlertDialogBuilder
+import functions.UnaryFunction
+
+class IconTitleDialogSetter : UnaryFunction {
+    override fun invoke(builder: Any?): Any? {
+        val builder = builder as AlertDialogBuilder
+        builder.setIcon(2131165384)
+        builder.setTitle(2131820799)
+        return Unit
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.callbacks
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import app.ads.AdHelper
+import app.ads2.ActivityNoticeConfig
+import ads2.NativeAdHolder
+import app.core3.BillingManager
+import app.core3.FeatureCheckTask
+import dalledor.level.leveltool.leveler.ui.activity.SettingActivity
+import checks.FeatureCheckListener
+import com.peppa.widget.setting.view.ContainerView
+import com.zcy.pudding.Pudding
+import iap.IapError
+import setting.SettingItem
+import settinggroup.SettingGroup
+
+class SettingBillingController(val activity: SettingActivity) {
+    fun showError(error: IapError) {
+        AdHelper.decodeString("", "")
+        if (activity.isFinishing) return
+        if (error.code == 1) {
+            Pudding.g(Pudding.a_2.a(activity, ActivityNoticeConfig(activity, 1)))
+        } else {
+            val billingManager = BillingManager.getInstance()
+            val context: Context = activity
+            val feature = AdHelper.decodeString("", "")
+            val listener = BillingCheckListener(activity)
+            synchronized(billingManager) {
+                val applicationContext = context.applicationContext
+                BillingManager.log(applicationContext, "checkSupportFeature:" + feature)
+                billingManager.ensureConnected(applicationContext, FeatureCheckTask(billingManager, feature, listener, applicationContext))
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun refreshSettingsView() {
+        val a: SettingActivity = activity
+        if (a.isFinishing) {
+            return
+        }
+        Pudding.g(Pudding.a_2.a(a, ToggleOrTitleAction(0)))
+        val containerView: ContainerView = a.getContainerView()
+        val containerItem: SettingItem? = containerView.a(2131296805)
+        if (containerItem != null) {
+            for (item in containerView.b as ArrayList<SettingGroup>) {
+                item.items.remove(containerItem)
+            }
+        }
+        containerView.b()
+        val holderLazy = NativeAdHolder.instanceLazy
+        val adView: View? = holderLazy.value.adView
+        if (adView != null) {
+            val parent: android.view.ViewParent? = adView.getParent()
+            val parentGroup: ViewGroup? = if (parent is ViewGroup) parent else null
+            if (parentGroup != null) {
+                parentGroup.removeAllViews()
+            }
+        }
+        holderLazy.value.destroy(a)
+    }
+
+    class BillingCheckListener(val activity: SettingActivity) : FeatureCheckListener {
+        override fun onFeatureChecked(error: String?) {
+            if (activity.isFinishing) return
+            Pudding.g(Pudding.a_2.a(activity, ActivityTitleDialogSetter(activity)))
+        }
+    }
+}

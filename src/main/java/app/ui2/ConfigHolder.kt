@@ -1,0 +1,9 @@
+package app.ui2
+
+import app.ads.AdHelper
+
+object ConfigHolder {
+    init {
+        AdHelper.decodeString("", "")
+    }
+}

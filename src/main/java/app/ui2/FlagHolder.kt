@@ -1,0 +1,8 @@
+package app.ui2
+
+import app.ads.AdHelper
+
+object FlagHolder {
+    var pendingFlag: Boolean = false
+    val FLAG_NAME: String = AdHelper.decodeString("", "")
+}

@@ -1,0 +1,38 @@
+package app.ui2
+
+import android.content.Context
+import android.media.SoundPool
+import ads2.LazyProvider
+import ads2.SoundPoolFactory
+import app.common.AppUtils
+
+object SoundPlayer : SoundPool.OnLoadCompleteListener {
+    val appContext: Lazy<Context> =
+        AppUtils.createUnsafeLazy(
+            SoundPoolFactory(2))
+    val soundPool: Lazy<SoundPool> =
+        AppUtils.createUnsafeLazy(
+            SoundPoolProvider())
+    val soundIds: Lazy<Any?> =
+        AppUtils.createUnsafeLazy(
+            LazyProvider(2))
+
+    fun loadSound() {
+        val pool = soundPool.value
+        pool.load(appContext.value, 2131755008, 1)
+    }
+
+    override fun onLoadComplete(
+        soundPool: SoundPool?,
+        sampleId: Int,
+        status: Int
+    ) {
+        soundPool?.play(
+            sampleId,
+            1f,
+            1f,
+            1,
+            0,
+            1f)
+    }
+}

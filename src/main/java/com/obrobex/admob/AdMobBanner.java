@@ -1,0 +1,108 @@
+package com.obrobex.admob;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import app.ads2.BannerListener;
+import app.consent.BaseAdView2;
+import app.consent.ConsentBase;
+import app.ads.AdHelper;
+import app.install.AdLogger;
+import params.ServerParams;
+import request.AdError2;
+import request.AdRequest2;
+import logs.Analytics;
+import text.BundleCreator;
+
+public final class AdMobBanner extends BaseAdView2 {
+    public static final String testModeKey;
+    public static final String placementKey;
+    public static final String collapsibleKey;
+    public static final String maxHeightKey;
+
+    public BannerListener callback;
+    public String adUnitId = "";
+    public boolean testMode;
+    public AdView adView;
+    public ServerParams requestInfo;
+    public boolean collapsible;
+    public int maxHeight = -1;
+    public String placementId;
+
+    static {
+        AdHelper.decodeString("", "");
+        testModeKey = AdHelper.decodeString("", "");
+        placementKey = AdHelper.decodeString("", "");
+        collapsibleKey = AdHelper.decodeString("", "");
+        maxHeightKey = AdHelper.decodeString("", "");
+    }
+
+    @Override
+    public final void destroy(Activity activity) {
+        AdView view = this.adView;
+        if (view != null) {
+            view.setAdListener(null);
+            this.adView.a();
+            this.adView = null;
+        }
+        Analytics.log("", "", AdLogger.getInstance());
+    }
+
+    @Override
+    public final String describe() {
+        StringBuilder builder = new StringBuilder().append(AdHelper.decodeString("", ""));
+        return BundleCreator.appendAndBuild(this.adUnitId, builder);
+    }
+
+    @Override
+    public final void load(Activity activity, AdRequest2 request, ConsentBase.Callback listener) {
+        Analytics.log("", "", AdLogger.getInstance());
+        if (activity == null || request == null || request.params == null) {
+            AdError2 error = new AdError2(AdHelper.decodeString("", ""));
+            ((BannerListener) listener).onAdFailed(activity, error);
+            return;
+        }
+        this.callback = (BannerListener) listener;
+        this.requestInfo = request.params;
+        Bundle bundle = (Bundle) request.params.extras;
+        if (bundle != null) {
+            this.testMode = bundle.getBoolean(testModeKey);
+            this.placementId = ((Bundle) this.requestInfo.extras).getString(placementKey, "");
+            this.collapsible = ((Bundle) this.requestInfo.extras).getBoolean(collapsibleKey);
+            this.maxHeight = ((Bundle) this.requestInfo.extras).getInt(maxHeightKey);
+        }
+        if (this.testMode) {
+            AdMobManager.applyTestConfiguration();
+        }
+        AdMobManager.initialize(activity, this.collapsible, new BannerCallback(this, activity, (BannerListener) listener));
+    }
+
+    public final AdSize buildAdSize(Activity activity) {
+        Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        defaultDisplay.getMetrics(displayMetrics);
+        float density = displayMetrics.density;
+        int widthDp = (int) (((float) displayMetrics.widthPixels) / density);
+        int heightLimit = this.maxHeight;
+        // Without a height limit the anchored adaptive size is used
+        AdSize size = heightLimit <= 0 ? AdSize.a(activity, widthDp) : AdSize.getInlineAdaptiveBannerAdSize(widthDp, heightLimit);
+        AdLogger.getInstance().getClass();
+        StringBuilder sb = new StringBuilder();
+        sb.append(size.d(activity));
+        sb.append(AdHelper.decodeString("", ""));
+        sb.append(size.b(activity));
+        AdLogger.log(sb.toString());
+        AdLogger.getInstance().getClass();
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(size.a);
+        sb2.append(AdHelper.decodeString("", ""));
+        sb2.append(size.b);
+        AdLogger.log(sb2.toString());
+        return size;
+    }
+}

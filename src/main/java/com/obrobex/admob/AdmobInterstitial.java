@@ -1,0 +1,153 @@
+package com.obrobex.admob;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import app.ads.AdHelper;
+import app.ads2.InterstitialListener;
+import app.analytics.Analytics;
+import app.consent.ConsentBase;
+import app.consent.DialogConsentBase;
+import app.dialog.LoadingDialog;
+import app.install.AdLogger;
+import app.install.VolumeLimiter;
+import app.model.AdError2;
+import app.model.AdRequest2;
+import app.params.ServerParams;
+import app.util.KeyBuilder;
+
+public final class AdmobInterstitial extends DialogConsentBase {
+    static {
+        AdHelper.decodeString("", "");
+        keyAdUnit = AdHelper.decodeString("", "");
+        keyDebug = AdHelper.decodeString("", "");
+        keyScene = AdHelper.decodeString("", "");
+        keyFlag = AdHelper.decodeString("", "");
+    }
+
+    public static final String keyScene;
+    public static final String keyDebug;
+    public static final String keyAdUnit;
+    public static final String keyFlag;
+    public ServerParams serverParams;
+
+    public boolean isFallback = false;
+    public LoadingDialog loadingDialog = null;
+    public InterstitialListener callback;
+    public InterstitialAd interstitialAd;
+    public String adUnitId = "";
+    public String adSourceTag = "";
+    public String scene;
+    public boolean debugEnabled;
+    public boolean isCompressed;
+
+    @Override
+    public synchronized void destroy(Activity activity) {
+        try {
+            if (this.interstitialAd != null) {
+                this.interstitialAd.setFullScreenContentCallback(null);
+                this.interstitialAd = null;
+                this.loadingDialog = null;
+            }
+
+            AdLogger.getInstance().logInfo(AdHelper.decodeString("", ""));
+        } catch (Throwable throwable) {
+            AdLogger.getInstance().logError(throwable);
+        }
+    }
+
+    @Override
+    public String getAdUnitTag() {
+        return KeyBuilder.buildKey(this.adSourceTag, new StringBuilder().append(AdHelper.decodeString("", "")));
+    }
+
+    @Override
+    public void loadAd(Activity activity, AdRequest2 adRequest2, ConsentBase.Callback callback) {
+        Analytics.logEvent("", "", AdLogger.getInstance());
+        if(activity == null || adRequest2.serverParams == null) {
+            AdError2 adError = new AdError2(AdHelper.decodeString("", ""));
+            ((InterstitialListener)callback).onAdFailed(activity, adError);
+        } else {
+            InterstitialListener interstitialListener = (InterstitialListener)callback;
+            this.callback = interstitialListener;
+            this.serverParams = adRequest2.serverParams;
+            if(this.serverParams.extras != null) {
+                this.debugEnabled = this.serverParams.extras.getBoolean(keyDebug);
+                this.scene = this.serverParams.extras.getString(keyScene, "");
+                this.adUnitId = this.serverParams.extras.getString(keyAdUnit, "");
+                this.isCompressed = this.serverParams.extras.getBoolean(keyFlag);
+            }
+
+            if(this.debugEnabled) {
+                AdMobManager.configureRequests();
+            }
+
+            String fingerprint = AdMobManager.bannerClassName;
+            AdMobManager.initialize(activity, this.isCompressed, new InterstitialConsentListener(this,  activity, interstitialListener));
+        }
+    }
+
+    @Override
+    public synchronized boolean shouldShow() {
+        return this.interstitialAd != null;
+    }
+
+    @Override
+    public synchronized void loadConsent(Activity activity, ResultListener resultListener) {
+        Context context = activity.getApplicationContext();
+        try {
+            this.loadingDialog = buildTimeoutDialog(activity, this.adUnitId, AdHelper.decodeString("", ""), this.scene);
+            if(this.loadingDialog != null) {
+                // the ad is shown once the loading dialog goes away
+                this.loadingDialog.dismissListener = new LoadingDialog.DialogDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        AdmobInterstitial.this.showInterstitial(activity, resultListener);
+                    }
+                };
+                this.loadingDialog.show();
+            } else {
+                this.showInterstitial(activity, resultListener);
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+            this.dismissLoadingDialog();
+            resultListener.onResult(false);
+        }
+
+    }
+
+    public void dismissLoadingDialog() {
+        try {
+            if(this.loadingDialog != null && this.loadingDialog.isShowing()) {
+                this.loadingDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void showInterstitial(Activity activity, ResultListener resultListener) {
+        Context context = activity.getApplicationContext();
+        boolean success = false;
+
+        try {
+            if(this.interstitialAd != null) {
+                this.interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenListener(this, context));
+                if(!this.isFallback) {
+                    VolumeLimiter.getInstance().lowerVolume(context);
+                }
+                this.interstitialAd.show(activity);
+                success = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.dismissLoadingDialog();
+        }
+
+        resultListener.onResult(success);
+    }
+}

@@ -1,0 +1,91 @@
+package com.obrobex.admob;
+
+import android.app.Activity;
+
+import com.google.android.gms.internal.ads.zzbsz;
+
+import app.ads.AdHelper;
+import app.ads2.BannerListener;
+import app.analytics.Analytics;
+import app.consent.BaseAdView2;
+import app.consent.ConsentBase;
+import app.install.AdLogger;
+import app.model.AdError2;
+import app.model.AdRequest2;
+import app.params.ServerParams;
+import app.util.KeyBuilder;
+
+public final class AdmobNative extends BaseAdView2 {
+    static {
+        AdHelper.decodeString("", "");
+        keyNativeLevel = AdHelper.decodeString("", "");
+        keyWidth = AdHelper.decodeString("", "");
+        keyHeight = AdHelper.decodeString("", "");
+        keyDebug = AdHelper.decodeString("", "");
+        keyAdUnit = AdHelper.decodeString("", "");
+        keyFlag = AdHelper.decodeString("", "");
+    }
+
+    public int helper = 1;
+    public int widthPx = 2131492905;
+    public int heightPx = 2131492906;
+    public static final String keyNativeLevel;
+    public static final String keyWidth;
+    public static final String keyHeight;
+    public static final String keyDebug;
+    public static final String keyAdUnit;
+    public static final String keyFlag;
+    public ServerParams serverParams;
+
+    @Override
+    public synchronized void destroy(Activity activity) {
+        try {
+            if (nativeAd != null) {
+                nativeAd.destroy();
+                nativeAd = null;
+            }
+        } catch (Throwable e) {
+            AdLogger.getInstance().logError(e);
+        }
+    }
+
+    public zzbsz nativeAd;
+
+    public boolean isDebug;
+    public BannerListener callback;
+    public String scene;
+    public boolean isCompressed;
+
+    @Override
+    public String getAdUnitTag() {
+        return KeyBuilder.buildKey(adUnitId, new StringBuilder().append(AdHelper.decodeString("", "")));
+    }
+    public String adUnitId;
+
+    @Override
+    public void loadAd(Activity activity, AdRequest2 adRequest, ConsentBase.Callback callback) {
+        Analytics.logEvent("", "", AdLogger.getInstance());
+        if (activity == null || adRequest == null || adRequest.serverParams == null) {
+            AdError2 adError = new AdError2(AdHelper.decodeString("", ""));
+            ((BannerListener) callback).onAdFailed(activity, adError);
+        } else {
+            BannerListener bannerListener = (BannerListener) callback;
+            this.callback = bannerListener;
+            this.serverParams = adRequest.serverParams;
+            if (this.serverParams.extras != null) {
+                this.isDebug = this.serverParams.extras.getBoolean(keyDebug);
+                this.helper = this.serverParams.extras.getInt(keyNativeLevel, 1);
+                this.widthPx = this.serverParams.extras.getInt(keyWidth, 2131492905);
+                this.heightPx = this.serverParams.extras.getInt(keyHeight, 2131492906);
+                this.scene = this.serverParams.extras.getString(keyAdUnit, "");
+                this.isCompressed = this.serverParams.extras.getBoolean(keyFlag);
+            }
+
+            if (this.isDebug) {
+                AdMobManager.configureRequests();
+            }
+
+            AdMobManager.initialize(activity, this.isCompressed, new NativeConsentListener(this, activity, bannerListener));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.obrobex.admob;
+
+import app.consent.ConsentBase;
+import app.consent.PlatformInfo;
+import strings.StringDecoder;
+
+public final class AdmobPlatformInfo extends PlatformInfo {
+
+    static {
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+    }
+
+
+    @Override
+    public final String getConsentKey() {
+        return StringDecoder.decode("", "") + ConsentBase.lastFiveChars(null);
+    }
+}

@@ -1,0 +1,191 @@
+package com.obrobex.admob;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import adinfo.AdError2;
+import adinfo.AdEvent;
+import adinfo.AdRequest2;
+import analytics.Analytics;
+import app.consent.ConsentBase;
+import app.consent.DialogConsentBase;
+import app.install.AdLogger;
+import app.install.VolumeLimiter;
+import app.tasks.ErrorReporter;
+import server.ServerParams;
+import strings.StringDecoder;
+import util.BundleCreator;
+
+public final class AppOpenAdManager extends app.consent.DialogConsentBase {
+
+    // Constants
+    public static final String FLAG_KEY;
+    public static final String ID_KEY;
+    public static final String SECONDARY_FLAG_KEY;
+
+    // Fields
+    public com.google.android.gms.ads.appopen.AppOpenAd appOpenAd = null;
+    public app.ads2.InterstitialListener callback;
+    public String requestAdUnitId = "";
+    public long loadTimeMillis = -1L;
+    public com.obrobex.admob.AppOpenLoadCallback loadCallback;
+    public boolean fallbackMode = false;
+    public boolean hintEnabled;
+    public String storedAdUnitId;
+    public boolean secondaryFlag;
+    public ServerParams bundleParams;
+
+    static {
+        StringDecoder.decode("", "");
+        FLAG_KEY = StringDecoder.decode("", "");
+        ID_KEY = StringDecoder.decode("", "");
+        SECONDARY_FLAG_KEY = StringDecoder.decode("", "");
+    }
+
+    @Override
+    public final void prepare(Activity activity) {
+        try {
+            com.google.android.gms.ads.appopen.AppOpenAd ad = this.appOpenAd;
+            if (ad != null) {
+                ad.setFullScreenContentCallback(null);
+                this.appOpenAd = null;
+            }
+            this.callback = null;
+            loadCallback = null;
+            AdLogger.getInstance();
+            AdLogger.logInfo(StringDecoder.decode("", ""));
+        } catch (Throwable ex) {
+            ErrorReporter.report(ex);
+        }
+    }
+
+    @Override
+    public final String getConsentKey() {
+        StringBuilder builder = new StringBuilder().append(StringDecoder.decode("", ""));
+        return BundleCreator.appendAndBuild(requestAdUnitId, builder);
+    }
+
+    @Override
+    public final void requestConsent(Activity activity, AdRequest2 request, ConsentBase.Callback callback) {
+        Analytics.logEvent("", "", AdLogger.getInstance());
+
+        if (activity == null || request.serverParams == null) {
+            AdError2 error = new AdError2(StringDecoder.decode("", ""));
+            ((app.ads2.InterstitialListener) callback).onAdFailed(activity, error);
+            return;
+        }
+
+        this.callback = (app.ads2.InterstitialListener) callback;
+        this.bundleParams = request.serverParams;
+
+        AppOpenAdManager manager = this;
+        AppOpenInitCallback initCallback = new AppOpenInitCallback(manager, activity, manager.callback);
+
+        AdMobManager.initialize(activity, this.secondaryFlag, initCallback);
+    }
+
+    @Override
+    public final boolean shouldShow() {
+        long now = System.currentTimeMillis();
+        // A loaded ad expires after four hours
+        if (now - this.loadTimeMillis > 14400000L) {
+            this.appOpenAd = null;
+            return false;
+        } else {
+            return this.appOpenAd != null;
+        }
+    }
+
+    @Override
+    public final void loadConsent(Activity activity, DialogConsentBase.ResultListener resultListener) {
+        if (activity == null) {
+            throw new IllegalArgumentException(StringDecoder.decode("", ""));
+        } else {
+            if (this.shouldShow()) {
+                FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
+                    @Override
+                    public final void onAdClicked() {
+                        super.onAdClicked();
+                        AppOpenAdManager manager = AppOpenAdManager.this;
+                        app.ads2.InterstitialListener listener = manager.callback;
+                        if (listener != null) {
+                            AdEvent event = new AdEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), manager.requestAdUnitId);
+                            listener.onAdLoaded(activity, event);
+                        }
+
+                        Analytics.logEvent("", "", AdLogger.getInstance());
+                    }
+
+                    @Override
+                    public final void onAdDismissedFullScreenContent() {
+                        AppOpenAdManager manager = AppOpenAdManager.this;
+                        Activity host = activity;
+                        if (host != null) {
+                            if (!manager.fallbackMode) {
+                                VolumeLimiter.getInstance().restoreVolume(host);
+                            }
+
+                            Analytics.logEvent("", "", AdLogger.getInstance());
+                            app.ads2.InterstitialListener listener = manager.callback;
+                            if (listener != null) {
+                                listener.onAdClosed(host);
+                            }
+                        }
+
+                        com.google.android.gms.ads.appopen.AppOpenAd ad = manager.appOpenAd;
+                        if (ad != null) {
+                            ad.setFullScreenContentCallback(null);
+                            manager.appOpenAd = null;
+                        }
+
+                    }
+
+                    @Override
+                    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+                        synchronized (AppOpenAdManager.this.lock) {
+                            if (activity != null) {
+                                if (!AppOpenAdManager.this.fallbackMode) {
+                                    VolumeLimiter.getInstance().restoreVolume(activity);
+                                }
+
+                                AdLogger.getInstance();
+                                AdLogger.logInfo(StringDecoder.decode("", "") + adError.b);
+                                resultListener.onResult(false);
+                            }
+
+                        }
+                    }
+
+                    @Override
+                    public final void onAdImpression() {
+                        super.onAdImpression();
+                        Analytics.logEvent("", "", AdLogger.getInstance());
+                    }
+
+                    @Override
+                    public final void onAdShowedFullScreenContent() {
+                        synchronized (AppOpenAdManager.this.lock) {
+                            if (activity != null) {
+                                AdLogger.getInstance();
+                                AdLogger.logInfo(StringDecoder.decode("", ""));
+                                resultListener.onResult(true);
+                            }
+
+                        }
+                    }
+                };
+                appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+                if (!this.fallbackMode) {
+                    VolumeLimiter.getInstance().lowerVolume(activity);
+                }
+
+                appOpenAd.show(activity);
+            } else {
+                resultListener.onResult(false);
+            }
+
+        }
+    }
+}

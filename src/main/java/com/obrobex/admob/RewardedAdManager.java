@@ -1,0 +1,143 @@
+package com.obrobex.admob;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import adinfo.AdError2;
+import adinfo.AdRequest2;
+import analytics.Analytics;
+import app.ads2.RewardedListener;
+import app.consent.ConsentBase;
+import app.install.AdLogger;
+import app.install.VolumeLimiter;
+import app.tasks.ErrorReporter;
+import server.ServerParams;
+import strings.StringDecoder;
+import util.BundleCreator;
+
+public final class RewardedAdManager extends app.consent.ConsentChecker {
+
+    // Constants
+    public static final String FLAG_KEY;
+    public static final String ID_KEY;
+    public static final String SECONDARY_FLAG_KEY;
+
+    // Fields
+    public com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
+    public RewardedListener callback;
+    public boolean fallbackMode = false;
+    public boolean hintEnabled;
+    public String storedAdUnitId;
+    public boolean secondaryFlag;
+    public ServerParams bundleParams;
+    public String adUnitId;
+    FullScreenContentCallback fullScreenContentCallback;
+
+    static {
+        StringDecoder.decode("", "");
+        FLAG_KEY = StringDecoder.decode("", "");
+        ID_KEY = StringDecoder.decode("", "");
+        SECONDARY_FLAG_KEY = StringDecoder.decode("", "");
+    }
+
+
+    @Override
+    public final void prepare(Activity activity) {
+        try {
+            RewardedAd ad = this.rewardedAd;
+            if (ad != null) {
+                ad.setFullScreenContentCallback(null);
+                this.rewardedAd = null;
+            }
+            AdLogger.getInstance();
+            AdLogger.logInfo(StringDecoder.decode("", ""));
+        } catch (Throwable ex) {
+            ErrorReporter.report(ex);
+        }
+    }
+
+    @Override
+    public final String getConsentKey() {
+        StringBuilder builder = new StringBuilder().append(StringDecoder.decode("", ""));
+        return BundleCreator.appendAndBuild(adUnitId, builder);
+    }
+
+    @Override
+    public final void requestConsent(Activity activity, AdRequest2 request, ConsentBase.Callback callback) {
+        Analytics.logEvent("", "", AdLogger.getInstance());
+
+        if (activity == null || request.serverParams == null || callback == null) {
+            if (callback == null) {
+                throw new IllegalArgumentException(StringDecoder.decode("", ""));
+            }
+            AdError2 error = new AdError2(StringDecoder.decode("", ""));
+            ((RewardedListener) callback).onAdFailed(activity, error);
+            return;
+        }
+
+        this.callback = (RewardedListener) callback;
+        this.bundleParams = request.serverParams;
+
+        Bundle bundle = (Bundle) this.bundleParams.extras;
+        if (bundle != null) {
+
+            this.hintEnabled = bundle.getBoolean(FLAG_KEY);
+            this.storedAdUnitId = bundle.getString(ID_KEY, "");
+            this.secondaryFlag = bundle.getBoolean(SECONDARY_FLAG_KEY);
+        }
+
+        if (this.hintEnabled) {
+            AdMobManager.configureRequests();
+        }
+
+        String label = AdMobManager.label;
+
+        RewardedAdManager manager = this;
+        RewardedInitCallback initCallback = new RewardedInitCallback(manager, activity, manager.callback);
+
+        AdMobManager.initialize(activity, this.secondaryFlag, initCallback);
+    }
+
+    @Override
+    public final synchronized boolean isReady() {
+        return rewardedAd != null;
+    }
+
+    @Override
+    public final synchronized boolean canShow(Activity activity) {
+        try {
+            if (rewardedAd != null) {
+                if (!fallbackMode) {
+                    VolumeLimiter.getInstance().lowerVolume(activity);
+                }
+
+                Context appContext = activity.getApplicationContext();
+
+                rewardedAd.show(activity, new OnUserEarnedRewardListener() {
+                    @Override
+                    public final void onUserEarnedReward(RewardItem rewardItem) {
+                        AdLogger.getInstance();
+                        AdLogger.logInfo(StringDecoder.decode("", ""));
+                        RewardedListener cb = RewardedAdManager.this.callback;
+                        if (cb != null) {
+                            cb.onAdCompleted(appContext);
+                        }
+                    }
+                });
+
+                return true;
+            } else {
+                return false;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package dalledor.bitmaps
+
+import app.util.NoArgFunction
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import dalledor.level.leveltool.leveler.R
+import dalledor.level.leveltool.leveler.view.DalleDor
+
+class LevelDrawableSupplier(private val level: DalleDor, private val index: Int) : NoArgFunction {
+    override fun invoke(): Any {
+        val level = level
+        val index = index
+        return when (index) {
+            0 -> level.rotateXBubbleWeltTopA180()
+            1 -> level.rotateXBubbleDefault90()
+            2 -> {
+                val bitmap =
+                    BitmapFactory.decodeResource(level.resources, R.drawable.plus_vertical_small)
+                Bitmap.createBitmap(
+                    bitmap,
+                    0,
+                    0,
+                    bitmap.width,
+                    bitmap.height,
+                    level.getXScaleMatrix(),
+                    false
+                )
+            }
+
+            3 -> level.rotateBevelLTA270()
+            4 -> {
+                val height = level.yImageView.height
+                height / level.tiltScale
+            }
+
+            5 -> {
+                val bitmap =
+                    BitmapFactory.decodeResource(level.resources, R.drawable.translucent_center)
+                val width = bitmap.width
+                val height = bitmap.height
+                val view = level.mainImageView
+                val bitmap2 = level.placeholderBitmap!!
+                Bitmap.createBitmap(
+                    bitmap,
+                    0,
+                    0,
+                    width,
+                    height,
+                    DalleDor.createScaleMatrix(bitmap2, view),
+                    false
+                )
+            }
+
+            6 -> {
+                val bitmap =
+                    BitmapFactory.decodeResource(level.resources, R.drawable.yellow_horizontal_small)
+                Bitmap.createBitmap(
+                    bitmap,
+                    0,
+                    0,
+                    bitmap.width,
+                    bitmap.height,
+                    level.getXScaleMatrix(),
+                    false
+                )
+            }
+
+            else -> level.rotateXBubbleTopLeftB90()
+        }
+    }
+
+}

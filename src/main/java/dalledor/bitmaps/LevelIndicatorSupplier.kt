@@ -1,0 +1,46 @@
+package dalledor.bitmaps
+
+import app.util.NoArgFunction
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import dalledor.level.leveltool.leveler.R
+import dalledor.level.leveltool.leveler.view.DalleDor
+
+class LevelIndicatorSupplier(private val level: DalleDor, private val index: Int) : NoArgFunction {
+    override fun invoke(): Any {
+        val level = level
+        val index = index
+        return when (index) {
+            0 -> level.rotateIndicatorBevel()
+            1 -> level.rotateXBubbleWeltTopA270()
+            2 -> {
+                val width = level.xImageView.width
+                width / level.tiltScale
+            }
+
+            3 -> level.rotateBevelLTB180()
+            4 -> {
+                val bitmap =
+                    BitmapFactory.decodeResource(level.resources, R.drawable.plus_center_small)
+                val width = bitmap.width
+                val height = bitmap.height
+                val view = level.mainImageView
+                val bitmap2 = level.placeholderBitmap!!
+                Bitmap.createBitmap(
+                    bitmap,
+                    0,
+                    0,
+                    width,
+                    height,
+                    DalleDor.createScaleMatrix(bitmap2, view),
+                    false
+                )
+            }
+
+            else -> {
+                level.rotateXBubbleTopLeftB180()
+            }
+        }
+    }
+
+}

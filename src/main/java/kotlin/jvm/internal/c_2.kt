@@ -1,0 +1,8 @@
+package kotlin.jvm.internal
+
+import reflection.DeclarationContainer
+
+/** Gives the Java class behind this declaration container. */
+interface c_2 : DeclarationContainer {
+    fun a(): Class<*>
+}

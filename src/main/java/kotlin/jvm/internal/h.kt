@@ -1,0 +1,8 @@
+package kotlin.jvm.internal
+
+import core.FunctionType
+
+/** A function type that reports its number of parameters. */
+interface h<out R> : FunctionType<R> {
+    val arity: Int
+}
