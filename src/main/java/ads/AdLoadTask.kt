@@ -1,7 +1,7 @@
 package ads
 
-import adbase.AdProvider
-import adinfo.AdError2
+import app.consent.ConsentBase as AdProvider
+import app.model.AdError2
 import android.app.Activity
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
@@ -9,9 +9,9 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.obrobex.admob.AdMobManager
 import download.DownloadScheduler
-import mediation.BannerMediation.BannerListener
-import mediation.InterstitialMediation.InterstitialListener
-import mediation.RewardedMediation.RewardedListener
+import app.ads2.BannerListener
+import app.ads2.InterstitialListener
+import app.ads2.RewardedListener
 import app.install.AdLogger
 import app.install.VolumeLimiter
 import app.ads.AdHelper
@@ -20,7 +20,7 @@ class AdLoadTask(
         private val shouldLoad: Boolean,
         private val activeBanner: AdProvider,
         private val parentActivity: Activity,
-        private val adListener: AdProvider.Listener?,
+        private val adListener: AdProvider.Callback?,
         private val adType: Int) : Runnable {
 
     override fun run() {

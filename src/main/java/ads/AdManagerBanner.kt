@@ -4,25 +4,25 @@ import android.app.Activity
 import android.os.Bundle
 import android.util.DisplayMetrics
 import app.ads.AdHelper
-import listeners.BannerCallbacks
+import app.ads2.BannerListener
 import app.consent.BaseAdView2
 import app.consent.ConsentBase
 import app.install.AdLogger
 import app.tasks.LogHelper
-import text.BundleCreator
-import config.ServerParams
+import app.text.BundleCreator
+import app.params.ServerParams
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.obrobex.admob.AdMobManager
-import model.AdError2
-import model.AdRequest2
+import app.model.AdError2
+import app.model.AdRequest2
 
 class AdManagerBanner : BaseAdView2() {
-    override val adName: String = AdHelper.decodeString("", "")
+    val adName: String = AdHelper.decodeString("", "")
     var adUnitId: String = ""
 
     lateinit var loadParams: ServerParams
-    lateinit var callback: BannerCallbacks.BannerListener
+    lateinit var callback: BannerListener
 
     var adView: AdManagerAdView? = null
     var refreshEnabled: Boolean = false
@@ -52,17 +52,17 @@ class AdManagerBanner : BaseAdView2() {
         LogHelper.appendAndLog(StringBuilder(), adName, "", "", AdLogger.getInstance())
 
         if (activity == null || adRequest == null) {
-            (callback as BannerCallbacks.BannerListener).onAdFailed(activity, AdError2(LogHelper.startBuilder(adName).append(AdHelper.decodeString("", "")).toString()))
+            (callback as BannerListener).onAdFailed(activity, AdError2(LogHelper.startBuilder(adName).append(AdHelper.decodeString("", "")).toString()))
             return
         }
 
         val params = adRequest.serverParams
         if (params == null) {
-            (callback as BannerCallbacks.BannerListener).onAdFailed(activity, AdError2(LogHelper.startBuilder(adName).append(AdHelper.decodeString("", "")).toString()))
+            (callback as BannerListener).onAdFailed(activity, AdError2(LogHelper.startBuilder(adName).append(AdHelper.decodeString("", "")).toString()))
             return
         }
 
-        this.callback = callback as BannerCallbacks.BannerListener
+        this.callback = callback as BannerListener
         this.loadParams = params
         // Without a bundle the previously loaded settings are kept.
         val bundle = params.bundle as Bundle?

@@ -6,30 +6,30 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import app.ads.AdHelper
-import listeners.InterstitialCallbacks
+import app.ads2.InterstitialListener
 import app.consent.ConsentBase
 import app.consent.DialogConsentBase
 import app.install.AdLogger
 import app.install.VolumeLimiter
 import app.tasks.LogHelper
-import config.ServerParams
-import text.BundleCreator
+import app.params.ServerParams
+import app.text.BundleCreator
 import com.obrobex.admob.AdMobManager
 import ui.DialogListener
-import model.AdEvent
-import model.AdError2
-import model.AdRequest2
+import app.model.AdEvent
+import app.model.AdError2
+import app.model.AdRequest2
 import dialog.LoadingDialog
 
 class AdManagerInterstitial : DialogConsentBase() {
-    override val adName: String = AdHelper.decodeString("", "")
+    val adName: String = AdHelper.decodeString("", "")
     var adUnitId = ""
     var adUnitIdFallback = ""
 
     var interstitialAd: AdManagerInterstitialAd? = null
 
     lateinit var loadParams: ServerParams
-    lateinit var callback: InterstitialCallbacks.InterstitialListener
+    lateinit var callback: InterstitialListener
 
     var reportDismiss: Boolean = false
     var adTag: String? = null
@@ -69,14 +69,14 @@ class AdManagerInterstitial : DialogConsentBase() {
 
         val params = adRequest.serverParams
         if (activity == null || params == null) {
-            (callback as InterstitialCallbacks.InterstitialListener).onAdFailed(
+            (callback as InterstitialListener).onAdFailed(
                 activity,
                 AdError2(LogHelper.startBuilder(adName).append(AdHelper.decodeString("", "")).toString())
             )
             return
         }
 
-        this.callback = callback as InterstitialCallbacks.InterstitialListener
+        this.callback = callback as InterstitialListener
         this.loadParams = params
 
         // Without a bundle the previously loaded settings are kept.

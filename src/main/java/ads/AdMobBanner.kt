@@ -3,24 +3,25 @@ package ads
 import android.app.Activity
 import android.os.Bundle
 import app.ads.AdHelper
-import listeners.BannerCallbacks
+import app.ads2.BannerListener
 import app.consent.BaseAdView2
+import dalledor.level.leveltool.leveler.R
 import app.consent.ConsentBase
 import app.install.AdLogger
 import app.tasks.LogHelper
-import text.BundleCreator
-import config.ServerParams
+import app.text.BundleCreator
+import app.params.ServerParams
 import com.google.android.gms.internal.ads.zzbsz
 import com.obrobex.admob.AdMobManager
-import model.AdError2
-import model.AdRequest2
+import app.model.AdError2
+import app.model.AdRequest2
 
 class AdMobBanner : BaseAdView2() {
-    override val adName: String = AdHelper.decodeString("", "")
+    val adName: String = AdHelper.decodeString("", "")
     var adTag = ""
 
     lateinit var loadParams: ServerParams
-    lateinit var callback: BannerCallbacks.BannerListener
+    lateinit var callback: BannerListener
 
     var adView: zzbsz? = null
     var collapsible: Boolean = false
@@ -58,17 +59,17 @@ class AdMobBanner : BaseAdView2() {
         LogHelper.appendAndLog(StringBuilder(), adName, "", "", AdLogger.getInstance())
 
         if (activity == null || adRequest == null) {
-            (callback as BannerCallbacks.BannerListener).onAdFailed(activity, AdError2(LogHelper.startBuilder(adName).append(AdHelper.decodeString("", "")).toString()))
+            (callback as BannerListener).onAdFailed(activity, AdError2(LogHelper.startBuilder(adName).append(AdHelper.decodeString("", "")).toString()))
             return
         }
 
         val params = adRequest.serverParams
         if (params == null) {
-            (callback as BannerCallbacks.BannerListener).onAdFailed(activity, AdError2(LogHelper.startBuilder(adName).append(AdHelper.decodeString("", "")).toString()))
+            (callback as BannerListener).onAdFailed(activity, AdError2(LogHelper.startBuilder(adName).append(AdHelper.decodeString("", "")).toString()))
             return
         }
 
-        this.callback = callback as BannerCallbacks.BannerListener
+        this.callback = callback as BannerListener
         this.loadParams = params
         // Without a bundle the previously loaded settings are kept.
         val bundle = params.bundle as Bundle?

@@ -2,10 +2,10 @@ package ads
 
 import app.ads.AdHelper
 import app.consent.ConsentBase
-import mediation.ConsentPlaceholderBase
+import app.consent.ConsentBase as ConsentPlaceholderBase
 
 class AdPlaceholder : ConsentPlaceholderBase() {
-    override val adName = AdHelper.decodeString("", "")
+    val adName = AdHelper.decodeString("", "")
 
     companion object {
         init {
@@ -20,5 +20,5 @@ class AdPlaceholder : ConsentPlaceholderBase() {
         }
     }
 
-    override fun getCacheKey(): String = "$adName@${ConsentBase.formatId("")}"
+    override fun getCacheKey(): String = "$adName@${ConsentBase.lastFiveChars("")}"
 }

@@ -3,6 +3,7 @@ package ads
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.internal.client.zzey
 import app.ads.AdHelper
+import com.obrobex.admob.AdmobNative
 
 object AdsSetup {
 
@@ -19,6 +20,10 @@ object AdsSetup {
     @JvmField
     val nativeAdClassName: String
 
+    // the app-open adapter OpenAd requests
+    @JvmField
+    val adapterName: String = AppOpenAdProvider::class.java.name
+
     init {
         AdHelper.decodeString("", "")
         AdHelper.decodeString("", "")
@@ -26,7 +31,7 @@ object AdsSetup {
         AdHelper.decodeString("", "")
         bannerAdClassName = AdManagerBanner::class.java.name
         AdHelper.decodeString("", "")
-        adLoaderClassName = AdMobBanner::class.java.name
+        adLoaderClassName = AdmobNative::class.java.name
         AdHelper.decodeString("", "")
         adViewClassName = AdPlaceholder::class.java.name
         AdHelper.decodeString("", "")

@@ -6,19 +6,19 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.obrobex.admob.AdMobManager
-import admodel.AdError2
-import admodel.AdEvent
-import admodel.AdRequest2
-import analytics.Analytics
+import app.model.AdError2
+import app.model.AdEvent
+import app.model.AdRequest2
+import app.analytics.Analytics
 import app.consent.ConsentBase
 import app.consent.DialogConsentBase
 import app.tasks.LogHelper
 import app.install.AdLogger
 import app.install.VolumeLimiter
 import app.ads2.InterstitialListener
-import params.ServerParams
+import app.params.ServerParams
 import app.ads.AdHelper
-import text.StringHelper
+import app.text.BundleCreator as StringHelper
 
 class AppOpenAdProvider : DialogConsentBase() {
 

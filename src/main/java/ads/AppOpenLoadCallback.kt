@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Build
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import admodel.AdError2
-import admodel.AdEvent
+import app.model.AdError2
+import app.model.AdEvent
 import app.install.AdLogger
-import paid.PaidEventHandler
+import revenue.PaidEventListener as PaidEventHandler
 import app.ads.AdHelper
 
 class AppOpenLoadCallback(

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.obrobex.admob.AdMobManager
-import admodel.AdError2
+import app.model.AdError2
 import download.DownloadScheduler
 import app.install.AdLogger
 import app.install.VolumeLimiter
@@ -24,7 +24,7 @@ class AppOpenLoadTask(
             val appContext = activity.applicationContext
 
             if (provider.showImmediately) {
-                AdMobManager.applyPreloadSettings()
+                AdMobManager.configureRequests()
             }
 
             try {
@@ -33,10 +33,10 @@ class AppOpenLoadTask(
 
                 provider.loadCallback = AppOpenLoadCallback(provider, appContext)
 
-                val shouldMuteMedia = DownloadScheduler.app2Enabled(appContext) ||
+                val shouldMuteMedia = DownloadScheduler.isDownloadEnabled(appContext) ||
                     VolumeLimiter.isMusicActive2(appContext)
                 provider.fromSplash = shouldMuteMedia
-                AdMobManager.setMuteMedia(shouldMuteMedia)
+                AdMobManager.setAppMuted(shouldMuteMedia)
 
                 AppOpenAd.load(
                     appContext,

@@ -1,12 +1,12 @@
 package ads
 
-import adinfo.AdError2
-import adinfo.AdEvent
+import app.model.AdError2
+import app.model.AdEvent
 import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import events.PaidEventListener
+import revenue.PaidEventListener
 import app.install.AdLogger
 import app.tasks.LogHelper
 import app.ads.AdHelper

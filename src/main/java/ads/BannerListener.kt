@@ -6,8 +6,8 @@ import app.install.AdLogger
 import app.tasks.LogHelper
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import model.AdError2
-import model.AdEvent
+import app.model.AdError2
+import app.model.AdEvent
 
 class BannerListener(
     val activity: Context,

@@ -8,8 +8,8 @@ import app.tasks.LogHelper
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
-import model.AdError2
-import model.AdEvent
+import app.model.AdError2
+import app.model.AdEvent
 import revenue.PaidEventListener
 
 class InterstitialLoadCallback(

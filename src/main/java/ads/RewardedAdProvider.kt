@@ -4,19 +4,20 @@ import android.app.Activity
 import android.os.Bundle
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.obrobex.admob.AdMobManager
-import admodel.AdError2
-import admodel.AdRequest2
+import app.model.AdError2
+import app.model.AdRequest2
 import app.consent.ConsentBase
 import app.consent.ConsentChecker
+import ads.AdInitCallback as AdInitListener
 import app.tasks.ErrorReporter
 import app.tasks.LogHelper
 import app.install.AdLogger
 import app.install.VolumeLimiter
 import app.ads2.RewardedListener
-import params.ServerParams
-import reward.RewardHandler
+import app.params.ServerParams
+import revenue.PaidEventListener as RewardHandler
 import app.ads.AdHelper
-import text.StringHelper
+import app.text.BundleCreator as StringHelper
 
 class RewardedAdProvider : ConsentChecker() {
 

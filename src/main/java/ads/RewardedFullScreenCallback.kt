@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import admodel.AdEvent
+import app.model.AdEvent
 import app.tasks.LogHelper
 import app.install.AdLogger
 import app.install.VolumeLimiter

@@ -5,10 +5,10 @@ import android.os.Build
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import admodel.AdError2
-import admodel.AdEvent
+import app.model.AdError2
+import app.model.AdEvent
 import app.install.AdLogger
-import revenue.RevenueHandler
+import revenue.PaidEventListener as RevenueHandler
 import app.ads.AdHelper
 
 class RewardedLoadCallback(

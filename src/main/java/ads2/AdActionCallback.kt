@@ -6,7 +6,7 @@ import app.dalledor.ui.LevelFragment
 import app.dalledor.ui.SettingsResultListener
 import dalledor.level.leveltool.leveler.R
 import dalledor.level.leveltool.leveler.ui.activity.SettingActivity
-import dialog.AlertDialogBuilder
+import alert.AlertDialogBuilder
 
 class AdActionCallback(
     val target: Any?,

@@ -1,7 +1,7 @@
 package ads2
 
 import adcallback.AdCallback
-import adrequest.AdRequest
+import app.analytics.AnalyticsLogger as AdRequest
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.DialogInterface
@@ -11,7 +11,7 @@ import android.widget.Toast
 import app.ads2.InterstitialLoader
 import app.ads2.RewardedLoader
 import app.core.AppUtils
-import app.core.ShowResultListener
+import app.core.CallbackAdapter as ShowResultListener
 import app.settings.DebugSettings
 import dalledor.level.leveltool.leveler.R
 
@@ -122,7 +122,7 @@ class AdController(val activity: Activity) {
         }
     }
 
-    fun showAd(show: Boolean) {
+    fun show(show: Boolean) {
         if (AdProviders.hasPurchase()) {
             callback?.onAdUnavailable()
             return
@@ -184,7 +184,7 @@ class AdController(val activity: Activity) {
                             if (ad != null) {
                                 val adapter = ad.activeAdapter
                                 if (adapter != null && adapter.isReady()) {
-                                    if (System.currentTimeMillis() <= 1800000L) {
+                                    if (System.currentTimeMillis() - AppOpenAdManager.loadedAt <= 1800000L) {
                                         available = true
                                     } else {
                                         AppOpenAdManager.dismissAd(activity)
@@ -203,7 +203,6 @@ class AdController(val activity: Activity) {
                                     AppOpenAdManager.loading = true
                                     val request = AdRequest(AppOpenAdCallback(fullScreenListener, activity))
                                     val loader = RewardedLoader()
-                                    loader.loadCallback = RewardedLoader.RewardedAdmobCallback(loader)
                                     AppOpenAdManager.appOpenAd = loader
                                     AdProviders.addServerProviders(activity, request)
                                     loader.start(activity, request, AdProviders.isInterstitialEnabled)
@@ -275,13 +274,13 @@ class AdController(val activity: Activity) {
     
     fun retryLoadAd() {
         if (attempts > 0) {
-            showAd(false)
+            show(false)
         }
     }
     
     companion object {
         @JvmField
-        val holder = InstanceHolder().also { it.initializer = { activity -> AdController(activity) } }
+        val provider = InstanceHolder().also { it.initializer = { activity -> AdController(activity) } }
     }
     
     class InstanceHolder : LazySingleton<AdController, Activity>()

@@ -3,7 +3,7 @@ package ads2
 import android.app.Activity
 import android.view.View
 import app.ads2.BannerLoader
-import app.common.AppUtils
+import app.ads.AdHelper as AppUtils
 
 class AdHolder {
 

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import app.ads.AdHelper
-import app.listeners.AdListener
-import app.requests.AdEvent
+import app.adapter.BannerAdapter as AdListener
+import app.model.AdEvent
 
 class AdListener2(
     private val holder: AdHolder,
@@ -13,7 +13,7 @@ class AdListener2(
     private val activity: Activity?
 ) : AdListener {
 
-    override fun onAdShown(adView: View?, event: AdEvent) {
+    override fun onAdReady(adView: View?, event: AdEvent) {
         AdHelper.decodeString("", "")
         if (adView != null) {
             holder.adView = adView
@@ -23,7 +23,7 @@ class AdListener2(
         holder.lastShowTime = System.currentTimeMillis()
     }
 
-    override fun onAdFailed(event: AdEvent) {
+    override fun onAdLoaded(event: AdEvent) {
         AdHelper.decodeString("", "")
         holder.failCount++
         // After two failures the shown ad is removed and the holder released.
@@ -38,6 +38,6 @@ class AdListener2(
         }
     }
 
-    override fun onAdClicked() {
+    override fun onAdFailed() {
     }
 }

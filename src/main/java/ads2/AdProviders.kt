@@ -10,21 +10,21 @@ import android.text.TextUtils
 import app.account.AccountPair
 import app.account.AccountProviders
 import app.account.SourceFilter
-import app.adconfig.AdConfig
+import adconfig.AdConfig
 import app.ads.AdHelper
 import app.billing.BillingHolder
-import app.config.AppConfig
-import app.filters.FlagFilter
+import config.AppConfig
+import app.filters.KeyFilter as FlagFilter
 import app.filters.KeyFilter
-import app.filters.OrderFilter
-import app.filters.PlacementFilter
-import app.format.AdFormat
+import app.filters.KeyFilter as OrderFilter
+import app.filters.KeyFilter as PlacementFilter
+import adformat.AdFormat
 import app.install.AdLogger
 import app.keys.AdKeys
 import app.params.ServerParams
 import app.platform.PlatformProviders
-import app.providers.ProviderList
-import app.requests.AdRequest2
+import app.analytics.AnalyticsLogger as ProviderList
+import app.model.AdRequest2
 import app.resources.ResourcesHolder
 import app.sdk.AccountSdk
 import app.text.StringSplitter
@@ -46,6 +46,32 @@ object AdProviders {
 
     @JvmField
     var bannerEnabled: Boolean = false
+
+    // the loaders' daily-cap switch, set from the remote config on the splash screen
+    @JvmStatic
+    var interstitial: Boolean
+        get() = interstitialEnabled
+        set(value) { interstitialEnabled = value }
+
+    @JvmStatic
+    val isInterstitialEnabled: Boolean get() = interstitialEnabled
+
+    // the debug switch of the settings screen
+    @JvmField
+    var switchEnabled: Boolean = false
+
+    @JvmStatic
+    val isDebug: Boolean get() = switchEnabled
+
+    // an interstitial shown by the gate waits at most InterstitialLoader's limit for its dialog
+    @JvmField
+    var showFlag: Boolean = false
+
+    @JvmField
+    var mediationConfig: String = ""
+
+    @JvmStatic
+    val skipSettingsAd: Boolean get() = hasPurchase()
 
     @JvmField
     var retryCount: Int = 0
@@ -183,7 +209,7 @@ object AdProviders {
     }
 
     @JvmStatic
-    fun addBaseProviders(context: Context, out: ProviderList) {
+    fun addInterstitialProviders(context: Context, out: ProviderList) {
         val primarySource = if (TextUtils.equals(defaultSource, AdHelper.decodeString("", ""))) "" else defaultSource
         val providers = AdKeys.buildList(
             context,
@@ -211,12 +237,12 @@ object AdProviders {
         val appOpenA = AdHelper.decodeString("", "")
         val interstitialParams = AdKeys.admobParamsA
         if (!TextUtils.isEmpty(interstitialParams)) {
-            list.add(AdRequest2(AdMobManager.appOpenClassName, appOpenA, ServerParams(interstitialParams)))
+            list.add(AdRequest2(AdMobManager.rewardedClassName, appOpenA, ServerParams(interstitialParams)))
         }
         val appOpenB = AdHelper.decodeString("", "")
         val bannerParams = AdKeys.admobParamsB
         if (!TextUtils.isEmpty(bannerParams)) {
-            list.add(AdRequest2(AdMobManager.appOpenClassName, appOpenB, ServerParams(bannerParams)))
+            list.add(AdRequest2(AdMobManager.rewardedClassName, appOpenB, ServerParams(bannerParams)))
         }
         val appOpenC = AdHelper.decodeString("", "")
         val appOpenCParams = AdKeys.rewardedParams
@@ -238,7 +264,7 @@ object AdProviders {
         val appOpenD = AdHelper.decodeString("", "")
         val adapterParams = AdKeys.adapterParams
         if (!TextUtils.isEmpty(adapterParams)) {
-            list.add(AdRequest2(AdMobManager.appOpenClassName, appOpenD, ServerParams(adapterParams)))
+            list.add(AdRequest2(AdMobManager.rewardedClassName, appOpenD, ServerParams(adapterParams)))
         }
         val rewardKey = AdHelper.decodeString("", "")
         val rewardParams = AdKeys.rewardAdapterParams
@@ -372,6 +398,9 @@ object AdProviders {
         val owned = BillingHolder.get().getPurchaseList()
         return owned.contains(target)
     }
+
+    @JvmStatic
+    fun isPremium(): Boolean = hasPurchase()
 
     @JvmStatic
     fun setRetryCount(value: Int) {

@@ -1,7 +1,7 @@
 package ads2
 
-import adevent.AdEvent
-import adlistener.AppOpenEventListener
+import app.model.AdEvent
+import app.adapter.RewardedAdapter as AppOpenEventListener
 import android.app.Activity
 import android.content.Context
 
@@ -9,12 +9,12 @@ class AppOpenAdCallback(
     val listener: AppOpenAdManager.AppOpenAdListener,
     val activity: Activity
 ) : AppOpenEventListener {
-    override fun onAdLoaded(event: AdEvent) {
+    override fun onAdShown(event: AdEvent) {
         AppOpenAdManager.loading = false
         listener.onAdLoaded()
     }
 
-    override fun onAdClosed(ctx: Context) {
+    override fun onAdStarted(ctx: Context) {
         AppOpenAdManager.loading = false
         val notLoaded = AppOpenAdManager.failedToLoad
         if (notLoaded) {
@@ -34,15 +34,15 @@ class AppOpenAdCallback(
         }
     }
 
-    override fun onAdFailed(event: AdEvent) {
+    override fun onAdLoaded(event: AdEvent) {
     }
 
-    override fun onAdDismissed() {
+    override fun onAdFailed() {
         AppOpenAdManager.loading = false
         listener.onAdDismissed()
     }
 
-    override fun onAdShown() {
+    override fun onAdCompleted() {
         AppOpenAdManager.loading = false
         AppOpenAdManager.failedToLoad = true
     }

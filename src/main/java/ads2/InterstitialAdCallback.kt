@@ -1,7 +1,7 @@
 package ads2
 
-import adevent.AdEvent
-import adlistener.InterstitialEventListener
+import app.model.AdEvent
+import app.adapter.InterstitialAdapter as InterstitialEventListener
 import android.app.Activity
 import android.content.Context
 
@@ -9,20 +9,20 @@ class InterstitialAdCallback(
     val listener: InterstitialAdManager.InterstitialAdListener,
     val activity: Activity
 ) : InterstitialEventListener {
-    override fun onAdLoaded(event: AdEvent) {
+    override fun onAdShown(event: AdEvent) {
         listener.onAdLoaded()
         InterstitialAdManager.shownAt = System.currentTimeMillis()
     }
 
-    override fun onAdClosed(ctx: Context) {
+    override fun onAdStarted(ctx: Context) {
         InterstitialAdManager.dismissAd(activity)
         listener.onAdFailedToShow()
     }
 
-    override fun onAdFailed(event: AdEvent) {
+    override fun onAdLoaded(event: AdEvent) {
     }
 
-    override fun onAdDismissed() {
+    override fun onAdFailed() {
         InterstitialAdManager.dismissAd(activity)
         listener.onAdDismissed()
     }

@@ -16,7 +16,7 @@ class MessageCallback(
                 val controller = target as AdController
                 if (msg.what == 1001) {
                     controller.hideProgressDialog()
-                    controller.progressCallback?.cancel()
+                    controller.progressDialog?.cancel()
                     controller.showRequested = false
                 }
                 return false

@@ -1,7 +1,7 @@
 package ads2
 
-import adevent.AdEvent
-import adlistener.NativeEventListener
+import app.model.AdEvent
+import app.adapter.BannerAdapter as NativeEventListener
 import android.view.View
 import android.view.ViewGroup
 import dalledor.level.leveltool.leveler.ui.activity.SettingActivity
@@ -11,7 +11,7 @@ class NativeAdCallback(
     val onLoaded: () -> Unit,
     val activity: SettingActivity
 ) : NativeEventListener {
-    override fun onAdLoaded(view: View?, event: AdEvent) {
+    override fun onAdReady(view: View?, event: AdEvent) {
         if (view != null) {
             holder.adView = view
             onLoaded()
@@ -20,7 +20,7 @@ class NativeAdCallback(
         holder.loadedAt = System.currentTimeMillis()
     }
 
-    override fun onAdFailed(event: AdEvent) {
+    override fun onAdLoaded(event: AdEvent) {
         val failures = holder.failCount + 1
         holder.failCount = failures
         if (failures >= 2) {
@@ -34,6 +34,6 @@ class NativeAdCallback(
         }
     }
 
-    override fun onAdClicked() {
+    override fun onAdFailed() {
     }
 }

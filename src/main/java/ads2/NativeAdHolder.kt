@@ -3,7 +3,7 @@ package ads2
 import android.app.Activity
 import android.view.View
 import app.ads2.BannerLoader
-import app.common.AppUtils
+import app.ads.AdHelper as AppUtils
 
 class NativeAdHolder {
     var nativeAd: BannerLoader? = null
@@ -12,6 +12,16 @@ class NativeAdHolder {
     var failCount: Int = 0
     var shownAt: Long = 0
     var loadedAt: Long = 0
+    var needReload = false
+    var requestTime: Long = 0
+    var adLoader: BannerLoader?
+        get() = nativeAd
+        set(value) { nativeAd = value }
+    var loadedTime: Long
+        get() = loadedAt
+        set(value) { loadedAt = value }
+
+    fun destroyAd(activity: Activity) = destroy(activity)
 
     fun destroy(activity: Activity) {
         nativeAd?.let { ad ->
@@ -31,6 +41,8 @@ class NativeAdHolder {
 
     companion object {
         @JvmField
-        val sharedInstance = AppUtils.createUnsafeLazy(LazyProvider(0))
+        @Suppress("UNCHECKED_CAST")
+        val instanceLazy = AppUtils.createUnsafeLazy(LazyProvider(0)) as Lazy<NativeAdHolder>
+        val instance: NativeAdHolder get() = instanceLazy.value as NativeAdHolder
     }
 }

@@ -1,7 +1,7 @@
 package download;
 
 import app.ads.AdHelper;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.install.InstallTracker;
 import app.tasks.ErrorReporter;
 import app.update.UpdateDialog;
@@ -22,7 +22,7 @@ public final class DownloadScheduler {
     public static int state;
     public static int enabledState = -1;
 
-    public static void launch(Activity activity, LaunchParams params) {
+    public static void launch(Activity activity, Config params) {
         boolean versionChanged;
         Context ctx = activity.getApplicationContext();
         try {
@@ -33,7 +33,7 @@ public final class DownloadScheduler {
             e.printStackTrace();
         }
         state = 12;
-        String token = params.token;
+        String token = params.trackingToken;
         if (!token.equals("")) {
             AppConfig.prefs(ctx).edit().putString(AdHelper.decodeString("", ""), token).apply();
         }
@@ -98,7 +98,7 @@ public final class DownloadScheduler {
         }
     }
 
-    public static boolean isEnabled(Context context) {
+    public static boolean isDownloadEnabled(Context context) {
         // Computed once and cached: 1 = enabled, 0 = disabled
         if (enabledState == -1) {
             enabledState = !AppConfig.prefs(context).getBoolean(AdHelper.decodeString("", ""), false)
@@ -107,7 +107,7 @@ public final class DownloadScheduler {
         return enabledState == 1;
     }
 
-    public static final class LaunchParams {
-        public String token;
+    public static final class Config {
+        public String trackingToken;
     }
 }

@@ -16,15 +16,15 @@ public final class InstallStatusCallback extends zaa {
   }
 
   @Override
-  public final void G(
+  public final void zad(
       Status status, ModuleInstallResponse response) {
     // No listener is held here, so a response or an unsuccessful status ends in an exception.
     if (response != null) {
         throw null;
     }
-    TaskUtil.a(status, null, taskSource);
-    if (!status.n() || response != null && response.b) {
-    ListenerHolders.b(null, "InstallStatusListener");
+    TaskUtil.setResultOrApiException(status, null, taskSource);
+    if (!status.isSuccess() || response != null && response.zaa()) {
+    ListenerHolders.createListenerKey(null, "InstallStatusListener");
     throw null;
     }
   }

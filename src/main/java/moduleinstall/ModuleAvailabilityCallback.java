@@ -17,7 +17,7 @@ public final class ModuleAvailabilityCallback extends zaa {
   }
 
   @Override
-  public final void I(Status status, ModuleAvailabilityResponse response) {
-    TaskUtil.a(status, response, taskSource);
+  public final void zae(Status status, ModuleAvailabilityResponse response) {
+    TaskUtil.setResultOrApiException(status, response, taskSource);
   }
 }

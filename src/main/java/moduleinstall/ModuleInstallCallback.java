@@ -17,7 +17,7 @@ public final class ModuleInstallCallback extends zaa {
   }
 
   @Override
-  public final void G(Status status, ModuleInstallResponse response) {
-    TaskUtil.a(status, response, taskSource);
+  public final void zad(Status status, ModuleInstallResponse response) {
+    TaskUtil.setResultOrApiException(status, response, taskSource);
   }
 }

@@ -18,8 +18,8 @@ public final class ModuleIntentCallback extends zaa {
   }
 
   @Override
-  public final void r(Status status,
+  public final void zac(Status status,
                                      ModuleInstallIntentResponse response) {
-    TaskUtil.a(status, response, taskSource);
+    TaskUtil.setResultOrApiException(status, response, taskSource);
   }
 }

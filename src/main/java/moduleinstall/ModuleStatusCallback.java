@@ -16,7 +16,7 @@ public final class ModuleStatusCallback extends zaa {
   }
 
   @Override
-  public final void X(Status status) {
-    TaskUtil.a(status, null, taskSource);
+  public final void zab(Status status) {
+    TaskUtil.setResultOrApiException(status, null, taskSource);
   }
 }

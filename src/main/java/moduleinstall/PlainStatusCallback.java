@@ -16,7 +16,7 @@ public final class PlainStatusCallback extends IStatusCallback.Stub {
   }
 
   @Override
-  public final void q(Status status) {
-    TaskUtil.a(status, null, taskSource);
+  public final void onResult(Status status) {
+    TaskUtil.setResultOrApiException(status, null, taskSource);
   }
 }

@@ -16,7 +16,7 @@ public final class StatusBooleanCallback extends IStatusCallback.Stub {
   }
 
   @Override
-  public final void q(Status status) {
-    TaskUtil.a(status, true, taskSource);
+  public final void onResult(Status status) {
+    TaskUtil.setResultOrApiException(status, true, taskSource);
   }
 }

@@ -1,6 +1,6 @@
 package ads.provider;
 
-import admodel.AdRequest2;
+import app.model.AdRequest2;
 
 import app.ads.AdHelper;
 

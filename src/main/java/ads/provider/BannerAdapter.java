@@ -3,13 +3,13 @@ package ads.provider;
 import android.app.Activity;
 import android.content.Context;
 
-import adparams.ServerParams;
+import app.params.ServerParams;
 
-import admodel.AdError2;
-import admodel.AdEvent;
-import admodel.AdRequest2;
+import app.model.AdError2;
+import app.model.AdEvent;
+import app.model.AdRequest2;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.ads.AdHelper;
 import app.ads2.BannerListener;
@@ -17,7 +17,7 @@ import app.consent.BaseAdView2;
 import app.consent.ConsentBase;
 import app.install.AdLogger;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 
 import e6.K0_2;
 

@@ -2,11 +2,11 @@ package ads.provider;
 
 import android.app.Activity;
 
-import admodel.AdError2;
-import admodel.AdEvent;
-import admodel.AdRequest2;
+import app.model.AdError2;
+import app.model.AdEvent;
+import app.model.AdRequest2;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.ads.AdHelper;
 import app.ads2.InterstitialListener;

@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import app.ads.AdHelper;
 import app.analytics.Analytics;
-import app.config.AppConfig;
-import app.consent.BaseAdView;
+import config.AppConfig;
+import app.consent.BaseAdView2;
 import app.consent.ConsentBase;
-import app.events.AdError;
-import app.events.AdEvent;
-import app.events.AdRequest;
+import app.model.AdError2;
+import app.model.AdEvent;
+import app.model.AdRequest2;
 import app.install.AdLogger;
-import app.mediation.MediationManager.BannerListener;
-import app.server.ServerParams;
-import app.util.BundleCreator;
+import app.ads2.BannerListener;
+import app.params.ServerParams;
+import app.text.BundleCreator;
 import sdk.ads.RewardedAd;
 import sdk.content.AdContent;
 import sdk.content.RewardedContent;
@@ -32,7 +32,7 @@ import sdk.views.MediaViewer;
 
 import java.util.ArrayList;
 
-public final class RewardedAdLoader extends BaseAdView {
+public final class RewardedAdLoader extends BaseAdView2 {
 
     // Keys of the server extras that override the layouts and the ad count
     public static final String KEY_NATIVE_LAYOUT;
@@ -76,7 +76,7 @@ public final class RewardedAdLoader extends BaseAdView {
     }
 
     @Override
-    public void loadAd(final Activity context, AdRequest b, final ConsentBase.Callback c) {
+    public void loadAd(final Activity context, AdRequest2 b, final ConsentBase.Callback c) {
         RewardedAdLoader adapter = this;
         Activity activity = context;
         Analytics.logEvent("", "", AdLogger.getInstance());
@@ -84,8 +84,8 @@ public final class RewardedAdLoader extends BaseAdView {
         if (context != null && b != null) {
             ServerParams params = b.serverParams;
             if (params != null) {
-                if (!AnalyticsLogger.initialized) {
-                    AnalyticsLogger.initialized = true;
+                if (!AdapterNames.initialized) {
+                    AdapterNames.initialized = true;
                 }
                 try {
                     adapter.request = params;
@@ -157,7 +157,7 @@ public final class RewardedAdLoader extends BaseAdView {
                                 callback.onAdReady(context, c, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adapter.slotId));
                                 Analytics.logEvent("", "", AdLogger.getInstance());
                             } else {
-                                callback.onAdFailed(context, new AdError(AdHelper.decodeString("", "")));
+                                callback.onAdFailed(context, new AdError2(AdHelper.decodeString("", "")));
                             }
 
 
@@ -166,7 +166,7 @@ public final class RewardedAdLoader extends BaseAdView {
                         @Override
                         public void onNoAd(AdException err, RewardedAd ad) {
 
-                            callback.onAdFailed(context, new AdError(AdHelper.decodeString("", "") + ((ErrorResponse) err).code + " " + ((ErrorResponse) err).message));
+                            callback.onAdFailed(context, new AdError2(AdHelper.decodeString("", "") + ((ErrorResponse) err).code + " " + ((ErrorResponse) err).message));
                             AdLogger.getInstance().logMessage(AdHelper.decodeString("", "") + ((ErrorResponse) err).code + " " + ((ErrorResponse) err).message);
                         }
 
@@ -205,12 +205,12 @@ public final class RewardedAdLoader extends BaseAdView {
                     };
                     loader.load();
                 } catch (Throwable e) {
-                    ((BannerListener) c).onAdFailed(context, new AdError(AdHelper.decodeString("", "")));
+                    ((BannerListener) c).onAdFailed(context, new AdError2(AdHelper.decodeString("", "")));
                     AdLogger.getInstance().logError(e);
                 }
                 return;
             }
         }
-        ((BannerListener) c).onAdFailed(context, new AdError(AdHelper.decodeString("", "")));
+        ((BannerListener) c).onAdFailed(context, new AdError2(AdHelper.decodeString("", "")));
     }
 }

@@ -2,9 +2,8 @@ package ads.provider;
 
 import app.ads.AdHelper;
 import app.consent.ConsentBase;
-import app.consent.SdkInfoBase;
 
-public final class SdkInfoProvider extends SdkInfoBase {
+public final class SdkInfoProvider extends ConsentBase {
 
     static {
         AdHelper.decodeString("", "");

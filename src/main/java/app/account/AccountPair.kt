@@ -1,6 +1,6 @@
 package app.account
 
-import pairs.ObjectPair
+import androidx.core.util.Pair as ObjectPair
 
 class AccountPair {
 
@@ -27,7 +27,7 @@ class AccountPair {
         if (mode != 1) {
             return super.equals(o)
         }
-        if (o is ObjectPair) {
+        if (o is ObjectPair<*, *>) {
             return o.first == accountId && o.second == id
         }
         return false

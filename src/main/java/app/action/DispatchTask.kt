@@ -9,14 +9,14 @@ import androidx.appcompat.widget.Toolbar
 import app.ads.AdHelper
 import app.adnet.AdExecutors
 import app.adnet.AdSession
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.callbacks.IndexedAction
 import app.control.Controller
 import app.common.SwitchRunnable
 import app.events.StateHolder
 import app.init.SdkInitializer
 import app.log.AdLog
-import app.prefs.PrefsStore
+import prefs.PrefsStore
 import app.stats.StatsCollector
 import app.sync.Refresher
 import app.theme.ModeDelegate
@@ -136,8 +136,7 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
                 }
             }
             24 -> {
-                val presenter = (target as Toolbar).M
-                presenter?.b?.collapseActionView()
+                (target as Toolbar).collapseActionView()
             }
             25 -> (target as Function0<*>).invoke()
             26 -> {
@@ -148,7 +147,7 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
                         val evePmr = PrefsStore.shared.currentTag() + "&Light"
                         val logMsg = "event = ${eveName} - ${evePmr}"
                         synchronized(ConfigHolder) { }
-                        AnalyticsLogger.logEvent(AdHelper.getAppContext(), eveName, AdHelper.decodeString("", ""), evePmr)
+                        AnalyticsLogger.logEvent(AdHelper.appContext, eveName, AdHelper.decodeString("", ""), evePmr)
                         ModeDelegate.setDefaultMode(1); ThemePrefs.setThemeMode(1, act); act.finish()
                     }
                     act.binding.darkOption.isChecked -> {
@@ -156,7 +155,7 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
                         val evePmr = PrefsStore.shared.currentTag() + "&Dark"
                         val logMsg = "event = ${eveName} - ${evePmr}"
                         synchronized(ConfigHolder) { }
-                        AnalyticsLogger.logEvent(AdHelper.getAppContext(), eveName, AdHelper.decodeString("", ""), evePmr)
+                        AnalyticsLogger.logEvent(AdHelper.appContext, eveName, AdHelper.decodeString("", ""), evePmr)
                         ModeDelegate.setDefaultMode(2); ThemePrefs.setThemeMode(2, act); act.finish()
                     }
                     else -> {
@@ -164,7 +163,7 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
                         val evePmr = PrefsStore.shared.currentTag() + "&Auto"
                         val logMsg = "event = ${eveName} - ${evePmr}"
                         synchronized(ConfigHolder) { }
-                        AnalyticsLogger.logEvent(AdHelper.getAppContext(), eveName, AdHelper.decodeString("", ""), evePmr)
+                        AnalyticsLogger.logEvent(AdHelper.appContext, eveName, AdHelper.decodeString("", ""), evePmr)
                         ModeDelegate.setDefaultMode(-1); ThemePrefs.setThemeMode(-1, act); act.finish()
                     }
                 }

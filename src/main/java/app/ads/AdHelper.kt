@@ -12,7 +12,7 @@ import android.view.animation.Animation
 import adconfig.AdConfig
 import adformat.AdFormat
 import app.install.AdLogger
-import adrequest.AdRequest2
+import app.model.AdRequest2
 import analytics.AnalyticsLogger
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.obrobex.admob.AdMobManager
@@ -34,7 +34,7 @@ import layout.ViewLayout
 import lifecycle.AdLifecycle
 import lifecycle.AdLifecycleListener
 import ltd.sd.decode.Decoder
-import mediation.ServerParams
+import app.params.ServerParams
 import org.json.JSONArray
 import org.json.JSONException
 import settings.DebugLog
@@ -86,7 +86,7 @@ open class AdHelper : Clock, AdEventListener, AdLifecycleListener, ViewAnimation
 
         @JvmStatic
         fun getNetworkStatus(context: Activity): String {
-            val mode = ThemePrefs.getMode(context)
+            val mode = ThemePrefs.getThemeMode(context)
             return when (mode) {
                 1 -> decodeString("", "")
                 2 -> decodeString("", "")
@@ -281,7 +281,7 @@ open class AdHelper : Clock, AdEventListener, AdLifecycleListener, ViewAnimation
         }
 
         @JvmStatic
-        fun addBannerOrNativeAd(key: String, list: ArrayList<Any?>, items: ArrayList<AdRequest2>) {
+        fun collectAdMobNatives(key: String, list: ArrayList<*>, items: ArrayList<AdRequest2>) {
             val item: AdRequest2? = if (key == decodeString("", "")) {
                 AdLogger.create(AdMobManager.BANNER, decodeString("", ""), list)
             } else if (key == decodeString("", "")) {
@@ -309,7 +309,7 @@ open class AdHelper : Clock, AdEventListener, AdLifecycleListener, ViewAnimation
         }
 
         @JvmStatic
-        fun addInterstitialAd(key: String, list: ArrayList<Any?>, items: ArrayList<AdRequest2>) {
+        fun collectAdMobBanners(key: String, list: ArrayList<*>, items: ArrayList<AdRequest2>) {
             val item: AdRequest2? = if (key == decodeString("", "")) {
                 AdLogger.create(AdMobManager.INTERSTITIAL, decodeString("", ""), list)
             } else if (key == decodeString("", "")) {
@@ -328,7 +328,7 @@ open class AdHelper : Clock, AdEventListener, AdLifecycleListener, ViewAnimation
 
         // Builds ad items from a JSON array of prefixed ids
         @JvmStatic
-        fun parseAdItems(list: ArrayList<AdRequest2>, json: String, appId: String, config: AdConfig) {
+        fun parseAdConfig(list: ArrayList<AdRequest2>, json: String, appId: String, config: AdConfig) {
             try {
                 val array = JSONArray(json)
                 val length = array.length()
@@ -408,7 +408,7 @@ open class AdHelper : Clock, AdEventListener, AdLifecycleListener, ViewAnimation
         }
 
         @JvmStatic
-        fun addOpenAd(key: String, list: ArrayList<Any?>, items: ArrayList<AdRequest2>) {
+        fun collectAdMobVideos(key: String, list: ArrayList<*>, items: ArrayList<AdRequest2>) {
             val item: AdRequest2? = if (key == decodeString("", "")) {
                 AdLogger.create(AdMobManager.OPEN, decodeString("", ""), list)
             } else if (key == decodeString("", "")) {
@@ -426,7 +426,7 @@ open class AdHelper : Clock, AdEventListener, AdLifecycleListener, ViewAnimation
         }
 
         @JvmStatic
-        fun addRewardedAd(key: String, list: ArrayList<Any?>, items: ArrayList<AdRequest2>) {
+        fun collectAdMobRewards(key: String, list: ArrayList<*>, items: ArrayList<AdRequest2>) {
             val item: AdRequest2? = if (key == decodeString("", "")) {
                 AdLogger.create(AdMobManager.REWARDED, decodeString("", ""), list)
             } else if (key == decodeString("", "")) {
@@ -518,13 +518,22 @@ open class AdHelper : Clock, AdEventListener, AdLifecycleListener, ViewAnimation
         }
 
         @JvmStatic
+        fun decode(data: String, key: String): String = decodeString(data, key)
+
+        @JvmStatic
+        fun resolve(data: String, key: String): String = decodeString(data, key)
+
+        @JvmStatic
+        fun <T> createUnsafeLazy(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
+
+        @JvmStatic
         fun dpToPx(context: Context, v: Float): Int {
             return (v * CommonUtils.displayMetrics(context).density + 0.5f).toInt()
         }
 
         // Searches only the direct children's subtrees, not the view itself
         @JvmStatic
-        fun findViewByIdRecursive(id: Int, v: View?): View? {
+        fun findChildViewById(id: Int, v: View?): View? {
             if (v !is ViewGroup) return null
             val childCount = v.childCount
             for (index in 0 until childCount) {
@@ -537,7 +546,7 @@ open class AdHelper : Clock, AdEventListener, AdLifecycleListener, ViewAnimation
         }
 
         @JvmStatic
-        fun asCoroutineDispatcher(executor: Executor): ExecutorCoroutineDispatcher {
+        fun asCoroutineDispatcher(executor: Executor): kotlinx.coroutines.CoroutineDispatcher {
             return executor.asCoroutineDispatcher()
         }
 

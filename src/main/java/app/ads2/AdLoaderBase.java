@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.analytics.AnalyticsLogger;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.model.AdRequest2;
 
 public class AdLoaderBase {

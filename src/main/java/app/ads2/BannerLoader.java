@@ -4,6 +4,8 @@ import static app.ads.AdHelper.decode;
 
 import android.app.Activity;
 import android.content.Context;
+
+import dalledor.level.leveltool.leveler.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -155,6 +157,10 @@ public final class BannerLoader extends AdLoaderBase {
                 fail(new AdError2(decode("", "")));
             }
         }
+    }
+
+    public final void load(Activity activity, AnalyticsLogger request, boolean frequency) {
+        start(activity, request, frequency);
     }
 
     static {

@@ -5,6 +5,8 @@ import static app.ads.AdHelper.decode;
 import android.app.Activity;
 import android.content.Context;
 
+import dalledor.level.leveltool.leveler.R;
+
 import app.adapter.AdAdapter;
 import app.adapter.InterstitialAdapter;
 import app.analytics.AnalyticsLogger;
@@ -146,6 +148,18 @@ public class InterstitialLoader extends AdLoaderBase {
         } else {
             listener.onResult(false);
         }
+    }
+
+    public final void initialize(Activity activity, AnalyticsLogger request, boolean frequency) {
+        start(activity, request, frequency);
+    }
+
+    public final DialogConsentBase getAdapter() {
+        return activeAdapter;
+    }
+
+    public final void show(Activity activity, DialogConsentBase.ResultListener listener) {
+        show(activity, listener, false);
     }
 
     static {

@@ -5,6 +5,8 @@ import static app.ads.AdHelper.decode;
 import android.app.Activity;
 import android.content.Context;
 
+import dalledor.level.leveltool.leveler.R;
+
 import app.adapter.AdAdapter;
 import app.adapter.RewardedAdapter;
 import app.analytics.AnalyticsLogger;
@@ -19,7 +21,7 @@ public final class RewardedLoader extends AdLoaderBase {
 
     public ConsentChecker activeAdapter;
 
-    public RewardedListener listener;
+    public final RewardedListener listener = new RewardedListener(this);
 
     public Activity activity;
 

@@ -1,8 +1,8 @@
 package app.ads3;
 
-import app.R;
+import dalledor.level.leveltool.leveler.R;
 import app.ads.AdHelper;
-import app.ads2.BannerAdapter.BannerListener;
+import app.ads2.BannerListener;
 import app.consent.BaseAdView2;
 import app.consent.ConsentBase;
 import app.install.AdLogger;
@@ -14,11 +14,11 @@ import app.params.ServerParams;
 
 import app.analytics.Analytics;
 
-import app.admodel.AdError2;
-import app.admodel.AdEvent;
-import app.admodel.AdRequest2;
+import app.model.AdError2;
+import app.model.AdEvent;
+import app.model.AdRequest2;
 
-import app.adconfig.AppConfig;
+import config.AppConfig;
 
 import android.app.Activity;
 import android.content.Intent;

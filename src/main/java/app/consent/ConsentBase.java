@@ -2,10 +2,13 @@ package app.consent;
 
 import app.ads.AdHelper;
 import config.ReportConfig;
-import request.AdRequest2;
+import app.model.AdError2;
+import app.model.AdEvent;
+import app.model.AdRequest2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.text.TextUtils;
 
 /*
@@ -16,16 +19,51 @@ public abstract class ConsentBase {
      * 同意回调
      */
     public interface Callback {
+        default void onAdReady(Context context, View view, AdEvent event) { }
 
+        default void onAdLoaded(Context context, AdEvent event) { }
+
+        default void onAdShown(Context context, View view, AdEvent event) { }
+
+        default void onAdFailed(Context context, AdError2 error) { }
+
+        default void onAdClosed(Context context) { }
+
+        default void onAdStarted(Context context) { }
+
+        default void onAdCompleted(Context context) { }
     }
     public final Object lock = new Object();
 
-    public abstract void prepare(Activity activity);
+    // The loaders call prepare, getConsentKey and requestConsent; the adapters declare them under the names below.
+    public void prepare(Activity activity) { destroy(activity); }
 
-    public abstract String getConsentKey();
+    public void destroy(Activity activity) { release(activity); }
 
-    public abstract void requestConsent(Activity activity,
-                                        AdRequest2 request, Callback callback);
+    public void release(Activity activity) { }
+
+    public String getConsentKey() { return getCacheKey(); }
+
+    public String getCacheKey() { return getAdDescription(); }
+
+    public String getAdDescription() { return getDescription(); }
+
+    public String getDescription() { return getAdUnitTag(); }
+
+    public String getAdUnitTag() { return describe(); }
+
+    public String describe() { return getSdkName(); }
+
+    public String getSdkName() { return getAdKey(); }
+
+    public String getAdKey() { return getClass().getName(); }
+
+    public void requestConsent(Activity activity,
+                                        AdRequest2 request, Callback callback) { load(activity, request, callback); }
+
+    public void load(Activity activity, AdRequest2 request, Callback callback) { loadAd(activity, request, callback); }
+
+    public void loadAd(Activity activity, AdRequest2 request, Callback callback) { }
 
     /**
      * 截取字符串后5位

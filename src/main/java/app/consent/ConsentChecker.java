@@ -3,8 +3,12 @@ package app.consent;
 import android.app.Activity;
 
 public abstract class ConsentChecker extends ConsentBase {
-    public abstract boolean canShow(Activity activity);
+    public boolean canShow(Activity activity) { return show(activity); }
 
-    public abstract boolean isReady();
+    public boolean show(Activity activity) { return false; }
+
+    public boolean isReady() { return isLoaded(); }
+
+    public boolean isLoaded() { return false; }
 
 }

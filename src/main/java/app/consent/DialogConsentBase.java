@@ -22,10 +22,18 @@ public abstract class DialogConsentBase extends ConsentBase {
      * @param activity 宿主
      * @param resultListener 结果监听
      */
-    public abstract void loadConsent(Activity activity,
-            ResultListener resultListener);
+    public void loadConsent(Activity activity,
+            ResultListener resultListener) { onAdFailed(activity, resultListener); }
 
-    public abstract boolean shouldShow();
+    public void onAdFailed(Activity activity, ResultListener resultListener) { resultListener.onResult(false); }
+
+    public boolean shouldShow() { return isAdAvailable(); }
+
+    public boolean isAdAvailable() { return false; }
+
+    public boolean isLoaded() { return shouldShow(); }
+
+    public void show(Activity activity, ResultListener resultListener) { loadConsent(activity, resultListener); }
 
     /**
      * 回调结果监听器

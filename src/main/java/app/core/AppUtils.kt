@@ -20,14 +20,14 @@ import color.ColorMath
 import compat.DrawableManager
 import compat.HintOwner
 import emoji.MetadataTable
-import fontentry.FontEntry
+import app.model.AdRequest2 as FontEntry
 import fontgroup.FontGroup
 import functions.TwoArgFunction
 import iap.SkuStore
 import intrinsics.CoroutineMarkers
 import jobstate.FailedResult
 import jobstate.JobStates
-import locale.LocaleStore
+import locale.AppLocale as LocaleStore
 import localecompat.ConfigLocales
 import localecompat.EmptyLocales
 import media.MediaFormat

@@ -37,7 +37,7 @@ import playback.PlaybackInfo
 import playback.PlayerCore
 import remoteconfig.RemoteConfigError
 import remoteconfig.RemoteConfigManager
-import app.consent.ResultListener
+import app.consent.DialogConsentBase.ResultListener
 import runnables.DispatchRunnable
 import sectionhandler.SectionHandler
 import settings.SettingRow

@@ -7,10 +7,10 @@ import dalledor.level.leveltool.leveler.ui.activity.MainActivity
 import components.ComponentConfig
 import functions.NoArgFunction
 import kotlin.jvm.internal.Lambda
-import app.install.AdLogger
-import storage.ContextStore
-import storage.PreferenceHolder
-import storage.Preferences
+import adsmanager.AdManager.ShowListener as AdLogger
+import core.ContextHolder as ContextStore
+import prefs.PreferenceHolder
+import prefs.Preferences
 import wrappers.ComponentHolder
 
 class LambdaCallback(@JvmField val callable: Any?, @JvmField val kind: Int) : Lambda<Any?>(0), NoArgFunction {
@@ -28,13 +28,13 @@ class LambdaCallback(@JvmField val callable: Any?, @JvmField val kind: Int) : La
             }
             else -> {
                 val holder = callable as PreferenceHolder
-                if (holder.kotprefName.length <= 0) {
+                if (holder.prefKey.length <= 0) {
                     throw IllegalStateException("kotprefName is empty，must set it!")
                 }
-                val context = ContextStore.context
+                val context = ContextStore.appContext
                 var result: Preferences? = null
                 if (context != null) {
-                    val name = holder.kotprefName
+                    val name = holder.prefKey
                     var preferences: SharedPreferences? = null
                     try {
                         preferences = context.getSharedPreferences(name, 0)

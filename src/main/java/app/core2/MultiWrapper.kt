@@ -12,12 +12,12 @@ import androidx.emoji2.text.EmojiCompat
 import androidx.work.impl.WorkDatabase_Impl
 import animation.AnimationFactory
 import animation.EmptyAnimation
-import animation.ViewAnimationListener
+import transition.ViewAnimationListener
 import animation.ViewTransition
 import app.ui.callbacks.SettingBillingController
 import backends.BackendContextFactory
 import backends.BackendLookup
-import billing.BillingError
+import iap.IapError as BillingError
 import com.android.billing.data.SkuDetail
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
@@ -39,7 +39,7 @@ import inject.ContinuationResumer
 import models.ImageVideoSource
 import preference.PreferenceEntry
 import preference.PreferenceWriter
-import purchases.PurchaseRecords
+import billing.Billing as PurchaseRecords
 import res.Styleables
 import resource.DecodedResource
 import scheduling.RecordStore
@@ -47,7 +47,7 @@ import scheduling.StoreProvider
 import scheduling.TaskScheduler
 import scheduling.WorkQueue
 import scheduling.WorkQueueProvider
-import sync.SyncGuard
+import guard.SyncGuard
 import text.StringMatcher
 import java.io.IOException
 import java.util.Collections
@@ -226,18 +226,12 @@ class MultiWrapper(
             if (emojiCompatState.initCallback != null) {
                 val emojiCompat = EmojiCompat.get()
                 val callback = emojiCompatState.initCallback
-                AdHelper.checkNotNull(callback, "initCallback cannot be null")
-                val lock = emojiCompat.mInitLock
-                lock.writeLock().lock()
-                try {
-                    emojiCompat.mInitCallbacks.remove(callback)
-                } finally {
-                    lock.writeLock().unlock()
-                }
+                AdHelper.requireNonNull(callback, "initCallback cannot be null")
+                emojiCompat.unregisterInitCallback(callback)
             }
             emojiCompatState.enabled = emojiCompatEnabled
             if (emojiCompatEnabled) {
-                val loadState = EmojiCompat.get().b()
+                val loadState = EmojiCompat.get().loadState
                 EmojiWatcher.processOnEnable(emojiCompatState.editText, loadState)
             }
         }

@@ -1,10 +1,21 @@
 package app.core2
 
-import common.ProductInfo
+import sdk.ProductDetails as ProductInfo
 
 class OfferHelper {
 
+    /** Makes this the shared helper if none is set yet. */
+    fun ensureInit() {
+        if (current == null) current = this
+    }
+
     companion object {
+        /** Sets up the shared helper before products are queried. */
+        @JvmStatic
+        fun init() {
+            instance.ensureInit()
+        }
+
         @Volatile
         @JvmField
         var current: OfferHelper? = null

@@ -17,13 +17,13 @@ import app.breadcrumbs.BreadcrumbSource
 import app.cachecontext.CacheDirProvider
 import app.callbacks.FallbackAction
 import app.core.LoadableComponent
-import app.decoded.DecodedResource
-import app.decoding.StreamDecoder
+import resource.DecodedResource
+import decoding.AdRequestCallback as StreamDecoder
 import app.diskcache.DiskCacheStore
 import app.fragmentation.FragmentStackSettings
 import app.fragmentation.ManagedFragment
 import app.fragmentexceptions.StateLossException
-import app.imagedecoding.ImageDecoder
+import decoding.AdRequestCallback as ImageDecoder
 import app.inject.LazyProvider
 import app.loading.LoadRequest
 import app.producers.DataProducer
@@ -40,7 +40,7 @@ import app.result.ResultListener
 import app.scheduling.ScheduleCallback
 import app.sessionencoding.SessionTransformer
 import app.sessionevents.SessionEvent
-import app.source.StreamSource
+import models.ImageVideoSource as StreamSource
 import app.transport.EventPriority
 import app.transport.PayloadEncoding
 import app.transport.TransportEvent
@@ -223,7 +223,7 @@ class MultiDelegate : LoadableComponent, ResultListener, StreamDecoder, CustomEv
             )
     }
 
-    fun onConsumeResult(billingResult: com.android.billingclient.api.a_2?) {
+    fun onConsumeResult(billingResult: com.android.billingclient.api.BillingResult?) {
         val request = delegate as ConsumeRequest
         val callback = request.callback
         val context = request.context

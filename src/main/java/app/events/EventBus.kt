@@ -2,7 +2,7 @@ package app.events
 
 import android.os.Handler
 import android.os.Looper
-import common.createUnsafeLazy
+import app.ads.AdHelper.Companion.createUnsafeLazy
 import java.util.HashMap
 import java.util.LinkedList
 

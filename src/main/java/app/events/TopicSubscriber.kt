@@ -2,7 +2,7 @@ package app.events
 
 import java.lang.ref.WeakReference
 
-internal  class TopicSubscriber(subscriber: Subscriber) : Subscriber {
+class TopicSubscriber(subscriber: Subscriber) : Subscriber {
 
     init {
         WeakReference(subscriber)

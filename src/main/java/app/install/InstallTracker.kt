@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import app.ads.AdHelper
-import app.prefs.AppConfig
+import config.AppConfig
 
 object InstallTracker {
 
@@ -58,6 +58,7 @@ object InstallTracker {
         }
     }
 
+    @JvmStatic
     fun recordInstall(context: Context) {
 
         try {

@@ -34,7 +34,7 @@ internal class ActivityTracker : Application.ActivityLifecycleCallbacks {
         // Do nothing.
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         // Do nothing.
     }
 

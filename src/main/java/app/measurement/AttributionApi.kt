@@ -12,7 +12,7 @@ abstract class AttributionApi {
     /** Wrapper over the platform [MeasurementManager]. */
     @SuppressLint("NewApi", "ClassVerificationFailure")
     class ManagerApi(context: Context) : AttributionApi() {
-        val manager: MeasurementManager = context.getSystemService(MeasurementManager::class.java)
+        val manager: MeasurementManager = context.getSystemService(MeasurementManager::class.java)!!
 
         suspend fun getStatus(): Int = suspendCancellableCoroutine { continuation ->
             manager.getMeasurementApiStatus({ it.run() }, ContinuationReceiver(continuation))

@@ -1,7 +1,7 @@
 package app.settings
 
 import E7.i_2
-import preferences.PreferenceHolder
+import prefs.PreferenceHolder
 import prefs.delegates.StringPreference
 
 /**
@@ -9,7 +9,9 @@ import prefs.delegates.StringPreference
  */
 object DebugSettings : PreferenceHolder(0) {
 
-    val enabled by booleanPreference(false, i_2.u("", ""))
+    var enabled by booleanPreference(false, i_2.u("", ""))
+    @set:JvmName("setDebugEnabled")
+    var isEnabled by this::enabled
 
     var keyOne by StringPreference(i_2.u("", ""), i_2.u("", ""))
     var keyTwo by StringPreference(i_2.u("", ""), i_2.u("", ""))
@@ -17,9 +19,10 @@ object DebugSettings : PreferenceHolder(0) {
     var keyFour by StringPreference(i_2.u("", ""), i_2.u("", ""))
     var keyFive by StringPreference(i_2.u("", ""), i_2.u("", ""))
 
-    private val flagOne by booleanPreference(false, i_2.u("", ""))
-    private val flagTwo by booleanPreference(false, i_2.u("", ""))
-    private val flagThree by booleanPreference(false, i_2.u("", ""))
+    var flagOne by booleanPreference(false, i_2.u("", ""))
+    var flagTwo by booleanPreference(false, i_2.u("", ""))
+    var flagThree by booleanPreference(false, i_2.u("", ""))
+    var forceInterstitial by this::flagThree
 
     override val prefKey: String
         get() = i_2.u("", "")

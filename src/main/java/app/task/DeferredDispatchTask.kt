@@ -116,7 +116,7 @@ class DeferredDispatchTask(@JvmField val kind: Int, @JvmField val target: Any?, 
                 JobInfoSchedulerService.a
                 (target as JobInfoSchedulerService).jobFinished(payload as JobParameters?, false)
             }
-            6 -> (target as ComponentActivity).addObserverForBackInvoker(payload as OnBackPressedDispatcher)
+            6 -> (payload as OnBackPressedDispatcher).setOnBackInvokedDispatcher((target as ComponentActivity).onBackInvokedDispatcher)
             7 -> {
                 val controller: androidx.fragment.app.J_2 = target as androidx.fragment.app.d_2
                 controller.a(payload as androidx.fragment.app.J_2.c_2)

@@ -93,7 +93,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
             19 -> {
                 val dialog = target as Dialog
                 val act = argument as ThemeActivity
-                try { dialog.cancel(); act.refreshAfterDialog() } catch (e: Exception) { e.printStackTrace() }
+                try { dialog.cancel(); act.onDialogCancelled() } catch (e: Exception) { e.printStackTrace() }
             }
             else -> {
                 val activity = target as Activity

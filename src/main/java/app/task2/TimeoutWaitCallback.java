@@ -31,7 +31,7 @@ public final class TimeoutWaitCallback implements CompletionHandler {
         listener.getClass();
         TaskCompletionSource tcs = completionSource;
         if (e != null) {
-            tcs.b(e);
+            tcs.trySetException(e);
             return;
         }
         if (shouldWait) {
@@ -60,6 +60,6 @@ public final class TimeoutWaitCallback implements CompletionHandler {
                 }
             }
         }
-        tcs.c(taskOptions);
+        tcs.trySetResult(taskOptions);
     }
 }

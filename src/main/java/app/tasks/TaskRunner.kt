@@ -8,7 +8,7 @@ import app.compat.ActivityRestarter
 import app.compat.WatcherRemoveTask
 import app.compat.WatcherStartTask
 import app.core.PlaybackSession
-import app.readout.ZeroReadingAction
+import app.ui2.SoundPlayer
 import app.status.AppStatus
 import com.inmobi.media.Ab
 import com.inmobi.media.D8_2
@@ -158,7 +158,7 @@ class TaskRunner(@JvmField val data: Any?, @JvmField val type: Int) : Runnable {
             else -> {
                 val fragment = data as LevelFragment
                 try {
-                    fragment.zeroCheckPending = true
+                    fragment.active = true
                     val appStatus = AppStatus.current
                     if (appStatus.isLocked()) {
                         return
@@ -166,23 +166,23 @@ class TaskRunner(@JvmField val data: Any?, @JvmField val type: Int) : Runnable {
                     if (appStatus.isBusy()) {
                         return
                     }
-                    if (!fragment.zeroCheckPending) {
+                    if (!fragment.active) {
                         return
                     }
-                    if (fragment.zeroCheckSuppressed) {
+                    if (fragment.inverted) {
                         return
                     }
-                    val currentRollText = fragment.rollTextView.text
-                    val rollResources = fragment.q()
-                    val currentRollInt = (fragment.lazyNumberFormat.value as NumberFormat).format(0.0)
+                    val currentRollText = fragment.rollText.text
+                    val rollResources = fragment.resources
+                    val currentRollInt = fragment.numberFormat.format(0.0)
                     if (!currentRollText.equals(rollResources.getString(2131820637, currentRollInt))) {
                         return
                     }
-                    val currentPitchText = fragment.pitchTextView.text
-                    val pitchResources = fragment.q()
-                    val currentPitchInt = (fragment.lazyNumberFormat.value as NumberFormat).format(0.0)
+                    val currentPitchText = fragment.pitchText.text
+                    val pitchResources = fragment.resources
+                    val currentPitchInt = fragment.numberFormat.format(0.0)
                     if (currentPitchText.equals(pitchResources.getString(2131820638, currentPitchInt))) {
-                        ZeroReadingAction.trigger()
+                        SoundPlayer.loadSound()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -2,8 +2,11 @@ package app.tasks2
 
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listeners.ContinuationResumer
+
+private val contextExecutor = Executor { it.run() }
 
 object TaskAwaiter {
     @JvmStatic

@@ -10,6 +10,10 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
 
     var currentActivity: Activity? = null
 
+    fun track(activity: Activity) {
+        currentActivity = activity
+    }
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         currentActivity = activity
     }

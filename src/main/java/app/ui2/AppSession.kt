@@ -1,9 +1,9 @@
 package app.ui2
 
-import app.display.ResourcesHolder
+import holder.ResourcesHolder
 import app.ads.AdHelper
 import app.ui.callbacks.StartupAdTask
-import app.state.AdState
+import adstate.AdState
 
 object AppSession {
     var sessionHolder: StartupAdTask? = null
@@ -19,7 +19,7 @@ object AppSession {
     }
 
     fun dpToPx(dp: Int): Int {
-        val density = ResourcesHolder.getDisplayMetrics(AdHelper.getAppContext()).density
+        val density = ResourcesHolder.getDisplayMetrics(AdHelper.appContext).density
         return (dp * density + 0.5f).toInt()
     }
 }

@@ -4,5 +4,5 @@ import app.ads.AdHelper
 
 object FlagHolder {
     var pendingFlag: Boolean = false
-    val FLAG_NAME: String = AdHelper.decodeString("", "")
+    val TAG: String = AdHelper.decodeString("", "")
 }

@@ -3,7 +3,7 @@ package app.ui2
 import android.os.Build
 import android.view.View
 import android.view.WindowManager
-import app.activity.BaseActivity
+import base.BaseActivity
 import app.compat.CutoutHelper
 
 object ImmersiveHelper {

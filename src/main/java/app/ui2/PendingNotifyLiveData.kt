@@ -3,9 +3,9 @@ package app.ui2
 import androidx.lifecycle.LiveData
 
 class PendingNotifyLiveData : LiveData<Boolean?>() {
-    public override fun f() {
+    public override fun onActive() {
         if (FlagHolder.pendingFlag) {
-            this.i(FlagHolder.pendingFlag)
+            this.setValue(FlagHolder.pendingFlag)
             FlagHolder.pendingFlag = false
         }
     }

@@ -8,10 +8,10 @@ import app.delegate.MultiDelegate
 import app.install.AdLogger
 import app.ads3.PackageChecker
 import ads.provider.AdapterRegistry
-import app.params.ServerParams
+import app.ratelistener.RateResultListener as ServerParams
 import app.handlers.AdChannel
-import app.formats.AdFormat
-import app.requests.AdRequest2
+import adformat.AdFormat
+import app.model.AdRequest2
 import org.json.JSONArray
 import u0.r_2
 import z5.a_2

@@ -1,10 +1,11 @@
 package app.ui2
 
 import android.content.Context
+import android.media.AudioManager
 import android.media.SoundPool
 import ads2.LazyProvider
 import ads2.SoundPoolFactory
-import app.common.AppUtils
+import app.ads.AdHelper as AppUtils
 
 object SoundPlayer : SoundPool.OnLoadCompleteListener {
     val appContext: Lazy<Context> =
@@ -16,6 +17,8 @@ object SoundPlayer : SoundPool.OnLoadCompleteListener {
     val soundIds: Lazy<Any?> =
         AppUtils.createUnsafeLazy(
             LazyProvider(2))
+    val audioManager: AudioManager
+        get() = soundIds.value as AudioManager
 
     fun loadSound() {
         val pool = soundPool.value

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
 import app.ads.AdHelper
-import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 
 object StoreLauncher {
@@ -45,7 +44,7 @@ object StoreLauncher {
         }
 
         try {
-            if (GoogleApiAvailability.d.c(GoogleApiAvailabilityLight.a, context) == 0) {
+            if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context) == 0) {
                 return true
             }
         } catch (e: Exception) {

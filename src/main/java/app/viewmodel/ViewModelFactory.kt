@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class ViewModelFactory(vararg val initializers: Initializer<*>) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> b(
+    fun <T : ViewModel> b(
         modelClass: Class<T>,
         extras: ViewModelExtras
     ): T {

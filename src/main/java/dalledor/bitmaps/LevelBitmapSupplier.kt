@@ -1,6 +1,6 @@
 package dalledor.bitmaps
 
-import app.util.NoArgFunction
+import functions.NoArgFunction
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import dalledor.level.leveltool.leveler.R
@@ -11,11 +11,11 @@ class LevelBitmapSupplier(private val level: DalleDor, private val index: Int) :
         val level = level
         val index = index
         return when (index) {
-            0 -> level.computeHorizontalOffset()
-            1 -> level.rotateXBubbleWeltTopB90()
-            2 -> level.rotateXBubbleTopLeftB270()
-            3 -> level.rotateBevelLTA180()
-            4 -> level.rotateBevelLTB270()
+            0 -> DalleDor.computeHorizontalOffset(level)
+            1 -> DalleDor.rotateXBubbleWeltTopB90(level)
+            2 -> DalleDor.rotateXBubbleTopLeftB270(level)
+            3 -> DalleDor.rotateBevelLTA180(level)
+            4 -> DalleDor.rotateBevelLTB270(level)
             5 -> {
                 val bitmap =
                     BitmapFactory.decodeResource(level.resources, R.drawable.plus_center)
@@ -34,7 +34,7 @@ class LevelBitmapSupplier(private val level: DalleDor, private val index: Int) :
                 )
             }
 
-            6 -> level.rotateRadialA90()
+            6 -> DalleDor.rotateRadialA90(level)
             else -> {
                 val bitmap = BitmapFactory.decodeResource(
                     level.resources,
@@ -42,7 +42,7 @@ class LevelBitmapSupplier(private val level: DalleDor, private val index: Int) :
                 )
                 Bitmap.createBitmap(
                     bitmap, 0, 0,
-                    bitmap.width, bitmap.height, level.getXScaleMatrix(), false
+                    bitmap.width, bitmap.height, level.xScaleMatrix, false
                 )
             }
         }

@@ -1,6 +1,6 @@
 package dalledor.bitmaps
 
-import app.util.NoArgFunction
+import functions.NoArgFunction
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import dalledor.level.leveltool.leveler.R
@@ -11,8 +11,8 @@ class LevelDrawableSupplier(private val level: DalleDor, private val index: Int)
         val level = level
         val index = index
         return when (index) {
-            0 -> level.rotateXBubbleWeltTopA180()
-            1 -> level.rotateXBubbleDefault90()
+            0 -> DalleDor.rotateXBubbleWeltTopA180(level)
+            1 -> DalleDor.rotateXBubbleDefault90(level)
             2 -> {
                 val bitmap =
                     BitmapFactory.decodeResource(level.resources, R.drawable.plus_vertical_small)
@@ -22,12 +22,12 @@ class LevelDrawableSupplier(private val level: DalleDor, private val index: Int)
                     0,
                     bitmap.width,
                     bitmap.height,
-                    level.getXScaleMatrix(),
+                    level.xScaleMatrix,
                     false
                 )
             }
 
-            3 -> level.rotateBevelLTA270()
+            3 -> DalleDor.rotateBevelLTA270(level)
             4 -> {
                 val height = level.yImageView.height
                 height / level.tiltScale
@@ -60,12 +60,12 @@ class LevelDrawableSupplier(private val level: DalleDor, private val index: Int)
                     0,
                     bitmap.width,
                     bitmap.height,
-                    level.getXScaleMatrix(),
+                    level.xScaleMatrix,
                     false
                 )
             }
 
-            else -> level.rotateXBubbleTopLeftB90()
+            else -> DalleDor.rotateXBubbleTopLeftB90(level)
         }
     }
 

@@ -1,6 +1,6 @@
 package dalledor.bitmaps
 
-import app.util.NoArgFunction
+import functions.NoArgFunction
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import dalledor.level.leveltool.leveler.R
@@ -11,14 +11,14 @@ class LevelIndicatorSupplier(private val level: DalleDor, private val index: Int
         val level = level
         val index = index
         return when (index) {
-            0 -> level.rotateIndicatorBevel()
-            1 -> level.rotateXBubbleWeltTopA270()
+            0 -> DalleDor.rotateIndicatorBevel(level)
+            1 -> DalleDor.rotateXBubbleWeltTopA270(level)
             2 -> {
                 val width = level.xImageView.width
                 width / level.tiltScale
             }
 
-            3 -> level.rotateBevelLTB180()
+            3 -> DalleDor.rotateBevelLTB180(level)
             4 -> {
                 val bitmap =
                     BitmapFactory.decodeResource(level.resources, R.drawable.plus_center_small)
@@ -38,7 +38,7 @@ class LevelIndicatorSupplier(private val level: DalleDor, private val index: Int
             }
 
             else -> {
-                level.rotateXBubbleTopLeftB180()
+                DalleDor.rotateXBubbleTopLeftB180(level)
             }
         }
     }

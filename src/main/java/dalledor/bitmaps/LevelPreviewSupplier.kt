@@ -1,6 +1,6 @@
 package dalledor.bitmaps
 
-import app.util.NoArgFunction
+import functions.NoArgFunction
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import dalledor.level.leveltool.leveler.R
@@ -11,10 +11,10 @@ class LevelPreviewSupplier(private val level: DalleDor, private val index: Int) 
         val level = level
         val index = index
         return when (index) {
-            0 -> level.rotateBevelLTA90()
-            1 -> level.rotateXBubbleTopLeftA90()
-            2 -> level.rotateBevelLTB90()
-            3 -> level.rotateXBubbleWeltTopA90()
+            0 -> DalleDor.rotateBevelLTA90(level)
+            1 -> DalleDor.rotateXBubbleTopLeftA90(level)
+            2 -> DalleDor.rotateBevelLTB90(level)
+            3 -> DalleDor.rotateXBubbleWeltTopA90(level)
             4 -> {
                 val bitmap2 = level.placeholderBitmap
                 if (bitmap2 == null || bitmap2.width <= 0 || bitmap2.height <= 0) {
@@ -49,7 +49,7 @@ class LevelPreviewSupplier(private val level: DalleDor, private val index: Int) 
                 val bitmap = BitmapFactory.decodeResource(level.resources, R.drawable.yellow_horizontal)
                 Bitmap.createBitmap(
                     bitmap,
-                    0, 0, bitmap.width, bitmap.height, level.getXScaleMatrix(), false
+                    0, 0, bitmap.width, bitmap.height, level.xScaleMatrix, false
                 )
             }
         }

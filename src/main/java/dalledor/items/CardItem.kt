@@ -1,5 +1,5 @@
 package dalledor.items
 
-import app.ads.AdItemProvider
+import setting.SettingItem as AdItemProvider
 
 class CardItem protected constructor() : AdItemProvider(0)

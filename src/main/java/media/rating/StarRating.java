@@ -2,14 +2,14 @@ package media.rating;
 
 import java.util.Arrays;
 
-import analytics.Analytics;
+import bundle.BundleCreator;
 import app.core.AppUtils;
 
 public final class StarRating extends Rating {
 	public static final String FIELD_MAX_STARS = Integer.toString(1, 36);
 	public static final String FIELD_STAR_RATING = Integer.toString(2, 36);
 
-	public static final Analytics CREATOR = new Analytics(17);
+	public static final BundleCreator CREATOR = new BundleCreator(17);
 	public final int maxStars;
 	public final float starRating;
 

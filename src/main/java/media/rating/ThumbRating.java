@@ -2,13 +2,13 @@ package media.rating;
 
 import java.util.Arrays;
 
-import app.tasks.LogHelper;
+import bundle.BundleCreator;
 
 public final class ThumbRating extends Rating {
 	public static final String FIELD_IS_RATED = Integer.toString(1, 36);
 	public static final String FIELD_IS_THUMBS_UP = Integer.toString(2, 36);
 
-	public static final LogHelper CREATOR = new LogHelper(14);
+	public static final BundleCreator CREATOR = new BundleCreator(14);
 
 	public final boolean isRated;
 	public final boolean isThumbsUp;

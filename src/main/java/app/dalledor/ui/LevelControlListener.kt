@@ -85,7 +85,7 @@ class LevelControlListener(
                     helper.z = 1
 
                     // inflate the content view, taking gravity and margins from its layout params
-                    val context: ContextWrapper? = pop.d ?: PopupContext.application
+                    val context: ContextWrapper = pop.d ?: PopupContext.application
                     val contentView: View? = try {
                         val layout = FrameLayout(context)
                         val inflated = LayoutInflater.from(context).inflate(2131492939, layout, false)

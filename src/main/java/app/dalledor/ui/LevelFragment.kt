@@ -1,5 +1,6 @@
 package app.dalledor.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -31,7 +32,7 @@ import download.DownloadScheduler
 import org.json.JSONObject
 import prefs.CalibrationPrefs
 import prefs.PrefsStore
-import prompt.ServerParams
+import app.ratelistener.RateResultListener as ServerParams
 import java.text.NumberFormat
 
 class LevelFragment : BaseFragment() {
@@ -99,6 +100,8 @@ class LevelFragment : BaseFragment() {
             )
         }
     }
+
+    override fun getLayoutId(): Int = R.layout.fragment_level
 
     override fun wireViews() {
         val view = rootView
@@ -232,7 +235,7 @@ class LevelFragment : BaseFragment() {
         )
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Bundle) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 103 && !AdProviders.bannerEnabled) {
             AdManager.getInstance().request(requireActivity(), RequestCallback(1))

@@ -1,7 +1,7 @@
 package app.debug.ui
 
 import dalledor.level.leveltool.leveler.R
-import dialogs.AlertDialogBuilder
+import alert.AlertDialogBuilder
 
 internal class DebugDialogInitializer : (AlertDialogBuilder) -> Unit {
 

@@ -31,37 +31,37 @@ class DebugMultiChoiceListener(
             append(E7.i_2.u("", ""))
         }
 
-        with(activity.getBinding().containerView) {
+        with(activity.binding.container) {
             val item: AdSettingsItem = a(viewId) as AdSettingsItem
             when (viewId) {
-                R.id.reward -> {
+                R.id.container_setting_item_reward -> {
                      AdProviders.networkSource = sb.toString()
                     DebugSettings.keyOne = AdProviders.networkSource
                     item.summary = DebugAdActivity.joinSelected(AdProviders.rewardNames, AdProviders.rewardFlags)
                 }
-                R.id.networks -> {
+                R.id.container_setting_item_network_source -> {
                      AdProviders.placementSource = sb.toString()
                     DebugSettings.keyTwo = AdProviders.placementSource
                     item.summary = DebugAdActivity.joinSelected(AdProviders.networkNames, AdProviders.networkFlags)
                 }
-                R.id.placements -> {
+                R.id.container_setting_item_banner_source -> {
                      AdProviders.defaultSource = sb.toString()
                     DebugSettings.keyThree = AdProviders.defaultSource
                     item.summary = DebugAdActivity.joinSelected(AdProviders.sourceNames, AdProviders.sourceFlags)
                 }
-                R.id.order -> {
+                R.id.container_setting_item_banner_placement -> {
                      AdProviders.orderKey = sb.toString()
                     DebugSettings.keyFour = AdProviders.orderKey
                     item.summary = DebugAdActivity.joinSelected(AdProviders.placementNames, AdProviders.placementFlags)
                 }
-                R.id.banner -> {
+                R.id.container_setting_item_banner_size -> {
                      AdProviders.rewardSource = sb.toString()
                     DebugSettings.keyFive = AdProviders.rewardSource
                     item.summary = DebugAdActivity.joinSelected(AdProviders.bannerNames, AdProviders.bannerFlags)
                 }
             }
 
-            activity.getBinding().containerView.c(viewId, item)
+            activity.binding.container.c(viewId, item)
         }
     }
 }

@@ -6,8 +6,8 @@ import app.ads.AdHelper
 import app.core.AppUtils
 import app.core2.MultiWrapper
 import app.core2.OfferHelper
-import app.core2.SkuConfig
-import app.core3.BillingManager
+import sku.SkuList as SkuConfig
+import billing.BillingManager
 import app.core3.PurchaseTask
 import app.ui2.StoreLauncher
 import dalledor.level.leveltool.leveler.ui.activity.SettingActivity
@@ -17,9 +17,9 @@ import hooks.ActivityHooks
 import iap.IapError
 import sdk.BillingFlowParams
 import sdk.ProductDetails
-import security.SignatureChecker
+import integrity.IntegrityCheck as SignatureChecker
 import setting.SettingAction
-import store.SkuStore
+import iap.SkuStore
 import java.util.Arrays
 
 class PurchaseAction(val activity: SettingActivity, val kind: Int) : SettingAction {
@@ -129,7 +129,7 @@ class PurchaseAction(val activity: SettingActivity, val kind: Int) : SettingActi
                 return
             }
             else -> {
-                StoreLauncher.launch(activity, AdHelper.decodeString("", ""))
+                StoreLauncher.openStore(activity, AdHelper.decodeString("", ""))
                 return
             }
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.ads.AdHelper
 import app.ads2.ActivityNoticeConfig
 import ads2.NativeAdHolder
-import app.core3.BillingManager
+import billing.BillingManager
 import app.core3.FeatureCheckTask
 import dalledor.level.leveltool.leveler.ui.activity.SettingActivity
 import checks.FeatureCheckListener
@@ -14,7 +14,7 @@ import com.peppa.widget.setting.view.ContainerView
 import com.zcy.pudding.Pudding
 import iap.IapError
 import setting.SettingItem
-import settinggroup.SettingGroup
+import setting.SettingsSection as SettingGroup
 
 class SettingBillingController(val activity: SettingActivity) {
     fun showError(error: IapError) {
@@ -42,7 +42,7 @@ class SettingBillingController(val activity: SettingActivity) {
             return
         }
         Pudding.g(Pudding.a_2.a(a, ToggleOrTitleAction(0)))
-        val containerView: ContainerView = a.getContainerView()
+        val containerView: ContainerView = a.containerView
         val containerItem: SettingItem? = containerView.a(2131296805)
         if (containerItem != null) {
             for (item in containerView.b as ArrayList<SettingGroup>) {

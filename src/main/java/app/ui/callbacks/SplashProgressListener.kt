@@ -7,7 +7,7 @@ class SplashProgressListener(val activity: SplashActivity) : ValueAnimator.Anima
     override fun onAnimationUpdate(animation: ValueAnimator) {
         try {
             val intValue = animation.animatedValue as Int
-            activity.getBinding().progressBar.progress = intValue
+            activity.binding.progressbar.progress = intValue
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -16,12 +16,12 @@ import app.tasks.ErrorReporter
 import dalledor.level.leveltool.leveler.ad.OpenAd
 import dalledor.level.leveltool.leveler.ui.activity.MainActivity
 import functions.NoArgFunction
-import mediation.UnitPair
-import networks.BannerUnit
-import networks.OpenUnit
-import networks.StandardUnit
-import requests.AdRequestList
-import sdk.UnitConfig
+import app.account.SourceFilter as UnitPair
+import app.filters.KeyFilter as BannerUnit
+import app.filters.KeyFilter as OpenUnit
+import app.filters.KeyFilter as StandardUnit
+import app.analytics.AnalyticsLogger as AdRequestList
+import app.filters.KeyFilter as UnitConfig
 
 class StartupAdTask(val target: Any, val kind: Int) : NoArgFunction {
     override fun invoke(): Any? {
@@ -64,8 +64,8 @@ class StartupAdTask(val target: Any, val kind: Int) : NoArgFunction {
                         val banner = BannerUnit(AdUnits.bannerId, 2)
                         val open = OpenUnit(AdUnits.openId, 2)
                         val account = MultiWrapper(1)
-                        account.first = AdUnits.accountId
-                        account.second = AdUnits.accountKey
+                        account.primary = AdUnits.accountId
+                        account.secondary = AdUnits.accountKey
                         listeners.addAll(
                             AdUnits.buildRequests(
                                 activity, placementSource, net, null, null, splash, interstitial, native, null, null,
@@ -81,9 +81,9 @@ class StartupAdTask(val target: Any, val kind: Int) : NoArgFunction {
             }
             else -> {
                 val fragment: Fragment = target as LevelFragment
-                if (fragment.u()) {
+                if (fragment.isAdded) {
                     val instance = AdState.getInstance()
-                    val activity = fragment.l()
+                    val activity = fragment.requireActivity()
                     val appContext = activity.applicationContext
                     try {
                         val ad = instance.ad

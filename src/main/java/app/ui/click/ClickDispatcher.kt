@@ -1,6 +1,6 @@
 package app.ui.click
 
-import H.a_2
+import androidx.core.content.ContextCompat as a_2
 import H.b_2
 import ads.AdStatistics
 import ads.NativeCardHolder
@@ -94,7 +94,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             5 -> {
                 val activity = target as FeedbackActivity
                 val bindEtReview =
-                    activity.binding.etReview.text.trim().toString()
+                    activity.binding.feedbackText.text.trim().toString()
                 val mail = FlagHolder.TAG
                 val permissionResult = a_2.checkSelfPermission(
                     activity,

@@ -13,11 +13,11 @@ import app.consent.BaseAdView2;
 import app.consent.ConsentBase;
 import app.ads.AdHelper;
 import app.install.AdLogger;
-import params.ServerParams;
-import request.AdError2;
-import request.AdRequest2;
-import logs.Analytics;
-import text.BundleCreator;
+import app.params.ServerParams;
+import app.model.AdError2;
+import app.model.AdRequest2;
+import app.analytics.Analytics;
+import app.text.BundleCreator;
 
 public final class AdMobBanner extends BaseAdView2 {
     public static final String testModeKey;
@@ -77,7 +77,7 @@ public final class AdMobBanner extends BaseAdView2 {
             this.maxHeight = ((Bundle) this.requestInfo.extras).getInt(maxHeightKey);
         }
         if (this.testMode) {
-            AdMobManager.applyTestConfiguration();
+            AdMobManager.configureRequests();
         }
         AdMobManager.initialize(activity, this.collapsible, new BannerCallback(this, activity, (BannerListener) listener));
     }

@@ -19,6 +19,7 @@ import analytics.RevenueReporter;
 import config.AppConfig;
 import download.DownloadScheduler;
 import app.install.AdLogger;
+import app.consent.DialogConsentBase.ResultListener;
 
 import java.util.ArrayList;
 
@@ -29,6 +30,8 @@ public final class AdMobManager {
     public static final String rewardedClassName;
     public static final String appOpenClassName;
     public static final String adapterClassName;
+    // the names the request lists of AdHelper use, and the label RewardedAdManager reads
+    public static final String BANNER, NATIVE, INTERSTITIAL, OPEN, REWARDED, label;
 
     public static boolean initStarted;
     public static boolean initialized;
@@ -86,7 +89,7 @@ public final class AdMobManager {
         }
     }
 
-    public static void logAdRevenue(Context context, AdValue adValue, String adUnitId, String format, String adSource, String configKey) {
+    public static void trackPaidEvent(Context context, AdValue adValue, String adUnitId, String format, String adSource, String configKey) {
         try {
             if (revenueLogMode == -1) {
                 revenueLogMode = TextUtils.isEmpty(configKey) ? AppConfig.getInt(context, null, AdHelper.decodeString("", ""), 0) : AppConfig.getInt(context, configKey, AdHelper.decodeString("", ""), 0);
@@ -116,7 +119,7 @@ public final class AdMobManager {
             if (initialized) {
                 zzey client = zzey.d();
                 synchronized (client.e) {
-                    Preconditions.k("MobileAds.initialize() must be called prior to setting app muted state.", client.f != null);
+                    Preconditions.checkState(client.f != null, "MobileAds.initialize() must be called prior to setting app muted state.");
                     try {
                         client.f.zzp(z);
                     } catch (RemoteException e) {
@@ -129,7 +132,7 @@ public final class AdMobManager {
         }
     }
 
-    public static void applyTestConfiguration() {
+    public static void configureRequests() {
         RequestConfiguration.Builder builder = zzey.d().h.a();
         builder.c(1);
         builder.setMaxAdContentRating(AdHelper.decodeString("", ""));
@@ -142,17 +145,22 @@ public final class AdMobManager {
     }
 
     static {
-        AdHelper.decodeString("", "");
+        label = AdHelper.decodeString("", "");
         AdHelper.decodeString("", "");
         AdHelper.decodeString("", "");
         AdHelper.decodeString("", "");
         AdHelper.decodeString("", "");
         bannerClassName = AdMobBanner.class.getName();
-        interstitialClassName = AdmobNative.class.getName();
-        nativeClassName = AdmobPlatformInfo.class.getName();
-        rewardedClassName = AdmobInterstitial.class.getName();
-        appOpenClassName = RewardedAdManager.class.getName();
-        adapterClassName = AppOpenAdManager.class.getName();
+        interstitialClassName = AdmobInterstitial.class.getName();
+        nativeClassName = AdmobNative.class.getName();
+        rewardedClassName = RewardedAdManager.class.getName();
+        appOpenClassName = AppOpenAdManager.class.getName();
+        adapterClassName = AdmobPlatformInfo.class.getName();
+        BANNER = bannerClassName;
+        NATIVE = nativeClassName;
+        INTERSTITIAL = interstitialClassName;
+        OPEN = appOpenClassName;
+        REWARDED = rewardedClassName;
         initStarted = false;
         initialized = false;
         listeners = new ArrayList<>();

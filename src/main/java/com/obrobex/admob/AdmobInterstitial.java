@@ -10,13 +10,13 @@ import app.ads2.InterstitialListener;
 import app.analytics.Analytics;
 import app.consent.ConsentBase;
 import app.consent.DialogConsentBase;
-import app.dialog.LoadingDialog;
+import dialog.LoadingDialog;
 import app.install.AdLogger;
 import app.install.VolumeLimiter;
 import app.model.AdError2;
 import app.model.AdRequest2;
 import app.params.ServerParams;
-import app.util.KeyBuilder;
+import app.text.BundleCreator;
 
 public final class AdmobInterstitial extends DialogConsentBase {
     static {
@@ -60,7 +60,7 @@ public final class AdmobInterstitial extends DialogConsentBase {
 
     @Override
     public String getAdUnitTag() {
-        return KeyBuilder.buildKey(this.adSourceTag, new StringBuilder().append(AdHelper.decodeString("", "")));
+        return BundleCreator.appendAndBuild(this.adSourceTag, new StringBuilder().append(AdHelper.decodeString("", "")));
     }
 
     @Override

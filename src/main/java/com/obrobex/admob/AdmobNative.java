@@ -13,7 +13,7 @@ import app.install.AdLogger;
 import app.model.AdError2;
 import app.model.AdRequest2;
 import app.params.ServerParams;
-import app.util.KeyBuilder;
+import app.text.BundleCreator;
 
 public final class AdmobNative extends BaseAdView2 {
     static {
@@ -58,7 +58,7 @@ public final class AdmobNative extends BaseAdView2 {
 
     @Override
     public String getAdUnitTag() {
-        return KeyBuilder.buildKey(adUnitId, new StringBuilder().append(AdHelper.decodeString("", "")));
+        return BundleCreator.appendAndBuild(adUnitId, new StringBuilder().append(AdHelper.decodeString("", "")));
     }
     public String adUnitId;
 

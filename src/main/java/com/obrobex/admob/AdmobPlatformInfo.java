@@ -1,10 +1,9 @@
 package com.obrobex.admob;
 
 import app.consent.ConsentBase;
-import app.consent.PlatformInfo;
 import strings.StringDecoder;
 
-public final class AdmobPlatformInfo extends PlatformInfo {
+public final class AdmobPlatformInfo extends ConsentBase {
 
     static {
         StringDecoder.decode("", "");

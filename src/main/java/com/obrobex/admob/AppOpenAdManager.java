@@ -5,18 +5,18 @@ import android.app.Activity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import adinfo.AdError2;
-import adinfo.AdEvent;
-import adinfo.AdRequest2;
-import analytics.Analytics;
+import app.model.AdError2;
+import app.model.AdEvent;
+import app.model.AdRequest2;
+import app.analytics.Analytics;
 import app.consent.ConsentBase;
 import app.consent.DialogConsentBase;
 import app.install.AdLogger;
 import app.install.VolumeLimiter;
 import app.tasks.ErrorReporter;
-import server.ServerParams;
+import app.params.ServerParams;
 import strings.StringDecoder;
-import util.BundleCreator;
+import app.text.BundleCreator;
 
 public final class AppOpenAdManager extends app.consent.DialogConsentBase {
 
@@ -130,7 +130,7 @@ public final class AppOpenAdManager extends app.consent.DialogConsentBase {
                             Analytics.logEvent("", "", AdLogger.getInstance());
                             app.ads2.InterstitialListener listener = manager.callback;
                             if (listener != null) {
-                                listener.onAdClosed(host);
+                                listener.onAdStarted(host);
                             }
                         }
 

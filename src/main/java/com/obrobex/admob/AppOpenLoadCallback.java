@@ -6,8 +6,8 @@ import android.os.Build;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import adinfo.AdError2;
-import adinfo.AdEvent;
+import app.model.AdError2;
+import app.model.AdEvent;
 import app.ads2.InterstitialListener;
 import app.common.MultiCallback;
 import app.install.AdLogger;
@@ -42,7 +42,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object adObject) {
+    public final void onAdLoaded(AppOpenAd adObject) {
         AppOpenAd ad = (AppOpenAd) adObject;
         synchronized (this.owner.lock) {
             this.owner.appOpenAd = ad;

@@ -3,6 +3,7 @@ package com.obrobex.admob;
 import android.app.Activity;
 
 import app.ads2.BannerListener;
+import app.consent.DialogConsentBase.ResultListener;
 
 public final class BannerCallback implements ResultListener {
     public final Activity activity;

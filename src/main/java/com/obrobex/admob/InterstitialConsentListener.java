@@ -16,7 +16,7 @@ public final class InterstitialConsentListener implements InitListener {
     }
 
     @Override
-    public void onLoadResult(final boolean allowed) {
+    public void onResult(final boolean allowed) {
         final InterstitialLoadRunnable loadRunnable = new InterstitialLoadRunnable(this, allowed);
         activity.runOnUiThread(loadRunnable);
     }

@@ -36,7 +36,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(Object obj) {
+    public void onAdLoaded(InterstitialAd obj) {
         final InterstitialAd interstitialAd = (InterstitialAd) (obj);
         super.onAdLoaded(interstitialAd);
         if (Build.VERSION.SDK_INT >= 35)

@@ -10,8 +10,8 @@ import app.ads.AdHelper;
 import app.install.AdLogger;
 import app.install.VolumeLimiter;
 import download.DownloadScheduler;
-import params.ServerParams;
-import request.AdError2;
+import app.params.ServerParams;
+import app.model.AdError2;
 
 public final class LoadTask implements Runnable {
     public final BannerCallback callback;

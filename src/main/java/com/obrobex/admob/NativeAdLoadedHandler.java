@@ -8,11 +8,12 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.internal.ads.zzbsz;
 
-import adinfo.AdError2;
-import adinfo.AdEvent;
-import analytics.Analytics;
+import app.model.AdError2;
+import app.model.AdEvent;
+import app.analytics.Analytics;
 import app.ads2.BannerListener;
 import app.install.AdLogger;
+import dalledor.level.leveltool.leveler.R;
 import config.AppConfig;
 import strings.StringDecoder;
 

@@ -16,7 +16,7 @@ public final class NativeConsentListener implements InitListener {
     }
 
     @Override
-    public void onLoadResult(final boolean allowed) {
+    public void onResult(final boolean allowed) {
         final NativeLoadRunnable loadRunnable = new NativeLoadRunnable(this, allowed);
         activity.runOnUiThread(loadRunnable);
     }

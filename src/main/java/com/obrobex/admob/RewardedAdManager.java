@@ -9,17 +9,17 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import adinfo.AdError2;
-import adinfo.AdRequest2;
-import analytics.Analytics;
+import app.model.AdError2;
+import app.model.AdRequest2;
+import app.analytics.Analytics;
 import app.ads2.RewardedListener;
 import app.consent.ConsentBase;
 import app.install.AdLogger;
 import app.install.VolumeLimiter;
 import app.tasks.ErrorReporter;
-import server.ServerParams;
+import app.params.ServerParams;
 import strings.StringDecoder;
-import util.BundleCreator;
+import app.text.BundleCreator;
 
 public final class RewardedAdManager extends app.consent.ConsentChecker {
 

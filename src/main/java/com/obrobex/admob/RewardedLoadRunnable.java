@@ -6,12 +6,12 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import adinfo.AdError2;
+import app.model.AdError2;
 import app.ads2.RewardedListener;
 import app.install.VolumeLimiter;
 import app.tasks.ErrorReporter;
 import download.DownloadScheduler;
-import server.ServerParams;
+import app.params.ServerParams;
 import strings.StringDecoder;
 
 public final class RewardedLoadRunnable implements Runnable {

@@ -1,6 +1,6 @@
 package kotlin.jvm.internal
 
-import markers.ReadOnlyMarker
+import kotlin.jvm.internal.markers.KMappedMarker as ReadOnlyMarker
 
 /** Iterator over an array of objects. */
 class a_2<T>(private val a: Array<out T>) : Iterator<T>, ReadOnlyMarker {

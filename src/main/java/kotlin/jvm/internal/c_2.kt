@@ -1,6 +1,6 @@
 package kotlin.jvm.internal
 
-import reflection.DeclarationContainer
+import kotlin.reflect.KDeclarationContainer as DeclarationContainer
 
 /** Gives the Java class behind this declaration container. */
 interface c_2 : DeclarationContainer {

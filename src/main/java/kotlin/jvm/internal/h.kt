@@ -1,6 +1,6 @@
 package kotlin.jvm.internal
 
-import core.FunctionType
+import kotlin.Function as FunctionType
 
 /** A function type that reports its number of parameters. */
 interface h<out R> : FunctionType<R> {

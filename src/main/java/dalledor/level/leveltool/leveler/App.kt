@@ -49,11 +49,11 @@ class App : BaseApplication() {
         if (x) InstallTracker.recordInstall(this)
 
         // ADS
-        AdProviders.networkSource = DebugSettings.testNetwork
-        AdProviders.placementSource = DebugSettings.testVendor
-        AdProviders.defaultSource = DebugSettings.testAccount
-        AdProviders.orderKey = DebugSettings.testGroup
-        AdProviders.rewardSource = DebugSettings.appConfig
+        AdProviders.networkSource = DebugSettings.keyOne
+        AdProviders.placementSource = DebugSettings.keyTwo
+        AdProviders.defaultSource = DebugSettings.keyThree
+        AdProviders.orderKey = DebugSettings.keyFour
+        AdProviders.rewardSource = DebugSettings.keyFive
         AdProviders.rewardFlags = AdProviders.matchAll(AdProviders.networkSource, AdProviders.rewardKeys)
         AdProviders.networkFlags = AdProviders.matchAll(AdProviders.placementSource, AdProviders.networkKeys)
         AdProviders.sourceFlags = AdProviders.matchAll(AdProviders.defaultSource, AdProviders.sourceKeys)
@@ -77,7 +77,7 @@ class App : BaseApplication() {
 
         // A/B test: users without calibrations get theme mode 2 and group "A"
         if (PrefsStore.abTestEnabled) {
-            val calibrationCount = CalibrationPrefs.getCount()
+            val calibrationCount = CalibrationPrefs.count
             if (calibrationCount <= 0) {
                 ThemeApplier.applyMode(2)
                 ThemePrefs.setThemeMode(2, this)

@@ -12,21 +12,21 @@ import dalledor.level.leveltool.leveler.ui.activity.MainActivity
 import app.ui.callbacks.StartupAdTask
 import com.google.android.gms.ads.AdActivity
 import com.obrobex.admob.b_2
-import com.obrobex.admob.i_2
+import com.obrobex.admob.AdmobProviders as i_2
 import config.AppConfig
-import fallback.FallbackAds
-import filter.AdFilter
+import app.platform.PlatformProviders as FallbackAds
+import app.resources.ResourcesHolder as AdFilter
 import app.ads.AdHelper
 import app.install.AdLogger
 import listener.AdCallback
-import loader.AppOpenLoader
-import mediation.AdFormat
+import app.ads2.InterstitialLoader as AppOpenLoader
+import adformat.AdFormat
 import ads.AdsSetup
-import options.AdConfig
-import params.ServerParams
-import request.AdEvent
-import request.AdRequest2
-import requestlist.AdLoaderWrapper
+import adconfig.AdConfig
+import app.params.ServerParams
+import app.model.AdEvent
+import app.model.AdRequest2
+import app.analytics.AnalyticsLogger as AdLoaderWrapper
 import app.ui2.ActivityTracker
 import app.ui2.RuleUtils
 import values.AdValues
@@ -65,7 +65,7 @@ object OpenAd : LifecycleObserver {
         var loading = false
         if (loader != null) {
             loading = loader.adapter?.isLoaded() ?: false
-            if (!loading) dismissAd(activity)
+            if (!loading && loader.activity == null) dismissAd(activity)
         }
 
         if (loading) {
@@ -99,6 +99,9 @@ object OpenAd : LifecycleObserver {
 
             override fun onAdShown(ad: AdEvent) {
                 AdHelper.decodeString("", "")
+                if (activity is MainActivity) {
+                    onAdReady?.invoke()
+                }
             }
 
             override fun onShowFailed() {
@@ -142,7 +145,7 @@ object OpenAd : LifecycleObserver {
             if (localConfigJson.isNotEmpty()) {
                 val serverParams = ServerParams(localConfigJson)
                 (serverParams.extras as Bundle).putString("app_id", unityManager)
-                val request = AdRequest2(AdFormat.adapterName, "", serverParams)
+                val request = AdRequest2(AdFormat.formatClassName, "", serverParams)
                 adRequest2s.add(request)
             }
         }
@@ -205,11 +208,10 @@ object OpenAd : LifecycleObserver {
             }
             RuleUtils.applyRulesThird(jsonCache, adRequest2s)
         } else {
-            val cacheJson = AdHelper.filterJsonStrings(localCacheValue, jsonCache)
+            val cacheJson = AdHelper.filterJsonStrings(localCacheValue!!, jsonCache)
             RuleUtils.applyRulesThird(cacheJson, adRequest2s)
         }
         requestList.addAll(adRequest2s)
-        requestList.addAll(requestList)
         adManager!!.initialize(activity, requestList, false)
         lastLoadTime = System.currentTimeMillis()
     }
@@ -242,7 +244,7 @@ object OpenAd : LifecycleObserver {
         var loading = false
         if (loader != null) {
             loading = loader.adapter?.isLoaded() ?: false
-            if (!loading) dismissAd(activity)
+            if (!loading && loader.activity == null) dismissAd(activity)
         }
 
         if (!loading) {

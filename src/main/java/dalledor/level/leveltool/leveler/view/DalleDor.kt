@@ -1,6 +1,6 @@
 package dalledor.level.leveltool.leveler.view
 
-import metrics.ResourcesHolder
+import holder.ResourcesHolder
 import app.ads.AdHelper
 import app.ui2.AppSession
 import app.ui2.ThemePrefs
@@ -33,8 +33,8 @@ import kotlin.math.sin
 class DalleDor(context: Context, attrs: AttributeSet?) : RelativeLayout(
     context, attrs
 ), SensorEventListener {
-    private val sensorManager: SensorManager?
-    private val accelerometer: Sensor?
+    val sensorManager: SensorManager?
+    val sensor: Sensor?
     private val rotationMatrix: Matrix
     private val mainMovingRangeX: Int by lazy {
         computeHorizontalOffset(this)
@@ -59,14 +59,14 @@ class DalleDor(context: Context, attrs: AttributeSet?) : RelativeLayout(
         } * 0.32f)
 
     }
-    private val tiltScale = 18f
+    val tiltScale = 18f
     private val smoothingFactor = 6.164f
     var xTare: Float = PrefsStore.xTare
 
     var yTare: Float = PrefsStore.yTare
     private var readyToAnimate: Boolean
     private var lastTilt = 70f
-    private val placeholderBitmap: Bitmap? = BitmapFactory.decodeResource(resources, 2131165405)
+    val placeholderBitmap: Bitmap? = BitmapFactory.decodeResource(resources, 2131165405)
 
     private val mainBg: Bitmap? by lazy {
         BitmapFactory.decodeResource(
@@ -115,7 +115,7 @@ class DalleDor(context: Context, attrs: AttributeSet?) : RelativeLayout(
 
 
     private val xBubbleBitmap = BitmapFactory.decodeResource(resources, 2131165408)
-    private val extraBitmap = BitmapFactory.decodeResource(
+    val extraBitmap = BitmapFactory.decodeResource(
         resources,
         R.drawable.ic_l_backdrop_not_in_use
     )
@@ -284,16 +284,16 @@ class DalleDor(context: Context, attrs: AttributeSet?) : RelativeLayout(
     }
 
 
-    private val mainImageView: ImageView
-    private val xImageView: ImageView
-    private val yImageView: ImageView
+    val mainImageView: ImageView
+    val xImageView: ImageView
+    val yImageView: ImageView
     var centerX = 0f
     var centerY = 0f
     var gravityX = 0f
     var gravityY = 0f
-    private var frozen = false
-    private var frozenGravityX = 0f
-    private var frozenGravityY = 0f
+    var frozen = false
+    var frozenX = 0f
+    var frozenY = 0f
     private var accuracyListener: OnAccuracyChangedListener? = null
 
     private val screenRotation: Int
@@ -663,8 +663,8 @@ class DalleDor(context: Context, attrs: AttributeSet?) : RelativeLayout(
             }
         }
         if (frozen) {
-            gravityX = frozenGravityX
-            gravityY = frozenGravityY
+            gravityX = frozenX
+            gravityY = frozenY
         }
     }
 
@@ -945,6 +945,17 @@ class DalleDor(context: Context, attrs: AttributeSet?) : RelativeLayout(
             )
         }
 
+        /** The circle's bubble A turned by 90 degrees. */
+        @JvmStatic
+        fun rotateRadialA90(levelView: DalleDor): Bitmap {
+            val bubble = levelView.mainBubbleA
+            return Bitmap.createBitmap(bubble, 0, 0, bubble.width, bubble.height, createRotationMatrix(90), false)
+        }
+
+        /** The bevel bubble in its own (top-left) position. */
+        @JvmStatic
+        fun rotateIndicatorBevel(levelView: DalleDor): Bitmap = levelView.bevelLTA
+
         @JvmStatic
         fun createRotationMatrix(degrees: Int): Matrix {
             val matrix = Matrix()
@@ -972,7 +983,7 @@ class DalleDor(context: Context, attrs: AttributeSet?) : RelativeLayout(
     init {
         sensorManager =
             getContext().getSystemService(AdHelper.decodeString("", "")) as? SensorManager
-        accelerometer = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        sensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         rotationMatrix = Matrix()
         setWillNotDraw(false)
 

@@ -2,13 +2,12 @@ package ltd.sd.common.core.activity;
 
 import app.ads.AdHelper;
 
-import app.install.AdLogger;
-
-import S.J_2;
-import S.V_2;
-import S.Y_2;
-import S.Z_2;
-import S.x_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -24,9 +23,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-public class PolicyActivity extends g.d_2 {
+public class PolicyActivity extends AppCompatActivity {
 
-    private g.a_2 action_bar = null;
+    private ActionBar action_bar = null;
     private WebView webView;
     private ProgressBar progressBar;
     private ViewGroup rootView;
@@ -42,11 +41,11 @@ public class PolicyActivity extends g.d_2 {
                 action_bar = this.getSupportActionBar();
             }
             if(null != action_bar) {
-                action_bar.o(true);
+                action_bar.setDisplayHomeAsUpEnabled(true);
                 int action_bg = getIntent().getIntExtra(AdHelper.decodeString("",""), Color.BLACK);
-                action_bar.m(new ColorDrawable(action_bg));
-                action_bar.p(0f); // 设置阴影状态
-                action_bar.s();
+                action_bar.setBackgroundDrawable(new ColorDrawable(action_bg));
+                action_bar.setElevation(0f); // 设置阴影状态
+                action_bar.show();
                 setStatusBarColor(getWindow(), action_bg);
             }
         }catch (Exception e) {
@@ -75,7 +74,7 @@ public class PolicyActivity extends g.d_2 {
         if (Build.VERSION.SDK_INT >= 35) {
             View rootView = getWindow().getDecorView();
             rootView.setBackgroundColor(getIntent().getIntExtra(AdHelper.decodeString("", ""), Color.BLACK));
-            J_2.d_2.u(rootView, this::applyWindowInsets);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, this::applyWindowInsets);
         }
     }
 
@@ -93,7 +92,7 @@ public class PolicyActivity extends g.d_2 {
         if (action_bar == null) {
             return topOffset;
         }
-        return action_bar.e() + topOffset;
+        return action_bar.getHeight() + topOffset;
     }
 
     private void initView(String url) {
@@ -142,18 +141,18 @@ public class PolicyActivity extends g.d_2 {
         webView.loadUrl(url);//loadUrl是要访问的网址
     }
 
-    private V_2 applyWindowInsets(View descor, V_2 winset) {
+    private WindowInsetsCompat applyWindowInsets(View descor, WindowInsetsCompat winset) {
         try {
-            K.b_2 insets = winset.a.f(7);
-            int actionBarHeight = (action_bar == null) ? 0 : action_bar.e();
+            Insets insets = winset.getInsets(7);
+            int actionBarHeight = (action_bar == null) ? 0 : action_bar.getHeight();
             if(actionBarHeight == 0) {
                 return winset;
             }
-            int statusBarHeight = insets.b;
+            int statusBarHeight = insets.top;
             if(statusBarHeight == 0) {
                 return winset;
             }
-            int navigationBarHeight = insets.d;
+            int navigationBarHeight = insets.bottom;
             if(navigationBarHeight > 0) {
                 setViewBottomMargin(webView, navigationBarHeight);
             }
@@ -200,19 +199,13 @@ public class PolicyActivity extends g.d_2 {
         Window window = getWindow();
         View decorView = window.getDecorView();
 
-        x_2 systemBarStyle = new x_2(decorView);
-        AdLogger controller;
-        if (Build.VERSION.SDK_INT >= 30) {
-            controller = new Z_2(window, systemBarStyle);
-        } else {
-            controller = new Y_2(window, systemBarStyle);
-        }
-        controller.T(!is_dark);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+        controller.setAppearanceLightStatusBars(!is_dark);
 
         if(getIntent().hasExtra(AdHelper.decodeString("",""))) {
             int color = getIntent().getIntExtra(AdHelper.decodeString("",""), Color.BLACK);
             // 将颜色转换为XYZ, 按亮度Y设置
-            ThreadLocal tempXyz = K.a_2.a;
+            ThreadLocal tempXyz = new ThreadLocal();
             double[] xyz = (double[]) tempXyz.get();
             if (xyz == null) {
                 xyz = new double[3];
@@ -234,7 +227,7 @@ public class PolicyActivity extends g.d_2 {
             xyz[1] = (0.0722 * sb + (0.7152 * sg + 0.2126 * sr)) * 100.0;
             xyz[2] = (sb * 0.9505 + (sg * 0.1192 + sr * 0.0193)) * 100.0;
             double y = (xyz[1] / 100.0);
-            controller.U(y >= 0.5);
+            controller.setAppearanceLightNavigationBars(y >= 0.5);
         }
     }
 

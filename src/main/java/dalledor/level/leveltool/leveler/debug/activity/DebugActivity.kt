@@ -245,7 +245,7 @@ class DebugActivity : BaseActivity(), OnSettingClickListener {
             R.id.container_setting_item_test_app_lock -> {
                 val dialogView = LayoutInflater.from(this)
                     .inflate(R.layout.dialog_layout_compat, null)
-                val listView: ListView = dialogView.findViewById(R.id.list_view)
+                val listView: ListView = dialogView.findViewById(R.id.list_view)!!
                 val dataList = ArrayList<ToggleSetting>()
                 dataList.add(
                     ToggleSetting(

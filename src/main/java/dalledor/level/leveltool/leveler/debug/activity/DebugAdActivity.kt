@@ -1,13 +1,13 @@
 package dalledor.level.leveltool.leveler.debug.activity
 
-import adconfig.AdDebugConfig
+import ads2.AdProviders as AdDebugConfig
 import adinspector.ClientTask
 import adinspector.InspectorOpenRequest
 import android.os.RemoteException
 import androidx.appcompat.app.AlertDialog
 import base.BaseActivity
 import dalledor.level.leveltool.leveler.R
-import callback.ContextCallback
+import app.core.CallbackAdapter as ContextCallback
 import com.google.android.gms.ads.AdInspectorError
 import com.google.android.gms.ads.internal.client.zzaz
 import com.google.android.gms.ads.internal.client.zzbb

@@ -16,7 +16,7 @@ class DebugContainerBinder(i: Int) : Lambda<DebugContainerBinding>(i),
         val viewRoot = ContentViewHelper.getContentView(activity)
         // the content root has to be a RelativeLayout
         viewRoot as RelativeLayout
-        val container = AdHelper.findChildView(R.id.container_view, viewRoot) as ContainerView?
+        val container = AdHelper.findChildViewById(R.id.container_view, viewRoot) as ContainerView?
             ?: throw NullPointerException(
                 AdHelper.decodeString("", "") +
                     viewRoot.resources.getResourceName(R.id.container_view)

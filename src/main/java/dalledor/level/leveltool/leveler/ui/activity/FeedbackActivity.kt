@@ -12,20 +12,21 @@ import base.HostActivity
 import dalledor.level.leveltool.leveler.R
 import com.google.android.material.button.MaterialButton
 import databinding.ActivityFeedbackBinding
-import feedbackcheck.FeedbackInputCheck
-import feedbackinput.FeedbackInputGuard
-import feedbacksetup.FeedbackSetupGuard
-import feedbackverify.FeedbackVerifyGuard
+import integrity.IntegrityCheck as FeedbackInputCheck
+import integrity.IntegrityCheck as FeedbackInputGuard
+import integrity.IntegrityCheck as FeedbackSetupGuard
+import integrity.IntegrityCheck as FeedbackVerifyGuard
 import holder.ResourcesHolder
 import java.util.Arrays
 import java.util.Locale
 import locale.AppLocale
 import app.ui2.EdgeToEdgeHelper
 import app.ui2.ThemePrefs
-import app.common.AppUtils
+import app.ads.AdHelper as AppUtils
+import app.ui.click.ClickDispatcher
 
 class FeedbackActivity : HostActivity() {
-    private val binding: ActivityFeedbackBinding by androidx.appcompat.property.a_2 { activity: ComponentActivity ->
+    val binding: ActivityFeedbackBinding by androidx.appcompat.property.a_2 { activity: ComponentActivity ->
         val view = ResourcesHolder.findRootView(activity)
         var id = 2131296526
         val feedbackText = AppUtils.findChildViewById(id, view) as EditText?
@@ -83,7 +84,7 @@ class FeedbackActivity : HostActivity() {
             FeedbackVerifyGuard.fail()
         }
 
-        val lang = AppLocale.currentLocale.language
+        val lang = AppLocale.current.language
             .lowercase(Locale.getDefault())
         val matched = when (lang.hashCode()) {
             3121 -> lang == ""
@@ -137,7 +138,7 @@ class FeedbackActivity : HostActivity() {
                 val color = resources.getColor(if (enabled) R.color.color_587EE7 else R.color.white)
                 binding.submitButton.setBackgroundTintList(ColorStateList.valueOf(color))
                 if (s.length > 1000) {
-                    s.subSequence(0, 1000).toString()
+                    s.delete(1000, s.length)
                     Toast.makeText(this@FeedbackActivity,
                         R.string.text_limit_1000, Toast.LENGTH_SHORT).show()
                 }
@@ -151,6 +152,7 @@ class FeedbackActivity : HostActivity() {
     }
 
     private fun sendFeedback() {
+        ClickDispatcher(this, 5).onClick(binding.submitButton)
         Toast.makeText(this, getString(R.string.toast_thanks_feedback), Toast.LENGTH_LONG).show()
         onBackPressedDispatcher.onBackPressed()
     }

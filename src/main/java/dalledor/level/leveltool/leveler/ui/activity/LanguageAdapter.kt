@@ -3,7 +3,7 @@ package dalledor.level.leveltool.leveler.ui.activity
 import android.widget.CheckBox
 import dalledor.level.leveltool.leveler.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import holder.ResourcesHolder
 import locale.LanguageItem
 

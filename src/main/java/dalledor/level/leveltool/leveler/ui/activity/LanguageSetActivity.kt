@@ -12,15 +12,16 @@ import decoration.InsetDividerDecoration
 import firstlaunch.FirstLaunchSetting
 import holder.ResourcesHolder
 import java.util.Arrays
-import languagelayout.LanguageLayoutGuard
-import languagesetup.LanguageSetupGuard
-import languagetoolbar.LanguageToolbarGuard
-import languageverify.LanguageVerifyGuard
+import integrity.IntegrityCheck as LanguageLayoutGuard
+import integrity.IntegrityCheck as LanguageSetupGuard
+import integrity.IntegrityCheck as LanguageToolbarGuard
+import integrity.IntegrityCheck as LanguageVerifyGuard
 import locale.LanguageItem
+import locale.LocaleHelper
 import premium.PremiumManager
 import app.ui2.EdgeToEdgeHelper
 import app.ui2.ThemePrefs
-import app.common.AppUtils
+import app.ads.AdHelper as AppUtils
 
 class LanguageSetActivity : HostActivity() {
     private val binding: ActivityLanguageSetBinding by androidx.appcompat.property.a_2 { activity: ComponentActivity ->

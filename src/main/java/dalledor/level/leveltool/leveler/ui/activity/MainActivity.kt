@@ -23,22 +23,22 @@ import consent.ConsentInit
 import dalledor.level.leveltool.leveler.ui.activity.MainActivityBinding
 import app.ui2.EdgeToEdgeHelper
 import app.ui2.ThemePrefs
-import helper.CommonUtils
+import app.ads.AdHelper as CommonUtils
 import host.HostActivity
-import integrity.ShieldA
+import integrity.IntegrityCheck as ShieldA
 import app.dalledor.ui.LevelFragment
-import locale.LocaleHelper
+import app.core.AppUtils as LocaleHelper
 import app.core2.OfferHelper
 import purchase.OfferLists
 import purchase.PurchaseQueryTask
 import queue.ActionRunner
-import resources.ResourcesHolder
-import security.ShieldC
+import holder.ResourcesHolder
+import integrity.IntegrityCheck as ShieldC
 import stack.LoadRootAction
 import stack.SupportableFragment
 import app.ui.callbacks.StartupAdTask
 import transaction.TransactionHelper
-import verify.ShieldB
+import integrity.IntegrityCheck as ShieldB
 import java.util.Arrays
 import kotlin.concurrent.thread
 
@@ -66,6 +66,7 @@ class MainActivity : HostActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        rootFragments[0]?.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_CANCELED) {
             finish()
         }

@@ -19,15 +19,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import dalledor.level.leveltool.leveler.R
-import checks.ShieldD
+import integrity.IntegrityCheck as ShieldD
 import config.ConfigInit
 import dalledor.level.leveltool.leveler.ui.activity.MyPolicyActivityBinding
 import app.ui2.ThemePrefs
-import helper.CommonUtils
+import app.ads.AdHelper as CommonUtils
 import locale.withAppLocale
-import protect.ShieldF
-import resources.ResourcesHolder
-import tamper.ShieldE
+import integrity.IntegrityCheck as ShieldF
+import holder.ResourcesHolder
+import integrity.IntegrityCheck as ShieldE
 import java.util.Arrays
 import java.util.Locale
 import ltd.sd.common.core.activity.PolicyActivity

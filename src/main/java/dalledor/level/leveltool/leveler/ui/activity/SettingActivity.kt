@@ -1,20 +1,20 @@
 package dalledor.level.leveltool.leveler.ui.activity
 
 import about.AboutAction
-import account.AccountAdUnit
+import app.account.AccountPair as AccountAdUnit
 import actions.NativeAdAction
 import app.ui.callbacks.PurchaseAction
 import actions.PurchaseAction2
 import actions.ResumeAction
 import adids.AdUnitIds
-import adloader.NativeAdLoader
+import app.ads2.BannerLoader as NativeAdLoader
 import ads2.AdProviders
 import ads.AdsAction
 import ads.ConsentManager
-import ads.NativeAdListener
-import ads.NativeAdManager
+import ads2.NativeAdCallback as NativeAdListener
+import ads2.NativeAdHolder as NativeAdManager
 import adunit.BannerLoadCallback
-import adunit.DefaultAdUnit
+import app.filters.KeyFilter as DefaultAdUnit
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -29,30 +29,30 @@ import dalledor.level.leveltool.leveler.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.peppa.widget.setting.view.ContainerView
 import common.AdCallbackWrapper
-import common.StringCodec
+import app.ads.AdHelper as StringCodec
 import databinding.SettingBinding
-import extra.ExtraAdUnit
-import font.FontHolder
+import app.account.SourceFilter as ExtraAdUnit
+import font.FontLoader as FontHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lang.LanguageAction
-import mediation.BackupAdUnit
-import mediation.FallbackAdUnit
-import mediation.PrimaryAdUnit
-import mediation.SecondaryAdUnit
-import nativead.AdRequestList
-import photo.PhotoDecoder
+import app.core.CallbackAdapter as LanguageAction
+import app.filters.KeyFilter as BackupAdUnit
+import app.filters.KeyFilter as FallbackAdUnit
+import app.filters.KeyFilter as PrimaryAdUnit
+import app.filters.KeyFilter as SecondaryAdUnit
+import app.analytics.AnalyticsLogger as AdRequestList
+import config.ConfigInit as PhotoDecoder
 import placement.AdPlacements
-import security.IntegrityCheck
+import integrity.IntegrityCheck
 import dalledor.items.AdSettingsItem
-import settings.SettingItemListener
-import settings.SettingsGroup
+import setting.OnSettingClickListener as SettingItemListener
+import setting.SettingsSection as SettingsGroup
 import settings.VersionItem
 import theme.ThemeAction
-import tracking.ActivityTracker
+import app.ui2.ActivityTracker
 import utils.AdIdProvider
-import utils.Config
+import app.ui2.ThemePrefs as Config
 import utils.PremiumLiveData
 import utils.SystemBarUtils
 import viewdelegate.LazyViewDelegate
@@ -64,12 +64,12 @@ import kotlin.coroutines.suspendCoroutine
 
 class SettingActivity : BaseActivity(), SettingItemListener {
 
-    private var appInstanceId: String = ""
-    private var userId: String = ""
+    var appInstanceId: String = ""
+    var userId: String = ""
     private var resumeRefresh : Boolean = false
     private val binding by viewBinding(SettingBinding::bind)
 
-    private val containerView: ContainerView by LazyViewDelegate(ViewLookup(ViewLookups.activityFinder))
+    val containerView: ContainerView by LazyViewDelegate(ViewLookup(ViewLookups.activityFinder))
     private var lastClickTime : Long = 0
     private var clickCount = 0
 
@@ -350,7 +350,7 @@ class SettingActivity : BaseActivity(), SettingItemListener {
                             null
                         )
                     )
-                    loader.load(this@SettingActivity, requestList, AdProviders.isDebug)
+                    loader.start(this@SettingActivity, requestList, AdProviders.isDebug)
                     nativeAdManager.requestTime = System.currentTimeMillis()
                 }
             }

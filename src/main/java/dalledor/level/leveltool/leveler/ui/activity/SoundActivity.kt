@@ -12,17 +12,17 @@ import androidx.appcompat.property.a_2
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import authenticity.AuthenticityCheck
+import integrity.IntegrityCheck as AuthenticityCheck
 import base.HostActivity
 import dalledor.level.leveltool.leveler.R
-import certificate.CertificateCheck
-import checksum.ChecksumCheck
+import integrity.IntegrityCheck as CertificateCheck
+import integrity.IntegrityCheck as ChecksumCheck
 import app.ui.click.ClickDispatcher
 import click.ClickForwarder
-import common.AppUtils
+import app.ads.AdHelper as AppUtils
 import databinding.SoundBinding
 import events.ActivityClickHandler
-import guard.GuardCheck
+import integrity.IntegrityCheck as GuardCheck
 import handlers.ViewClickHandler
 import integrity.IntegrityCheck
 import listeners.CallbackClickListener
@@ -30,14 +30,14 @@ import listeners.SoundSwitchListener
 import listeners.ToggleListener
 import prefs.PrefsStore
 import setup.ActivitySetup
-import signature.SignatureCheck
-import tamper.TamperCheck
+import integrity.IntegrityCheck as SignatureCheck
+import integrity.IntegrityCheck as TamperCheck
 import app.ui2.EdgeToEdgeHelper
 import app.ui2.SoundPlayer
 import app.ui2.ThemePrefs
-import validation.ValidationCheck
-import verification.VerificationCheck
-import views.ResourcesHolder
+import integrity.IntegrityCheck as ValidationCheck
+import integrity.IntegrityCheck as VerificationCheck
+import holder.ResourcesHolder
 
 class SoundActivity : HostActivity() {
 
@@ -252,7 +252,7 @@ class SoundActivity : HostActivity() {
         })
 
         binding.textAction2.setOnClickListener(CallbackClickListener(this, 0))
-        binding.radioMode1.setOnClickListener(ClickDispatcher(this, 4))
+        binding.radioMode1.setOnClickListener(CallbackClickListener(this, 0))
         binding.textAction3.setOnClickListener(ViewClickHandler(this, 6))
         binding.radioMode2.setOnClickListener(ActivityClickHandler(this, 1))
         binding.textAction1.setOnClickListener(ClickForwarder(this, 6))

@@ -15,11 +15,11 @@ import base.BaseActivity
 import dalledor.level.leveltool.leveler.R
 import app.ui.callbacks.SplashToMainListener
 import databinding.SplashNewBinding
-import guard.SignatureGuard
+import integrity.IntegrityCheck as SignatureGuard
 import integrity.IntegrityCheck
 import locale.AppLocale
 import prefs.PrefsStore
-import state.AdState
+import adstate.AdState
 import app.ui2.ImmersiveHelper
 import java.util.Locale
 

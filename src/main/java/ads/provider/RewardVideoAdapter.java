@@ -1,0 +1,119 @@
+package ads.provider;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.ads.AdHelper;
+import app.ads2.RewardedListener;
+import app.consent.ConsentBase;
+import app.consent.ConsentChecker;
+import app.install.AdLogger;
+import app.install.VolumeLimiter;
+import app.model.AdError2;
+import app.model.AdEvent;
+import app.model.AdRequest2;
+
+/**
+ * myTarget rewarded-video adapter (AdapterNames.rewardAdapterName, in the rewarded waterfall): loads the slot's
+ * full-screen ad, shows it, and reports a completed video as the reward. Events go to the RewardedListener in the
+ * chain's naming (loaded as onAdShown, shown as onAdClosed, dismissed as onAdStarted, click as onAdLoaded).
+ */
+public final class RewardVideoAdapter extends ConsentChecker {
+    public f6.b_2 rewardedAd;
+    public boolean adLoaded;
+    public String slotId;
+    public RewardedListener callback;
+
+    @Override
+    public synchronized void prepare(Activity activity) {
+        if (rewardedAd != null) {
+            rewardedAd.b();
+            rewardedAd = null;
+        }
+        adLoaded = false;
+    }
+
+    @Override
+    public String getConsentKey() {
+        return AdHelper.decodeString("", "") + slotId;
+    }
+
+    @Override
+    public void requestConsent(final Activity activity, AdRequest2 request, ConsentBase.Callback listener) {
+        if (activity == null || request == null || request.serverParams == null) {
+            ((RewardedListener) listener).onAdFailed(activity, new AdError2(AdHelper.decodeString("", "")));
+            return;
+        }
+        AdapterNames.initialized = true;
+        callback = (RewardedListener) listener;
+        final Context context = activity.getApplicationContext();
+        try {
+            slotId = request.serverParams.value;
+            rewardedAd = new f6.b_2(Integer.parseInt(slotId), context);
+            rewardedAd.i = new f6.b_2.a_2() {
+                @Override
+                public void onLoad(f6.b_2 ad) {
+                    adLoaded = true;
+                    callback.onAdShown(context, null, event());
+                }
+
+                @Override
+                public void onDisplay(f6.b_2 ad) {
+                    callback.onAdClosed(context);
+                }
+
+                @Override
+                public void onVideoCompleted(f6.b_2 ad) {
+                    callback.onAdCompleted(context);
+                }
+
+                @Override
+                public void onClick(f6.b_2 ad) {
+                    callback.onAdLoaded(context, event());
+                }
+
+                @Override
+                public void onDismiss(f6.b_2 ad) {
+                    VolumeLimiter.getInstance().restoreVolume(context);
+                    callback.onAdStarted(context);
+                }
+
+                @Override
+                public void onNoAd(i6.b_2 reason, f6.b_2 ad) {
+                    e6.K0_2 data = (e6.K0_2) reason;
+                    callback.onAdFailed(context, new AdError2(AdHelper.decodeString("", "") + data.a + " " + data.b));
+                }
+
+                @Override
+                public void onFailedToShow(f6.b_2 ad) {
+                    VolumeLimiter.getInstance().restoreVolume(context);
+                    callback.onAdStarted(context);
+                }
+            };
+            rewardedAd.c();
+        } catch (Throwable e) {
+            callback.onAdFailed(context, new AdError2(AdHelper.decodeString("", "")));
+            AdLogger.getInstance().logError(e);
+        }
+    }
+
+    private AdEvent event() {
+        return new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), slotId);
+    }
+
+    @Override
+    public synchronized boolean isReady() {
+        return rewardedAd != null && adLoaded;
+    }
+
+    @Override
+    public synchronized boolean canShow(Activity activity) {
+        if (!isReady()) {
+            return false;
+        }
+        VolumeLimiter.getInstance().lowerVolume(activity);
+        rewardedAd.d();
+        adLoaded = false;
+        return true;
+    }
+}

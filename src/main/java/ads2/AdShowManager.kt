@@ -1,0 +1,64 @@
+package ads2
+
+import ads.AdManager
+import android.app.Activity
+import android.content.Context
+import app.adapter.InterstitialAdapter
+import app.ads2.InterstitialLoader
+import app.analytics.AnalyticsLogger
+import app.model.AdEvent
+
+/**
+ * The interstitial gate before Settings: [canShow] tells whether an interstitial is ready (and starts loading one
+ * when none is), [show] shows it, and [listener] hears when it is closed.
+ */
+class AdShowManager : InterstitialAdapter {
+
+    var listener: AdManager.Listener? = null
+
+    private var loader: InterstitialLoader? = null
+
+    fun canShow(activity: Activity): Boolean {
+        if (AdProviders.hasPurchase()) return false
+        val current = loader
+        if (current != null) {
+            val adapter = current.activeAdapter
+            if (adapter != null && adapter.shouldShow()) return true
+            if (current.activity != null) return false
+        }
+        val request = AnalyticsLogger(this)
+        AdProviders.addInterstitialProviders(activity, request)
+        loader = InterstitialLoader().also { it.start(activity, request, AdProviders.isInterstitialEnabled) }
+        return false
+    }
+
+    fun show(activity: Activity, onResult: (Boolean) -> Unit) {
+        val current = loader
+        if (current == null) {
+            onResult(false)
+            return
+        }
+        current.show(activity, { shown -> onResult(shown) }, AdProviders.showFlag)
+    }
+
+    override fun onAdFailed() {
+        loader = null
+    }
+
+    override fun onAdLoaded(event: AdEvent) {}
+
+    override fun onAdShown(event: AdEvent) {}
+
+    override fun onAdStarted(context: Context) {
+        (context as? Activity)?.let { loader?.destroy(it) }
+        loader = null
+        val done = listener
+        listener = null
+        done?.onComplete()
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = AdShowManager()
+    }
+}

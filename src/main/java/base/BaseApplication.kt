@@ -1,0 +1,6 @@
+package base
+
+import android.app.Application
+
+/** Base of the app's Application class. */
+open class BaseApplication : Application()

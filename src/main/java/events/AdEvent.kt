@@ -1,0 +1,4 @@
+package events
+
+/** The event an [AdEventListener] is told about. */
+class AdEvent

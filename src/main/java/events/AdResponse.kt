@@ -1,0 +1,4 @@
+package events
+
+/** The response an [AdEventListener] is told about. */
+class AdResponse

@@ -1,0 +1,4 @@
+package functions
+
+/** A callback without arguments. */
+interface NoArgFunction : () -> Any?

@@ -1,0 +1,4 @@
+package functions
+
+/** A one-argument callback. */
+interface UnaryFunction : (Any?) -> Any?

@@ -1,0 +1,4 @@
+package layout
+
+/** A layout that AdHelper.update positions. */
+open class ViewLayout

@@ -1,0 +1,6 @@
+package lifecycle
+
+/** Something that is started when its lifecycle starts. */
+interface AdLifecycle {
+    fun onStart()
+}

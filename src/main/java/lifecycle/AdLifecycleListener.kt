@@ -1,0 +1,6 @@
+package lifecycle
+
+/** Starts an [AdLifecycle]. */
+interface AdLifecycleListener {
+    fun onLifecycleStart(d: AdLifecycle)
+}

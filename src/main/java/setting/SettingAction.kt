@@ -1,0 +1,6 @@
+package setting
+
+/** What a settings row does when it is tapped. */
+fun interface SettingAction {
+    fun run()
+}

@@ -1,0 +1,4 @@
+package settings
+
+/** The lock of debug logging. */
+object DebugLog

@@ -1,0 +1,6 @@
+package time
+
+/** A source of elapsed time. */
+interface Clock {
+    fun elapsedRealtime(): Long
+}

@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated Firebase/Crashlytics internal, not in any served artifact: only the members the app's merged dispatchers call.
+package G5;
+
+public interface b_2 {
+    void a(a_2 event);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Crashlytics breadcrumb handler; called members only.
+package app.breadcrumbs;
+
+public interface BreadcrumbHandler {
+    void handle(String breadcrumb);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Crashlytics breadcrumb source; called members only.
+package app.breadcrumbs;
+
+public interface BreadcrumbSource {
+    void register(BreadcrumbHandler handler);
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Firebase/Crashlytics internal under a readable placeholder name: only the members the app's merged dispatchers call.
+package app.callback;
+
+public interface CompletionHandler {
+    void onResult(Exception error);
+}

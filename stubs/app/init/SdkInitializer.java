@@ -1,0 +1,9 @@
+// Stand-in for a myTarget SDK internal under a readable placeholder name (ad SDK, not rebuilt): only the members the app's merged dispatchers call.
+package app.init;
+
+import android.content.Context;
+
+public class SdkInitializer {
+    public static void init(Context context) {
+    }
+}

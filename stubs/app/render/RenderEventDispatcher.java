@@ -1,0 +1,6 @@
+// Stand-in for an ExoPlayer (media player library) internal under a readable placeholder name: only the members the app's merged dispatchers call.
+package app.render;
+
+public class RenderEventDispatcher {
+    public app.task.EventDispatcher.Listener listener;
+}

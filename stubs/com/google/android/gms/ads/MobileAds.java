@@ -1,0 +1,55 @@
+// Stand-in for the Google Mobile Ads SDK entry point (com.google.android.gms.ads.MobileAds; the SDK is an ad
+// service that is not rebuilt). Initialisation completes on the main thread; obfuscated names as the app calls them.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.internal.client.zzdb;
+import com.google.android.gms.ads.internal.client.zzey;
+
+public class MobileAds {
+    /** Set by a test to make every following ad load fail with "no fill". */
+    public static boolean loadsFail = false;
+
+    /** The app's muted state as last set through the client. */
+    public static boolean appMuted = false;
+
+    static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    /** initialize(Context, OnInitializationCompleteListener) */
+    public static void a(Context context, OnInitializationCompleteListener listener) {
+        zzey client = zzey.d();
+        synchronized (client.e) {
+            if (client.f == null) {
+                client.f = new zzdb() {
+                    @Override
+                    public void zzm(Object request) {
+                    }
+
+                    @Override
+                    public void zzp(boolean muted) {
+                        appMuted = muted;
+                    }
+                };
+            }
+        }
+        if (listener != null) {
+            post(() -> listener.onInitializationComplete(new InitializationStatus() {}));
+        }
+    }
+
+    /** setRequestConfiguration(RequestConfiguration) */
+    public static void b(RequestConfiguration configuration) {
+        setRequestConfiguration(configuration);
+    }
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+        zzey.d().h = configuration;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for com.google.android.gms.ads.identifier.AdvertisingIdClient (Play services' advertising id). Play
+// services are not on this host, so asking for the id fails as it does on a device without them.
+package com.google.android.gms.ads.identifier;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class AdvertisingIdClient {
+    public static Info getAdvertisingIdInfo(Context context) throws IOException {
+        throw new IOException("Google Play services not available");
+    }
+
+    public static class Info {
+        private final String id;
+
+        public Info(String id) {
+            this.id = id;
+        }
+
+        public String getId() {
+            return id;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an obfuscated InMobi SDK internal (ad SDK, not rebuilt): only the members the app's merged dispatchers call.
+package com.inmobi.media;
+
+import android.content.Context;
+
+public class De {
+    public static void d(Context context) {
+    }
+}

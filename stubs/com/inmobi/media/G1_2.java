@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated InMobi SDK internal (ad SDK, not rebuilt): only the members the app's merged dispatchers call.
+package com.inmobi.media;
+
+public class G1_2 {
+    public static void a(G1_2 target) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated InMobi SDK internal (ad SDK, not rebuilt): only the members the app's merged dispatchers call.
+package com.inmobi.media;
+
+public class Ma {
+    public static void a(Ma target, za value) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an InMobi SDK internal (obfuscated); called members only.
+package com.inmobi.media;
+
+public class a7_2 {
+}

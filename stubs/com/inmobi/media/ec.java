@@ -1,0 +1,9 @@
+// Stand-in for an obfuscated InMobi SDK internal (ad SDK, not rebuilt): only the members the app's merged dispatchers call.
+package com.inmobi.media;
+
+public class ec {
+    public static void b(ec target, String value) {
+    }
+    public static void b(ec target) {
+    }
+}

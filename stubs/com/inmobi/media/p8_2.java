@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated InMobi SDK internal (ad SDK, not rebuilt): only the members the app's merged dispatchers call.
+package com.inmobi.media;
+
+public class p8_2 {
+}

@@ -1,0 +1,48 @@
+// Stand-in for com.zcy.pudding.Pudding (a top-of-screen notice library that no registry serves): a small working
+// replacement. a(activity, setup) builds a notice whose view the setup fills; g(pudding) shows it at the top of the
+// activity, in place of the activity's previous one, and takes it away after a few seconds. c holds the notice
+// shown per activity (keyed by activity.toString()).
+package com.zcy.pudding
+
+import alert.AlertDialogBuilder
+import android.app.Activity
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+class Pudding(@JvmField val activity: Activity) {
+
+    @JvmField
+    val choco: AlertDialogBuilder = AlertDialogBuilder(activity)
+
+    companion object a_2 {
+        @JvmField
+        val c = HashMap<String, Pudding>()
+
+        private const val SHOW_MILLIS = 3000L
+
+        @JvmStatic
+        fun a(activity: Activity, setup: (AlertDialogBuilder) -> Any?): Pudding {
+            val pudding = Pudding(activity)
+            setup(pudding.choco)
+            return pudding
+        }
+
+        @JvmStatic
+        fun g(pudding: Pudding) {
+            val activity = pudding.activity
+            val key = activity.toString()
+            c[key]?.let { (it.choco.parent as? ViewGroup)?.removeView(it.choco) }
+            c[key] = pudding
+            val decor = activity.window.decorView as ViewGroup
+            decor.addView(
+                pudding.choco,
+                FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP)
+            )
+            pudding.choco.postDelayed({
+                (pudding.choco.parent as? ViewGroup)?.removeView(pudding.choco)
+                if (c[key] === pudding) c.remove(key)
+            }, SHOW_MILLIS)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated myTarget SDK internal (ad SDK, not rebuilt): only the members the app's merged dispatchers call.
+package e6;
+
+public class S1_2 {
+}

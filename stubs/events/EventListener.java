@@ -1,0 +1,8 @@
+// Stand-in for the Crashlytics analytics-event listener; called members only.
+package events;
+
+import android.os.Bundle;
+
+public interface EventListener {
+    void onEvent(Bundle state);
+}

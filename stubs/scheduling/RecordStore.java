@@ -1,0 +1,5 @@
+// Stand-in for a Firebase transport internal (EventStore); called members only.
+package scheduling;
+
+public class RecordStore {
+}
