@@ -49,9 +49,11 @@ class AppStart {
 
     private fun show(activity: Activity) {
         println("screen: ${activity.javaClass.name}")
-        texts(activity.window.decorView)
         val v = activity.window.decorView
         val b = Bitmap.createBitmap(v.width.coerceAtLeast(1), v.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        v.draw(Canvas(b)) // a first frame, as the device would draw, then the one that is shown
+        shadowOf(Looper.getMainLooper()).idle()
+        texts(v)
         v.draw(Canvas(b))
         val f = File("target/start-${activity.javaClass.simpleName}.png")
         FileOutputStream(f).use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -1,0 +1,284 @@
+package dalledor.level.leveltool.leveler
+
+import ads.ConsentManager
+import ads2.AdHolder
+import ads2.AdProviders
+import ads2.AdShowManager
+import ads2.NativeAdHolder
+import adunit.BannerLoadCallback
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.SharedPreferences
+import android.os.Looper
+import android.view.ViewGroup
+import app.adapter.BannerAdapter
+import ads.provider.AdapterNames
+import app.ads.AdHelper
+import app.ads2.BannerLoader
+import app.ads2.InterstitialLoader
+import app.analytics.AnalyticsLogger
+import app.billing.BillingHolder
+import app.dalledor.ui.LevelFragment
+import app.model.AdEvent
+import app.model.AdRequest2
+import app.params.ServerParams
+import app.ui.callbacks.StartupAdTask
+import com.android.billingclient.api.BillingClient
+import com.google.android.gms.ads.MobileAds
+import com.obrobex.admob.AdMobManager
+import com.obrobex.admob.b_2
+import config.AppConfig
+import dalledor.level.leveltool.leveler.ad.OpenAd
+import dalledor.level.leveltool.leveler.ui.activity.MainActivity
+import dalledor.level.leveltool.leveler.ui.activity.SettingActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * Issue 4: the ad jobs as the app joins them, on the ad-SDK stand-ins. Every ad unit id, placement and most adapter
+ * class names of the waterfall are hidden strings (""), so in the real run each request list is empty and each job
+ * reaches the failure path; where a test then adds the entry the app's own builder makes for an id (with the adapter
+ * class a hidden name would give), it says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h700dp-xhdpi") // wider than 480 px, as the banner and native jobs need
+class AdsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+
+    private fun entry(className: String) = AdRequest2(className, "", ServerParams("123"))
+
+    @Before
+    fun reset() {
+        AppConfig.getPrefs(app).edit().clear().commit() // the hidden keys all share "": see claims.md
+        MobileAds.loadsFail = false
+        e6.K0_2.loadsFail = false
+        BillingHolder.get().setPurchaseList(emptyList())
+        OpenAd.adManager = null; OpenAd.onAdReady = null; OpenAd.lastLoadTime = 0L; OpenAd.pendingReload = false
+        AdHolder.factory.value.apply { ad = null; adView = null; lastLoadTime = 0L; lastShowTime = 0L; failCount = 0 }
+        NativeAdHolder.instance.apply { nativeAd = null; adView = null; requestTime = 0L; loadedAt = 0L }
+        AdProviders.bannerEnabled = false
+        AdProviders.retryCount = 0
+    }
+
+    @After
+    fun restore() = reset()
+
+    private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+
+    @Test
+    fun appOpenAdOnStartAndOnReturn() {
+        val activity = main().get()
+        // real run: the open ad's ids are hidden, its list is empty, the loader fails and hands on to the banner task
+        val loader = OpenAd.adManager!!
+        assertTrue(loader.request.isEmpty())
+        assertNull(loader.activity)
+        assertNull(OpenAd.onAdReady)
+        assertNotNull(AdHolder.factory.value.ad)
+        // the entry OpenAd builds for an AdMob id (b_2.f), loaded through OpenAd's own callback
+        loader.request.add(AdRequest2(b_2.f, "", ServerParams("open-unit")))
+        OpenAd.onAdReady = StartupAdTask(activity, 0)
+        loader.initialize(activity, loader.request, false)
+        OpenAd.loadAd(activity) // a call while it loads keeps the loading ad
+        assertSame(loader, OpenAd.adManager)
+        val failedBanner = AdHolder.factory.value.ad
+        idle()
+        assertTrue(loader.adapter!!.isLoaded)
+        assertNull(OpenAd.onAdReady) // loaded: the banner task ran and started a new banner loader
+        assertTrue(AdHolder.factory.value.ad !== failedBanner)
+        // back in the foreground, onAppOnStart stops at its hidden skip list (contains("") holds for every activity);
+        // behind it the loaded ad shows, is closed, and OpenAd's callback loads the next one
+        loader.adapter!!.show(activity) {}
+        idle()
+        assertFalse(loader.adapter?.isLoaded ?: false)
+        assertTrue(OpenAd.adManager !== loader)
+    }
+
+    @Test
+    fun mainBannerAfterOpenAdAndRemovedOncePurchased() {
+        val controller = main()
+        val activity = controller.get()
+        val holder = AdHolder.factory.value
+        val banner = holder.ad!! // StartupAdTask's BannerLoader, failed on its empty (hidden) list
+        assertTrue(banner.request.isEmpty())
+        // the entry for an AdMob banner id; StartupAdTask's builder gives the hidden unit class name instead
+        banner.request.add(entry(AdMobManager.bannerClassName))
+        banner.start(activity, banner.request, false)
+        idle()
+        val row = activity.findViewById<ViewGroup>(2131296378)
+        assertEquals(1, row.childCount)
+        assertSame(holder.adView, row.getChildAt(0))
+        // bought (a test purchase of the remove-ads product, whose id is hidden): onResume removes the banner
+        BillingClient.addTestPurchase(AdHelper.decodeString("", ""))
+        BillingHolder.get().setPurchaseList(listOf(AdHelper.decodeString("", "")))
+        controller.pause().resume()
+        assertEquals(0, row.childCount)
+        assertNull(holder.ad)
+    }
+
+    @Test
+    fun settingsNativeAdAndBanner() {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().also { idle() }.get()
+        val native = NativeAdHolder.instance.adLoader!! // started on the hidden (empty) unit list: failed
+        assertTrue(native.request.isEmpty())
+        assertNull(native.activity)
+        native.request.add(entry(AdMobManager.nativeClassName))
+        native.start(activity, native.request, false)
+        // the settings banner: BannerAdManager's hidden placement leaves its list empty; its callback with an AdMob entry
+        val list = AnalyticsLogger(BannerLoadCallback(activity as SettingActivity))
+        list.add(entry(AdMobManager.bannerClassName))
+        BannerLoader().start(activity, list, false)
+        idle()
+        assertEquals(1, activity.findViewById<ViewGroup>(R.id.setting_native_ad).childCount)
+        assertEquals(1, activity.findViewById<ViewGroup>(R.id.setting_banner).childCount)
+    }
+
+    @Test
+    fun adGateBeforeSettings() {
+        val activity = main().get()
+        val fragment = activity.supportFragmentManager.fragments.first { it is LevelFragment } as LevelFragment
+        val ring = fragment.requireView().findViewById<android.view.View>(R.id.image_ring)
+        // no interstitial ready (the hidden list is empty): Settings opens at once for 103
+        ring.performClick()
+        idle()
+        val direct = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SettingActivity::class.java.name, direct.intent.component!!.className)
+        assertEquals(103, direct.requestCode)
+        // an AdMob interstitial in the gate's loader (its builder's adapter class is hidden): shown first, then Settings
+        val field = AdShowManager::class.java.getDeclaredField("loader").apply { isAccessible = true }
+        val gate = field.get(AdShowManager.instance) as InterstitialLoader
+        gate.request.add(entry(AdMobManager.interstitialClassName))
+        gate.start(activity, gate.request, false)
+        idle()
+        ring.performClick()
+        idle()
+        assertTrue(AdProviders.bannerEnabled) // ResultAdapter handed "shown" to SettingsResultListener
+        val afterAd = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SettingActivity::class.java.name, afterAd.intent.component!!.className)
+        assertEquals(103, afterAd.requestCode)
+        assertNull(field.get(AdShowManager.instance))
+    }
+
+    @Test
+    fun consentEnablesAds() {
+        val activity = main().get()
+        assertTrue(AdProviders.bannerEnabled) // ConsentInit on the main screen
+        // back from Settings without consent: LevelFragment asks again through AdManager / ConsentManager
+        AdProviders.bannerEnabled = false
+        var completed = 0
+        ConsentManager.getInstance().listener = object : ConsentManager.ConsentListener {
+            override fun onComplete() { completed++ }
+            override fun onResult(canRequestAds: Boolean) {}
+        }
+        val fragment = activity.supportFragmentManager.fragments.first { it is LevelFragment }
+        fragment.onActivityResult(103, Activity.RESULT_OK, null)
+        assertTrue(AdProviders.bannerEnabled)
+        assertEquals(1, completed)
+        assertNull(ConsentManager.getInstance().listener)
+    }
+
+    /** A banner adapter that records what the loader reports. */
+    private class Results : BannerAdapter {
+        val log = ArrayList<String>()
+        override fun onAdReady(view: android.view.View?, event: AdEvent?) { log += "ready" }
+        override fun onAdLoaded(event: AdEvent?) { log += "click" }
+        override fun onAdFailed() { log += "failed" }
+    }
+
+    private fun activity() = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private fun load(activity: Activity, vararg classNames: String): Pair<BannerLoader, Results> {
+        val results = Results()
+        val list = AnalyticsLogger(results)
+        for (name in classNames) list.add(entry(name))
+        return BannerLoader().also { it.start(activity, list, false); idle() } to results
+    }
+
+    @Test
+    fun waterfallOrderAndFallback() {
+        val activity = activity()
+        val myTarget = AdapterNames.splashAdapterName
+        val admob = AdMobManager.bannerClassName
+        // order: the first entry that loads wins
+        val (first, r1) = load(activity, myTarget, admob)
+        assertEquals(listOf("ready"), r1.log)
+        assertEquals(myTarget, first.activeAdapter!!.javaClass.name)
+        // fallback: a failing adapter hands on to the next entry
+        e6.K0_2.loadsFail = true
+        val (second, r2) = load(activity, myTarget, admob)
+        assertEquals(listOf("ready"), r2.log)
+        assertEquals(admob, second.activeAdapter!!.javaClass.name)
+        // all fail: the loader reports once, at the end
+        MobileAds.loadsFail = true
+        val (third, r3) = load(activity, myTarget, admob)
+        assertEquals(listOf("failed"), r3.log)
+        assertEquals(2, third.index)
+        // an entry whose class cannot be made ends the waterfall (as the hidden class names do in the real run)
+        MobileAds.loadsFail = false; e6.K0_2.loadsFail = false
+        val (fourth, r4) = load(activity, "", admob)
+        assertEquals(listOf("failed"), r4.log)
+        assertEquals(1, fourth.index)
+    }
+
+    /** Keeps ints and longs apart, as the loaders' distinct (hidden, here all "") impression and date keys would. */
+    private class TypedPrefs(val p: SharedPreferences) : SharedPreferences by p {
+        override fun getInt(key: String?, def: Int) = p.getInt("int$key", def)
+        override fun getLong(key: String?, def: Long) = p.getLong("long$key", def)
+        override fun edit(): SharedPreferences.Editor = p.edit().let { e -> object : SharedPreferences.Editor by e {
+            override fun putInt(key: String?, v: Int) = apply { e.putInt("int$key", v) }
+            override fun putLong(key: String?, v: Long) = apply { e.putLong("long$key", v) }
+        } }
+    }
+
+    @Test
+    fun dailyCapOfTenImpressions() {
+        val prefs = TypedPrefs(AppConfig.getPrefs(app))
+        val context = object : ContextWrapper(app) {
+            override fun getApplicationContext() = this
+            override fun getSharedPreferences(name: String?, mode: Int) = prefs
+        }
+        val loader = BannerLoader().apply { frequencyCapEnabled = true }
+        repeat(10) {
+            assertFalse(loader.isCapReached(context))
+            loader.incrementImpressionCount(context)
+        }
+        assertTrue(loader.isCapReached(context))
+        // a capped loader fails without trying its entries
+        val results = Results()
+        val list = AnalyticsLogger(results).apply { add(entry(AdMobManager.bannerClassName)) }
+        val capped = object : Activity() { override fun getApplicationContext() = context }
+        BannerLoader().start(capped, list, true)
+        assertEquals(listOf("failed"), results.log)
+    }
+
+    @Test
+    fun packageCheckAgainstAasdll() {
+        assertEquals(app.packageName, app.getString(R.string.aasdll))
+        val renamed = object : ContextWrapper(app) {
+            override fun getApplicationContext() = this
+            override fun getPackageName() = "renamed.app"
+        }
+        val activity = object : Activity() { override fun getApplicationContext() = renamed }
+        val results = Results()
+        val list = AnalyticsLogger(results).apply { add(entry(AdMobManager.bannerClassName)) }
+        val thrown = runCatching { BannerLoader().start(activity, list, false) }.exceptionOrNull()
+        assertTrue(thrown is RuntimeException)
+        assertEquals(listOf("failed"), results.log)
+    }
+}
