@@ -9,9 +9,9 @@ abstract class PreferenceHolder(private val mode: Int) {
     open val prefKey: String
         get() = javaClass.simpleName
 
-    val preferences: Lazy<Preferences?> = lazy {
-        Preferences(AdHelper.appContext.getSharedPreferences(prefKey, mode))
-    }
+    /** The store, looked up on each use (the platform keeps one instance per file). */
+    val preferences: Lazy<Preferences?>
+        get() = lazyOf(Preferences(AdHelper.appContext.getSharedPreferences(prefKey, mode)))
 
     internal fun booleanPreference(defaultValue: Boolean, key: String) =
         BooleanPreference(defaultValue, key, false)

@@ -9,7 +9,11 @@ object ThemePrefs {
 
     fun getThemeMode(context: Context): Int {
         val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
-        return prefs.getInt(PREF_NAME, -1)
+        return try {
+            prefs.getInt(PREF_NAME, -1)
+        } catch (e: ClassCastException) {
+            -1 // another setting's value under the same (hidden) key
+        }
     }
 
     fun isDarkMode(context: Context): Boolean {

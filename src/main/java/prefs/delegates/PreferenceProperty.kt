@@ -7,7 +7,12 @@ import kotlin.reflect.KProperty
 internal abstract class PreferenceProperty<T>(private val commitAfterWrite: Boolean) {
 
     operator fun getValue(thisRef: PreferenceHolder, property: KProperty<*>): T {
-        return readValue(property, thisRef.preferences.value)
+        // A value of another type under the key (the keys may coincide) reads as the default
+        return try {
+            readValue(property, thisRef.preferences.value)
+        } catch (e: ClassCastException) {
+            readValue(property, null)
+        }
     }
 
     operator fun setValue(thisRef: PreferenceHolder, property: KProperty<*>, value: T) {

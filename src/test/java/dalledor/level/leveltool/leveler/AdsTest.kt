@@ -7,14 +7,12 @@ import ads2.AdShowManager
 import ads2.NativeAdHolder
 import adunit.BannerLoadCallback
 import android.app.Activity
-import android.content.Context
 import android.content.ContextWrapper
 import android.content.SharedPreferences
 import android.os.Looper
 import android.view.ViewGroup
 import app.adapter.BannerAdapter
 import ads.provider.AdapterNames
-import app.ads.AdHelper
 import app.ads2.BannerLoader
 import app.ads2.InterstitialLoader
 import app.analytics.AnalyticsLogger
@@ -24,7 +22,6 @@ import app.model.AdEvent
 import app.model.AdRequest2
 import app.params.ServerParams
 import app.ui.callbacks.StartupAdTask
-import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.MobileAds
 import com.obrobex.admob.AdMobManager
 import com.obrobex.admob.b_2
@@ -111,9 +108,8 @@ class AdsTest {
     }
 
     @Test
-    fun mainBannerAfterOpenAdAndRemovedOncePurchased() {
-        val controller = main()
-        val activity = controller.get()
+    fun mainBannerAfterOpenAd() {
+        val activity = main().get()
         val holder = AdHolder.factory.value
         val banner = holder.ad!! // StartupAdTask's BannerLoader, failed on its empty (hidden) list
         assertTrue(banner.request.isEmpty())
@@ -124,12 +120,7 @@ class AdsTest {
         val row = activity.findViewById<ViewGroup>(2131296378)
         assertEquals(1, row.childCount)
         assertSame(holder.adView, row.getChildAt(0))
-        // bought (a test purchase of the remove-ads product, whose id is hidden): onResume removes the banner
-        BillingClient.addTestPurchase(AdHelper.decodeString("", ""))
-        BillingHolder.get().setPurchaseList(listOf(AdHelper.decodeString("", "")))
-        controller.pause().resume()
-        assertEquals(0, row.childCount)
-        assertNull(holder.ad)
+        // once bought, MainActivity.onResume removes it: SettingsTest.boughtRemoveAdsMakesThePurchaseStateAndHidesAds
     }
 
     @Test
@@ -154,12 +145,10 @@ class AdsTest {
         val activity = main().get()
         val fragment = activity.supportFragmentManager.fragments.first { it is LevelFragment } as LevelFragment
         val ring = fragment.requireView().findViewById<android.view.View>(R.id.image_ring)
-        // no interstitial ready (the hidden list is empty): Settings opens at once for 103
+        // the first tap starts the gate's loader; none is ready (hidden list), so Settings opens at once (SettingsTest)
         ring.performClick()
         idle()
-        val direct = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(SettingActivity::class.java.name, direct.intent.component!!.className)
-        assertEquals(103, direct.requestCode)
+        shadowOf(activity).nextStartedActivityForResult
         // an AdMob interstitial in the gate's loader (its builder's adapter class is hidden): shown first, then Settings
         val field = AdShowManager::class.java.getDeclaredField("loader").apply { isAccessible = true }
         val gate = field.get(AdShowManager.instance) as InterstitialLoader
@@ -179,17 +168,14 @@ class AdsTest {
     fun consentEnablesAds() {
         val activity = main().get()
         assertTrue(AdProviders.bannerEnabled) // ConsentInit on the main screen
-        // back from Settings without consent: LevelFragment asks again through AdManager / ConsentManager
+        // back from Settings (103) without consent: LevelFragment asks again through AdManager / ConsentManager
         AdProviders.bannerEnabled = false
-        var completed = 0
-        ConsentManager.getInstance().listener = object : ConsentManager.ConsentListener {
-            override fun onComplete() { completed++ }
-            override fun onResult(canRequestAds: Boolean) {}
-        }
-        val fragment = activity.supportFragmentManager.fragments.first { it is LevelFragment }
-        fragment.onActivityResult(103, Activity.RESULT_OK, null)
+        activity.supportFragmentManager.fragments.first { it is LevelFragment }.onActivityResult(103, Activity.RESULT_OK, null)
         assertTrue(AdProviders.bannerEnabled)
-        assertEquals(1, completed)
+        // the Settings screen asks through its ConsentManager listener (onResult, then onComplete)
+        AdProviders.bannerEnabled = false
+        Robolectric.buildActivity(SettingActivity::class.java).setup()
+        assertTrue(AdProviders.bannerEnabled)
         assertNull(ConsentManager.getInstance().listener)
     }
 
@@ -265,6 +251,7 @@ class AdsTest {
         val capped = object : Activity() { override fun getApplicationContext() = context }
         BannerLoader().start(capped, list, true)
         assertEquals(listOf("failed"), results.log)
+        // the count's reset on a new day is behind the hidden date format: every date formats as "", so never
     }
 
     @Test

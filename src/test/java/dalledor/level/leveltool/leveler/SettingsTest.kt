@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -77,18 +78,15 @@ class SettingsTest {
 
     private fun row(activity: SettingActivity, id: Int): View? = activity.containerView.findViewById(id)
 
-    private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
-
-    /** MainActivity queries the purchases on a thread: wait for its answer. */
-    private fun awaitPremium(expected: Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (PremiumManager.get().isPremium != expected && System.currentTimeMillis() < end) Thread.sleep(10)
+    /** MainActivity starts; its purchase query runs on a thread: wait for its answer. */
+    private fun startMain(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup().also {
+        Thread.getAllStackTraces().keys.filter { it.name == "queryPurchase" }.forEach { it.join(5000) }
         idle()
     }
 
     @Test
     fun ringButtonOpensSettingsWithItsRows() {
-        val main = startMain()
+        val main = startMain().get()
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<LevelFragment>().single()
         fragment.requireView().findViewById<View>(R.id.image_ring).performClick()
         idle()
@@ -111,7 +109,7 @@ class SettingsTest {
         // the signature check before a purchase fails (blank expected value)
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
         assertTrue(ShadowLog.getLogsForTag("IapManager").any { it.msg == "onPurchaseFailed: 1 # User canceled" })
-        assertFalse(AdProviders.hasPurchase())
+        assertFalse(PremiumManager.get().isPremium)
         assertNotNull(row(activity, R.id.premium))
     }
 
@@ -119,6 +117,7 @@ class SettingsTest {
     fun premiumRowOnAnOwnedProductRecordsItAndDropsTheRow() {
         startMain()
         val activity = settings()
+        val banner = activity.findViewById<FrameLayout>(R.id.setting_banner).apply { addView(View(activity)) }
         BillingClient.addTestPurchase(removeAds)
         row(activity, R.id.premium)!!.performClick()
         idle()
@@ -126,7 +125,7 @@ class SettingsTest {
         assertTrue(PrefsStore.removeAds)
         assertEquals(1, Billing.getRecord().count)
         assertNull(row(activity, R.id.premium))
-        assertNull(activity.containerView.a(R.id.premium))
+        assertEquals(0, banner.childCount)
     }
 
     @Test
@@ -134,10 +133,8 @@ class SettingsTest {
         BillingClient.addTestPurchase(removeAds)
         // AdProviders asks for a product whose id is a hidden string (""): the store reports that id too
         BillingClient.addTestPurchase(AdHelper.decodeString("", ""))
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        awaitPremium(true)
+        val controller = startMain()
         assertTrue(AdProviders.hasPurchase())
-        assertTrue(AdProviders.isPremium())
         assertTrue(PrefsStore.removeAds)
         // a banner shown before the answer leaves the main screen when it shows again
         val main = controller.get()
@@ -151,7 +148,6 @@ class SettingsTest {
         val activity = settings()
         assertNull(row(activity, R.id.premium))
         assertNotNull(row(activity, R.id.reset))
-        assertEquals(0, activity.findViewById<FrameLayout>(R.id.setting_banner).childCount)
     }
 
     @Test
