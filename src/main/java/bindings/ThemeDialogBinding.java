@@ -1,7 +1,6 @@
 package bindings;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,14 +10,14 @@ import dalledor.level.leveltool.leveler.R;
 /** The views of dialog_theme_unlock. */
 public final class ThemeDialogBinding {
     public final View root;
-    public final Button actionButton;
+    public final View actionButton;
     public final TextView messageView;
     public final View loadingView;
     public final ProgressBar progressView;
     public final ImageView iconView;
     public final ImageView closeView;
 
-    private ThemeDialogBinding(View root, Button actionButton, TextView messageView, View loadingView,
+    private ThemeDialogBinding(View root, View actionButton, TextView messageView, View loadingView,
             ProgressBar progressView, ImageView iconView, ImageView closeView) {
         this.root = root;
         this.actionButton = actionButton;

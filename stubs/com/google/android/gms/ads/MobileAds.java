@@ -30,6 +30,8 @@ public class MobileAds {
                 client.f = new zzdb() {
                     @Override
                     public void zzm(Object request) {
+                        // the inspector has nothing to show and closes at once
+                        if (client.g != null) client.g.onAdInspectorClosed(null);
                     }
 
                     @Override

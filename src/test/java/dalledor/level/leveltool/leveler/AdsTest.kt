@@ -1,20 +1,26 @@
 package dalledor.level.leveltool.leveler
 
 import ads.ConsentManager
+import ads2.AdController
 import ads2.AdHolder
 import ads2.AdProviders
 import ads2.AdShowManager
+import ads2.AppOpenAdCallback
+import ads2.AppOpenAdManager
 import ads2.NativeAdHolder
 import adunit.BannerLoadCallback
 import android.app.Activity
 import android.content.ContextWrapper
 import android.content.SharedPreferences
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
 import app.adapter.BannerAdapter
 import ads.provider.AdapterNames
 import app.ads2.BannerLoader
 import app.ads2.InterstitialLoader
+import app.ads2.RewardedLoader
 import app.analytics.AnalyticsLogger
 import app.billing.BillingHolder
 import app.dalledor.ui.LevelFragment
@@ -22,6 +28,7 @@ import app.model.AdEvent
 import app.model.AdRequest2
 import app.params.ServerParams
 import app.ui.callbacks.StartupAdTask
+import app.ui2.ThemePrefs
 import com.google.android.gms.ads.MobileAds
 import com.obrobex.admob.AdMobManager
 import com.obrobex.admob.b_2
@@ -29,6 +36,7 @@ import config.AppConfig
 import dalledor.level.leveltool.leveler.ad.OpenAd
 import dalledor.level.leveltool.leveler.ui.activity.MainActivity
 import dalledor.level.leveltool.leveler.ui.activity.SettingActivity
+import dalledor.level.leveltool.leveler.ui.activity.ThemeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -63,6 +72,7 @@ class AdsTest {
 
     @Before
     fun reset() {
+        forgetOpenActivities()
         AppConfig.getPrefs(app).edit().clear().commit() // the hidden keys all share "": see claims.md
         MobileAds.loadsFail = false
         e6.K0_2.loadsFail = false
@@ -72,6 +82,10 @@ class AdsTest {
         NativeAdHolder.instance.apply { nativeAd = null; adView = null; requestTime = 0L; loadedAt = 0L }
         AdProviders.bannerEnabled = false
         AdProviders.retryCount = 0
+        AdController.provider.value = null // it keeps the first activity it is asked with
+        AppOpenAdManager.appOpenAd = null; AppOpenAdManager.loading = false; AppOpenAdManager.pendingShow = false
+        app.getSharedPreferences("", 0).edit().clear().commit() // ThemePrefs: hidden file and key
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     @After
@@ -177,6 +191,43 @@ class AdsTest {
         Robolectric.buildActivity(SettingActivity::class.java).setup()
         assertTrue(AdProviders.bannerEnabled)
         assertNull(ConsentManager.getInstance().listener)
+    }
+
+    @Test
+    fun themeUnlockDialogShowsTheRewardedAdThenAppliesTheTheme() {
+        val theme = Robolectric.buildActivity(ThemeActivity::class.java).setup().get()
+        fun apply(): android.app.Dialog {
+            theme.binding.darkOption.isChecked = true
+            theme.binding.applyButton.performClick()
+            return ShadowDialog.getLatestDialog()
+        }
+        // not premium: Apply opens the unlock dialog; its close view cancels it, and the saved choice (auto) shows again
+        val first = apply()
+        assertTrue(first.isShowing)
+        first.findViewById<View>(R.id.theme_unlock_close).performClick()
+        idle()
+        assertFalse(first.isShowing)
+        assertTrue(theme.binding.autoOption.isChecked)
+        // real run: the rewarded and interstitial ids are hidden, both lists are empty: no ad, the action works again
+        val dialog = apply()
+        val action = dialog.findViewById<View>(R.id.theme_unlock_action)
+        action.performClick()
+        idle()
+        assertTrue(action.isEnabled)
+        assertTrue(dialog.isShowing)
+        assertEquals(-1, ThemePrefs.getThemeMode(theme))
+        // the loader the click starts (AdController), with the AdMob entry a hidden rewarded id gives
+        val list = AnalyticsLogger(AppOpenAdCallback(AdController.provider.get(theme).fullScreenListener, theme))
+        list.add(entry(AdMobManager.rewardedClassName))
+        AppOpenAdManager.loading = true
+        AppOpenAdManager.appOpenAd = RewardedLoader().also { it.start(theme, list, false) }
+        action.performClick()
+        idle()
+        // shown, rewarded and dismissed: the chosen theme is applied and saved, and the screen finishes
+        assertFalse(dialog.isShowing)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(2, ThemePrefs.getThemeMode(theme))
+        assertTrue(theme.isFinishing)
     }
 
     /** A banner adapter that records what the loader reports. */

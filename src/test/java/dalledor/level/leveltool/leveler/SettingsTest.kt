@@ -25,6 +25,7 @@ import dalledor.level.leveltool.leveler.ui.activity.MainActivity
 import dalledor.level.leveltool.leveler.ui.activity.SettingActivity
 import dalledor.level.leveltool.leveler.ui.activity.ThemeActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -47,10 +48,19 @@ import settings.VersionItem
 import sku.SkuList
 
 /** Issues 5 and 6: the settings screen, its rows, the theme screen and the purchase state. */
+/** Activities that earlier tests in this JVM left open would be recreated by a night-mode change: forget them. */
+internal fun forgetOpenActivities() {
+    val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+    (delegates.get(null) as MutableCollection<*>).clear()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val removeAds get() = SkuList.skus[0]
+
+    @Before
+    fun forgetEarlierActivities() = forgetOpenActivities()
 
     @After
     fun reset() {
@@ -194,6 +204,8 @@ class SettingsTest {
         assertEquals(ThemeActivity::class.java.name, next.component!!.className)
         val theme = Robolectric.buildActivity(ThemeActivity::class.java, next).setup().get()
         assertTrue(theme.binding.autoOption.isChecked)
+        // a buyer (hidden product id "") applies at once; others unlock through a rewarded ad (AdsTest)
+        PremiumManager.get().addPurchase(AdHelper.decodeString("", ""))
         theme.binding.lightOption.isChecked = true
         theme.binding.applyButton.performClick()
         idle()
