@@ -46,10 +46,6 @@ object AdKeys {
     @JvmField val rewardAdapterParams: String = AdHelper.decodeString("", "")
 
     @JvmStatic
-    fun buildNativeUnits(context: Context, source: String?, vararg units: Any?): ArrayList<AdRequest2> =
-        buildList(context, source, *units)
-
-    @JvmStatic
     fun defaultKey(): String = AdHelper.decodeString("", "")
 
     /**

@@ -23,10 +23,6 @@ class BillingClient(context: Context, private val purchasesUpdated: (BillingResu
         onSetupFinished(BillingResult(OK, ""))
     }
 
-    fun endConnection() {
-        isReady = false
-    }
-
     fun queryProductDetails(productIds: List<String>, productType: String, onResult: (BillingResult, List<ProductDetails>) -> Unit) {
         if (!isReady) return onResult(disconnected(), emptyList())
         val details = productIds.map { id ->

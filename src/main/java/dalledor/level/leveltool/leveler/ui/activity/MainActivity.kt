@@ -18,7 +18,7 @@ import base.BaseSupportActivity
 import billing.BillingManager
 import dalledor.level.leveltool.leveler.R
 import dalledor.level.leveltool.leveler.ad.OpenAd
-import callback.SubsCallback
+import app.core.AppUtils as SubsCallback
 import consent.ConsentInit
 import dalledor.level.leveltool.leveler.ui.activity.MainActivityBinding
 import app.ui2.EdgeToEdgeHelper
