@@ -1,11 +1,20 @@
 package ads2
 
-import org.greenrobot.eventbus.EventBus
-
 /** The app's event bus. */
 object EventBusHolder {
+    /** The bus itself: it keeps the objects registered on it. */
     object Bus {
+        private val registered = HashSet<Any>()
+
         @JvmStatic
-        fun get(): EventBus = EventBus.getDefault()
+        fun get(): Bus = this
+
+        @Synchronized
+        fun isRegistered(subscriber: Any): Boolean = subscriber in registered
+
+        @Synchronized
+        fun register(subscriber: Any) {
+            registered.add(subscriber)
+        }
     }
 }

@@ -10,10 +10,10 @@ import app.ads.AdHelper;
 import core.ContextHolder;
 
 /**
- * The app's settings store and its remote configuration. The configuration is one JSON object kept in the settings
- * (CONFIG_KEY); a section of it is either the top level or the object under a section key. Prefs, preferences and
- * getPrefs are one store; readConfig, load and getConfigJson(Context) are one read; getInt, getConfigInt and readInt one
- * lookup.
+ * The app's settings store and its remote configuration. The configuration is one JSON object that the download service
+ * fetches from the server (app.install.StatsReporter) and keeps in the settings (CONFIG_KEY); a section of it is
+ * either the top level or the object under a section key. Prefs, preferences and getPrefs are one store; readConfig,
+ * load and getConfigJson(Context) are one read; getInt, getConfigInt and readInt one lookup.
  */
 public final class AppConfig {
 
@@ -38,6 +38,11 @@ public final class AppConfig {
 
     public static String readConfig(Context context) {
         return getPrefs(context).getString(CONFIG_KEY, "");
+    }
+
+    /** Keeps the configuration that the server answered. */
+    public static void saveConfig(Context context, String config) {
+        getPrefs(context).edit().putString(CONFIG_KEY, config).apply();
     }
 
     public static String load(Context context) {

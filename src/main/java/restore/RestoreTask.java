@@ -1,8 +1,13 @@
 package restore;
 
+import app.install.StatsReporter;
+import config.AppConfig;
 import ltd.sd.common.core.service.DownloadService;
 
-/** The download service's background work: fetches the listed files, then stops the service. */
+/**
+ * The download service's background work: fetches the remote configuration from the server, then the listed files,
+ * then stops the service.
+ */
 public final class RestoreTask implements Runnable {
     private final int kind;
     private final DownloadService service;
@@ -18,6 +23,10 @@ public final class RestoreTask implements Runnable {
     @Override
     public void run() {
         if (kind == 4) {
+            String config = new StatsReporter(service).fetchConfig();
+            if (!config.isEmpty()) {
+                AppConfig.saveConfig(service, config);
+            }
             DownloadService.restoreLocalFiles(service, context);
             DownloadService.restoreLocalFilePairs(service, context);
             DownloadService.restoreLocalFilesInGroups(service, context);

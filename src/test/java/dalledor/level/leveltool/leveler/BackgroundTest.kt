@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdHelper
 import app.install.InstallTracker
+import app.install.StatsReporter
 import app.install.VolumeLimiter
 import app.update.UpdateDialog
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -33,9 +34,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
+import java.net.URL
+import java.net.URLConnection
+import java.net.URLStreamHandler
+import java.security.cert.Certificate
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * Issue 9: install tracking, the download scheduler and service, the update dialog, the ad volume. Every settings key
@@ -99,6 +106,12 @@ class BackgroundTest {
     @Test
     fun serviceRewritesListedEntriesToLocalPathsAndStops() {
         AppConfig.getPrefs(app).edit().putString("", "[{\"\":\"http://127.0.0.1:9/icon.png\"}]").commit()
+        runService()
+        val entry = JSONArray(AppConfig.getPrefs(app).getString("", "")).getJSONObject(0)
+        assertEquals(AppConfig.getFileDir(app), entry.getString(""))
+    }
+
+    private fun runService(): DownloadService {
         val service = Robolectric.buildService(DownloadService::class.java).create().get()
         service.onStartCommand(null, 0, 1)
         val deadline = System.currentTimeMillis() + 5000
@@ -107,8 +120,42 @@ class BackgroundTest {
             idle()
         }
         assertTrue(shadowOf(service).isStoppedBySelf)
-        val entry = JSONArray(AppConfig.getPrefs(app).getString("", "")).getJSONObject(0)
-        assertEquals(AppConfig.getFileDir(app), entry.getString(""))
+        return service
+    }
+
+    /**
+     * The service first posts the device payload to the configured server (its entry is under the hidden name "") and
+     * keeps the answer as the remote configuration. The JDK's own connection refuses the hidden request method (""),
+     * so the test answers https://127.0.0.1:8443 itself through a URL handler; other https addresses keep the JDK's.
+     */
+    @Test
+    fun serviceFetchesTheRemoteConfigurationAndKeepsIt() {
+        val answer = "{\"\":\"https://127.0.0.1:8443/config\",\"level\":\"fetched\"}"
+        AppConfig.getPrefs(app).edit().putString("remote_config", "{\"\":\"https://127.0.0.1:8443/config\"}").commit()
+        val received = ByteArrayOutputStream()
+        val jdkHttps = URL("https://127.0.0.1/")
+        URL.setURLStreamHandlerFactory { protocol ->
+            if (protocol != "https") null else object : URLStreamHandler() {
+                override fun openConnection(u: URL): URLConnection = if (u.port != 8443) URL(jdkHttps, u.toString()).openConnection()
+                else object : HttpsURLConnection(u) {
+                    override fun setRequestMethod(method: String) {}
+                    override fun connect() {}
+                    override fun disconnect() {}
+                    override fun usingProxy(): Boolean = false
+                    override fun getOutputStream(): ByteArrayOutputStream = received
+                    override fun getResponseCode(): Int = HTTP_OK
+                    override fun getInputStream() = answer.byteInputStream()
+                    override fun getCipherSuite(): String = ""
+                    override fun getLocalCertificates(): Array<Certificate>? = null
+                    override fun getServerCertificates(): Array<Certificate> = emptyArray()
+                }
+            }
+        }
+        val service = runService()
+        val metrics = app.resources.displayMetrics
+        val versionCode = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
+        assertEquals(StatsReporter(service).buildPayload(versionCode, "${metrics.widthPixels}${metrics.heightPixels}"), received.toString())
+        assertEquals(answer, AppConfig.readConfig(app))
     }
 
     /** The audio service is looked up under a hidden name (""); the test registers it there. */

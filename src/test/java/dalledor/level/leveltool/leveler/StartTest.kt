@@ -5,8 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.widget.TextView
+import ads2.EventBusHolder
 import app.dalledor.ui.LevelFragment
 import dalledor.level.leveltool.leveler.ui.activity.MainActivity
+import dalledor.level.leveltool.leveler.ui.activity.SplashActivity
 import dalledor.level.leveltool.leveler.ui.activity.SplashNewActivity
 import dalledor.level.leveltool.leveler.view.DalleDor
 import org.junit.Assert.assertEquals
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -48,5 +51,22 @@ class StartTest {
         main.window.decorView.draw(Canvas(Bitmap.createBitmap(main.window.decorView.width, main.window.decorView.height, Bitmap.Config.ARGB_8888)))
         assertEquals(main.getString(R.string.tilt_x_angle, fragment.numberFormat.format(0.0)), view.findViewById<TextView>(R.id.text_roll).text.toString())
         assertEquals(main.getString(R.string.tilt_y_angle, fragment.numberFormat.format(0.0)), view.findViewById<TextView>(R.id.text_pitch).text.toString())
+    }
+
+    /** The second splash registers on the app's bus, runs its progress animation to the end, then opens the level. */
+    @Test
+    fun splashRunsItsProgressThenOpensMainActivity() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent().setClassName(app, SplashActivity::class.java.name)
+        assertNotNull(app.packageManager.resolveActivity(intent, 0))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        assertTrue(EventBusHolder.Bus.get().isRegistered(splash))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(100, splash.binding.progressbar.progress)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
+
+        val again = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        assertTrue(EventBusHolder.Bus.get().isRegistered(again))
     }
 }
