@@ -404,7 +404,8 @@ class MultiDelegate : LoadableComponent, ResultListener, StreamDecoder, CustomEv
             null -> false
             else -> {
                 fragment.ensureDelegate()
-                hasFragmentAncestor((fragment as androidx.fragment.app.f_2).x as ManagedFragment?)
+                val parent = (fragment as androidx.fragment.app.f_2).x as ManagedFragment?
+                hasFragmentAncestor(parent) || parent != null
             }
         }
 

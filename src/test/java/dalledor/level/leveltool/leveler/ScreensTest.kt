@@ -13,6 +13,8 @@ import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdHelper
+import app.delegate.MultiDelegate
+import app.fragmentation.ManagedFragment
 import app.ui2.FlagHolder
 import app.ui2.SoundPlayer
 import dalledor.level.leveltool.leveler.ui.activity.FeedbackActivity
@@ -170,5 +172,15 @@ class ScreensTest {
         assertEquals(app.getString(R.string.policy).uppercase(Locale.ROOT), toolbar.title)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun fragmentHelperFindsAParentFragment() {
+        class Fragment(parent: Any?) : androidx.fragment.app.f_2(), ManagedFragment {
+            init { x = parent }
+            override fun ensureDelegate(): Any? = null
+        }
+        assertFalse(MultiDelegate.hasFragmentAncestor(Fragment(null)))
+        assertTrue(MultiDelegate.hasFragmentAncestor(Fragment(Fragment(null))))
     }
 }

@@ -250,8 +250,14 @@ class SettingsTest {
     fun quickVersionTapsShowDeveloperModeAndRowClicksRunTheIntegrityCheck() {
         val activity = settings()
         ShadowProcess.reset()
-        // the first tap starts the count; five quick taps after it add the label
-        repeat(6) { row(activity, R.id.version)!!.performClick() }
+        // quick taps after a pause start the count again: four, a pause, then three add no label
+        repeat(4) { row(activity, R.id.version)!!.performClick() }
+        Thread.sleep(600) // the row reads the wall clock
+        repeat(3) { row(activity, R.id.version)!!.performClick() }
+        assertFalse((activity.containerView.a(R.id.version) as VersionItem).text!!.endsWith(activity.getString(R.string.developer_mode)))
+        // five quick taps add the label
+        Thread.sleep(600)
+        repeat(5) { row(activity, R.id.version)!!.performClick() }
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
         val item = activity.containerView.a(R.id.version) as VersionItem
         assertTrue(item.text!!.endsWith(activity.getString(R.string.developer_mode)))

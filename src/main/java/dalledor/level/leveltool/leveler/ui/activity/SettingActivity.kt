@@ -147,7 +147,7 @@ class SettingActivity : BaseActivity(), SettingItemListener {
 
                     clickCount = 0
                 }
-            }
+            } else clickCount = 1
             lastClickTime = now
         }
     }
