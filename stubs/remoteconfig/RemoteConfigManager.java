@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Remote Config instance (activated cache, ABT reporter, rollouts publisher); Remote Config is not part of this build; called members only.
+// Stand-in for the Firebase Remote Config instance (activated and fetched caches, ABT reporter, rollouts publisher); Remote Config is not part of this build; called members only.
 package remoteconfig;
 
 import abt.ExperimentException;
@@ -15,6 +15,7 @@ import org.json.JSONException;
 
 public class RemoteConfigManager {
     public ConfigCache activatedCache;
+    public ConfigCache fetchedCache;
     public ExperimentReporter experimentReporter;
     public RolloutsPublisher rolloutsPublisher;
 

@@ -98,6 +98,7 @@ open class AdHelper : Clock, AdEventListener, AdLifecycleListener, ViewAnimation
         @JvmStatic
         fun dateIntToMillis(dateInt: Int): Long {
             val cal = Calendar.getInstance()
+            cal.clear()
             cal.set(Calendar.YEAR, dateInt / 10000)
             cal.set(Calendar.MONTH, dateInt % 10000 / 100 - 1)
             cal.set(Calendar.DATE, dateInt % 100)

@@ -124,7 +124,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         val manager = target as RemoteConfigManager
         var activated = true
         if (task.isSuccessful) {
-            val cache = manager.activatedCache
+            val cache = manager.fetchedCache
             synchronized(cache) {
                 cache.pendingTask = Tasks.forResult(null)
             }

@@ -77,7 +77,7 @@ public final class MemInfo {
 			((ActivityManager) context.getSystemService(AdHelper.decodeString("", ""))).getMemoryInfo(mi);
 			long availableMegs = mi.availMem;
 			AdLogger.getInstance().log(AdHelper.decodeString("", "") + availableMegs / 1024.0f / 1024.0f);
-			if (availableMegs > (getLowMemoryMb(context) * 1024 * 1024)) {
+			if (availableMegs > (getLowMemoryMb(context) * 1024L * 1024)) {
 				return false;
 			}
 

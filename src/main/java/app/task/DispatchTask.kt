@@ -273,7 +273,6 @@ class DispatchTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
             }
             18 -> {
                 ((target as Map.Entry<*, *>).key as G5.b_2).a(payload as G5.a_2)
-                throw NullPointerException()
             }
             19 -> {
                 val view: View = target as u6.a_2

@@ -10,10 +10,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdHelper
+import app.core.CallbackAdapter
 import app.install.InstallTracker
 import app.install.StatsReporter
 import app.install.VolumeLimiter
+import app.task.DispatchTask
 import app.update.UpdateDialog
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
 import dalledor.level.leveltool.leveler.ui.activity.MainActivity
@@ -34,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDialog
+import remoteconfig.RemoteConfigManager
 import java.io.ByteArrayOutputStream
 import java.net.URL
 import java.net.URLConnection
@@ -41,6 +45,7 @@ import java.net.URLStreamHandler
 import java.security.cert.Certificate
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.GregorianCalendar
 import java.util.Locale
 import javax.net.ssl.HttpsURLConnection
 
@@ -87,6 +92,29 @@ class BackgroundTest {
         InstallTracker.installTime = SimpleDateFormat("yyyyMMdd", Locale.US).format(day.time).toInt()
         assertFalse(InstallTracker.sendEventIfDue(app, "open"))
         assertEquals(1, events.size)
+        // a stored day counts from its midnight, whatever the time of the call
+        assertEquals(GregorianCalendar(2026, Calendar.JANUARY, 31).timeInMillis, AdHelper.dateIntToMillis(20260131))
+    }
+
+    /** Activating fetched remote configs clears the fetched cache and its file; the activated one stays. */
+    @Test
+    fun activatingRemoteConfigClearsTheFetchedCache() {
+        fun cache(name: String) = RemoteConfigManager.ConfigCache().apply {
+            app.openFileOutput(name, 0).close()
+            storage = RemoteConfigManager.ConfigStorage().also { it.context = app; it.fileName = name }
+        }
+        val manager = RemoteConfigManager().apply { activatedCache = cache("activated"); fetchedCache = cache("fetched") }
+        assertTrue(CallbackAdapter(manager, 0).then(Tasks.forResult<Any?>(null)) as Boolean)
+        assertEquals(listOf("activated"), app.fileList().filter { it == "activated" || it == "fetched" })
+    }
+
+    /** The event dispatcher (kind 18) hands an event to its subscriber and returns. */
+    @Test
+    fun dispatcherDeliversAnEventToItsSubscriber() {
+        val events = ArrayList<G5.a_2>()
+        val event = G5.a_2()
+        DispatchTask(18, mapOf(G5.b_2 { events += it } to Unit).entries.first(), event).run()
+        assertEquals(listOf(event), events)
     }
 
     @Test
