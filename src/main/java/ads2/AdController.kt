@@ -248,8 +248,8 @@ class AdController(val activity: Activity) {
                 }
                 attempts = 0
             }
+            showRequested = show
             if (show) {
-                showRequested = true
                 try {
                     if (progressDialog == null) {
                         progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.lbl_loading))

@@ -63,6 +63,10 @@ public final class BlurBackgroundTask extends zzb
                 blur.setInput(in);
                 blur.forEach(out);
                 out.copyTo(original);
+                in.destroy();
+                out.destroy();
+                blur.destroy();
+                rs.destroy();
                 drawable = new BitmapDrawable(context.getResources(), original);
             } catch (RuntimeException e) {
                 drawable = new BitmapDrawable(

@@ -72,6 +72,7 @@ public final class InterstitialAdapter extends DialogConsentBase {
 
         try {
             this.slotId = (String) request.serverParams.value;
+            this.adLoaded = false;
             interstitialAd = new f6.b_2(Integer.parseInt(this.slotId), activity.getApplicationContext());
             final InterstitialListener listener = (InterstitialListener) callback;
             interstitialAd.i = new f6.b_2.a_2(){

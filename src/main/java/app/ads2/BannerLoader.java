@@ -156,6 +156,8 @@ public final class BannerLoader extends AdLoaderBase {
                 e.printStackTrace();
                 fail(new AdError2(decode("", "")));
             }
+        } else {
+            load(nextRequest());
         }
     }
 

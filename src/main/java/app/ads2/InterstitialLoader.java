@@ -131,6 +131,8 @@ public class InterstitialLoader extends AdLoaderBase {
 
                 fail(new AdError2(decode("", "")));
             }
+        } else {
+            load(nextRequest());
         }
     }
 

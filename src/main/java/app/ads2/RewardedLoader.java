@@ -106,6 +106,8 @@ public final class RewardedLoader extends AdLoaderBase {
 
                 fail(new AdError2(decode("", "")));
             }
+        } else {
+            load(nextRequest());
         }
     }
 

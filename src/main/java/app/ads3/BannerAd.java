@@ -226,6 +226,8 @@ public final class BannerAd extends BaseAdView2 {
                         final View adView = createAdView(activity, item);
                         if (adView != null) {
                             ((BannerListener) callback).onAdReady(activity, adView, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), this.adId));
+                        } else {
+                            ((BannerListener) callback).onAdFailed(activity, new AdError2(AdHelper.decodeString("", "")));
                         }
                         final AdLogger logger = AdLogger.getInstance();
                         final String decodeString = AdHelper.decodeString("", "");

@@ -1,5 +1,6 @@
 package dalledor.level.leveltool.leveler
 
+import adcallback.AdCallback
 import ads.ConsentManager
 import ads2.AdController
 import ads2.AdHolder
@@ -228,6 +229,56 @@ class AdsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(2, ThemePrefs.getThemeMode(theme))
         assertTrue(theme.isFinishing)
+    }
+
+    @Test
+    fun aShownRewardedAdLeavesLaterBackgroundLoadsUnshown() {
+        val activity = activity()
+        val controller = AdController(activity)
+        val log = ArrayList<String>()
+        controller.callback = object : AdCallback {
+            override fun onAdShown() { log += "shown" }
+            override fun onAdUnavailable() { log += "watched" }
+            override fun onAdDismissed() { log += "failed" }
+        }
+        // the loader show() starts, with the AdMob entry a hidden rewarded id gives
+        fun loading() {
+            val list = AnalyticsLogger(AppOpenAdCallback(controller.fullScreenListener, activity))
+            list.add(entry(AdMobManager.rewardedClassName))
+            AppOpenAdManager.loading = true
+            AppOpenAdManager.appOpenAd = RewardedLoader().also { it.start(activity, list, false) }
+        }
+        loading()
+        controller.show(true)
+        idle()
+        assertEquals(listOf("shown", "watched"), log.take(2))
+        // a background load (show(false), as retryLoadAd calls it) keeps its ad for later
+        log.clear()
+        loading()
+        controller.show(false)
+        idle()
+        assertFalse("shown" in log)
+        assertTrue(AppOpenAdManager.appOpenAd!!.activeAdapter!!.isReady())
+    }
+
+    @Test
+    fun interstitialIsNotReadyWhileItsNextAdLoads() {
+        val activity = activity()
+        val results = object : app.adapter.InterstitialAdapter {
+            override fun onAdFailed() {}
+            override fun onAdLoaded(event: AdEvent?) {}
+            override fun onAdShown(event: AdEvent?) {}
+            override fun onAdStarted(context: android.content.Context?) {}
+        }
+        val loader = InterstitialLoader()
+        loader.start(activity, AnalyticsLogger(results).apply { add(entry(AdapterNames.nativeAdapterName)) }, false)
+        idle()
+        val adapter = loader.activeAdapter!!
+        assertTrue(adapter.shouldShow())
+        adapter.requestConsent(activity, entry(AdapterNames.nativeAdapterName), loader.listener)
+        assertFalse(adapter.shouldShow())
+        idle()
+        assertTrue(adapter.shouldShow())
     }
 
     /** A banner adapter that records what the loader reports. */

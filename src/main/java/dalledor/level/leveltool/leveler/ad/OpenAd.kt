@@ -68,7 +68,7 @@ object OpenAd : LifecycleObserver {
             if (!loading && loader.activity == null) dismissAd(activity)
         }
 
-        if (loading) {
+        if (loading && System.currentTimeMillis() - lastLoadTime <= 30 * 60 * 1000L) {
             onAdReady?.invoke()
             return
         }
