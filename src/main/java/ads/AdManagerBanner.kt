@@ -37,7 +37,7 @@ class AdManagerBanner : BaseAdView2() {
         val KEY_MAX_HEIGHT = AdHelper.decodeString("", "")
     }
 
-    override fun getCacheKey(): String {
+    override fun getAdKey(): String {
         val builder = StringBuilder().append(adName).append('@')
         return BundleCreator.appendAndBuild(adUnitId, builder)
     }

@@ -44,13 +44,13 @@ class AdManagerInterstitial : DialogConsentBase() {
         val KEY_AD_UNIT_FALLBACK = AdHelper.decodeString("", "")
     }
 
-    override fun getCacheKey(): String {
+    override fun getAdKey(): String {
         val builder = StringBuilder().append(adName).append('@')
         return BundleCreator.appendAndBuild(adUnitId, builder)
     }
 
     @Synchronized
-    override fun shouldShow(): Boolean = interstitialAd != null
+    override fun isLoaded(): Boolean = interstitialAd != null
 
     @Synchronized
     override fun destroy(activity: Activity?) {
@@ -99,7 +99,7 @@ class AdManagerInterstitial : DialogConsentBase() {
         )
     }
 
-    override fun loadConsent(context: Activity, listener: DialogConsentBase.ResultListener) {
+    override fun show(context: Activity, listener: DialogConsentBase.ResultListener) {
         try {
             dialog = buildTimeoutDialog(context, adUnitIdFallback, AdHelper.decodeString("", ""), adTag)
             if (dialog != null) {

@@ -40,7 +40,7 @@ class AdMobBanner : BaseAdView2() {
         val KEY_NATIVE_FLAG = AdHelper.decodeString("", "")
     }
 
-    override fun getCacheKey(): String {
+    override fun getAdKey(): String {
         val builder = StringBuilder().append(adName).append('@')
         return BundleCreator.appendAndBuild(adTag, builder)
     }

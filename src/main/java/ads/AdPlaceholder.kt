@@ -20,5 +20,5 @@ class AdPlaceholder : ConsentPlaceholderBase() {
         }
     }
 
-    override fun getCacheKey(): String = "$adName@${ConsentBase.lastFiveChars("")}"
+    override fun getAdKey(): String = "$adName@${ConsentBase.lastFiveChars("")}"
 }

@@ -46,12 +46,12 @@ class AppOpenAdProvider : DialogConsentBase() {
         }
     }
 
-    override fun getAdDescription(): String {
+    override fun getAdKey(): String {
         val builder = StringBuilder().append(adTag).append('@')
         return StringHelper.appendAndBuild(adUnitId, builder)
     }
 
-    override fun requestConsent(
+    override fun load(
         activity: Activity?,
         params: AdRequest2,
         listener: ConsentBase.Callback?
@@ -85,7 +85,7 @@ class AppOpenAdProvider : DialogConsentBase() {
         (listener as InterstitialListener).onAdFailed(activity, error)
     }
 
-    override fun isAdAvailable(): Boolean {
+    override fun isLoaded(): Boolean {
         val deltaTime = System.currentTimeMillis() - loadTimestamp
         // A loaded app-open ad is dropped after four hours
         if (deltaTime > 14400000L) {
@@ -95,12 +95,12 @@ class AppOpenAdProvider : DialogConsentBase() {
         return appOpenAd != null
     }
 
-    override fun onAdFailed(activity: Activity?, listener: DialogConsentBase.ResultListener) {
+    override fun show(activity: Activity?, listener: DialogConsentBase.ResultListener) {
         if (activity == null) {
             throw IllegalArgumentException(AdHelper.decodeString("", ""))
         }
 
-        if (isAdAvailable()) {
+        if (isLoaded()) {
             val fullScreenCallback = object : FullScreenContentCallback() {
                 override fun onAdClicked() {
                     super.onAdClicked()

@@ -41,12 +41,12 @@ class RewardedAdProvider : ConsentChecker() {
         }
     }
 
-    override fun getAdDescription(): String {
+    override fun getAdKey(): String {
         val builder = StringBuilder().append(adTag).append('@')
         return StringHelper.appendAndBuild(adUnitId, builder)
     }
 
-    override fun requestConsent(
+    override fun load(
         activity: Activity?,
         params: AdRequest2,
         listener: ConsentBase.Callback?

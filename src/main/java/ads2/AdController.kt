@@ -45,8 +45,8 @@ class AdController(val activity: Activity) {
                     val ad = AppOpenAdManager.appOpenAd
                     if (ad != null) {
                         val adapter = ad.activeAdapter
-                        if (adapter != null && adapter.isReady()) {
-                            adapter.canShow(activity)
+                        if (adapter != null && adapter.isLoaded()) {
+                            adapter.show(activity)
                         }
                     }
                 }
@@ -138,7 +138,7 @@ class AdController(val activity: Activity) {
             val ad = AppOpenAdManager.appOpenAd
             val result: Boolean? = if (ad != null) {
                 val adapter = ad.activeAdapter
-                if (adapter != null && adapter.isReady()) adapter.canShow(activity) else false
+                if (adapter != null && adapter.isLoaded()) adapter.show(activity) else false
             } else {
                 null
             }
@@ -183,7 +183,7 @@ class AdController(val activity: Activity) {
                             var available = false
                             if (ad != null) {
                                 val adapter = ad.activeAdapter
-                                if (adapter != null && adapter.isReady()) {
+                                if (adapter != null && adapter.isLoaded()) {
                                     if (System.currentTimeMillis() - AppOpenAdManager.loadedAt <= 1800000L) {
                                         available = true
                                     } else {

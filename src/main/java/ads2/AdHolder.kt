@@ -21,10 +21,10 @@ class AdHolder {
 
     fun release(activity: Activity) {
         ad?.let { banner ->
-            banner.activeAdapter?.prepare(activity)
+            banner.activeAdapter?.destroy(activity)
             val pending = banner.pendingAdapter
             if (pending != null && banner.activeAdapter != pending) {
-                pending.prepare(activity)
+                pending.destroy(activity)
             }
             banner.ad = null
             banner.activity = null

@@ -23,7 +23,7 @@ class AdShowManager : InterstitialAdapter {
         val current = loader
         if (current != null) {
             val adapter = current.activeAdapter
-            if (adapter != null && adapter.shouldShow()) return true
+            if (adapter != null && adapter.isLoaded()) return true
             if (current.activity != null) return false
         }
         val request = AnalyticsLogger(this)

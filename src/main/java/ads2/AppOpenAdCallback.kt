@@ -27,7 +27,7 @@ class AppOpenAdCallback(
         AdProviders.setRetryCount(AdProviders.retryCount - 1)
 
         AppOpenAdManager.appOpenAd?.let { ad ->
-            ad.activeAdapter?.let { it.prepare(activity) }
+            ad.activeAdapter?.let { it.destroy(activity) }
             ad.callback = null
             ad.activity = null
             AppOpenAdManager.appOpenAd = null

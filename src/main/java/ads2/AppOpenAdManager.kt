@@ -19,7 +19,7 @@ object AppOpenAdManager {
     fun dismissAd(activity: Activity) {
         AdProviders.setRetryCount(AdProviders.retryCount - 1)
         appOpenAd?.let { ad ->
-            ad.activeAdapter?.let { it.prepare(activity) }
+            ad.activeAdapter?.let { it.destroy(activity) }
             ad.callback = null
             ad.activity = null
             appOpenAd = null

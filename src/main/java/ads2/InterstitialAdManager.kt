@@ -18,7 +18,7 @@ object InterstitialAdManager {
         val ad = interstitialAd
         if (ad != null) {
             val adapter = ad.activeAdapter
-            if (adapter != null && adapter.shouldShow()) {
+            if (adapter != null && adapter.isLoaded()) {
                 // Ads older than 30 minutes are discarded
                 if (System.currentTimeMillis() - shownAt > 1800000L) {
                     dismissAd(activity)

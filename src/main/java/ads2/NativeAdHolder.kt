@@ -25,10 +25,10 @@ class NativeAdHolder {
 
     fun destroy(activity: Activity) {
         nativeAd?.let { ad ->
-            ad.activeAdapter?.let { it.prepare(activity) }
+            ad.activeAdapter?.let { it.destroy(activity) }
             val pending = ad.pendingAdapter
             if (pending != null && ad.activeAdapter != pending) {
-                pending.prepare(activity)
+                pending.destroy(activity)
             }
             ad.ad = null
             ad.activity = null

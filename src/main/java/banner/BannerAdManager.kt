@@ -13,7 +13,7 @@ class BannerAdManager {
     private var loader: BannerLoader? = null
 
     fun load(activity: Activity, placement: String, source: String, callback: BannerAdapter) {
-        loader?.let { it.activeAdapter?.prepare(activity) }
+        loader?.let { it.activeAdapter?.destroy(activity) }
         val requests = AnalyticsLogger(callback)
         requests.addAll(AdKeys.buildList(activity, source, KeyFilter(placement, 2)))
         val bannerLoader = BannerLoader()

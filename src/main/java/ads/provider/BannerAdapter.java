@@ -51,12 +51,12 @@ public final class BannerAdapter extends BaseAdView2 {
     }
 
     @Override
-    public String getSdkName() {
+    public String getAdKey() {
         return AdHelper.decodeString("", "") + this.slotId;
     }
 
     @Override
-    public void loadAd(final Activity activity, AdRequest2 request,
+    public void load(final Activity activity, AdRequest2 request,
                         final ConsentBase.Callback callback) {
         Analytics.logEvent("", "", AdLogger.getInstance());
         if (activity == null || request == null || request.serverParams == null) {

@@ -30,7 +30,7 @@ public final class InterstitialAdapter extends DialogConsentBase {
     }
 
     @Override
-    public synchronized void prepare(final Activity activity) {
+    public synchronized void destroy(final Activity activity) {
         try {
             if (this.interstitialAd != null) {
                 this.interstitialAd.i = null;
@@ -47,12 +47,12 @@ public final class InterstitialAdapter extends DialogConsentBase {
     }
 
     @Override
-    public String getConsentKey() {
+    public String getAdKey() {
         return AdHelper.decodeString("", "") + this.slotId;
     }
 
     @Override
-    public void requestConsent(final Activity activity, AdRequest2 request,
+    public void load(final Activity activity, AdRequest2 request,
                                final ConsentBase.Callback callback) {
         Analytics.logEvent("", "", AdLogger.getInstance());
         if (activity == null || request.serverParams == null) {
@@ -132,12 +132,12 @@ public final class InterstitialAdapter extends DialogConsentBase {
     }
 
     @Override
-    public synchronized boolean shouldShow() {
+    public synchronized boolean isLoaded() {
         return this.interstitialAd != null && this.adLoaded;
     }
 
     @Override
-    public synchronized void loadConsent(Activity activity, DialogConsentBase.ResultListener listener) {
+    public synchronized void show(Activity activity, DialogConsentBase.ResultListener listener) {
         boolean shown = false;
         if (this.interstitialAd != null) {
             try {

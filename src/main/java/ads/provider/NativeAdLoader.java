@@ -54,7 +54,7 @@ public final class NativeAdLoader extends BaseAdView2 {
     }
 
     @Override
-    public synchronized void release(Activity b) {
+    public synchronized void destroy(Activity b) {
 
 		try{
             if (loader != null) {
@@ -75,7 +75,7 @@ public final class NativeAdLoader extends BaseAdView2 {
     }
 
     @Override
-    public void loadAd(final Activity context, AdRequest2 b, final ConsentBase.Callback c) {
+    public void load(final Activity context, AdRequest2 b, final ConsentBase.Callback c) {
         NativeAdLoader adapter = this;
         Activity activity = context;
         Analytics.logEvent("", "", AdLogger.getInstance());

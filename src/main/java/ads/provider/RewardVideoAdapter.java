@@ -25,7 +25,7 @@ public final class RewardVideoAdapter extends ConsentChecker {
     public RewardedListener callback;
 
     @Override
-    public synchronized void prepare(Activity activity) {
+    public synchronized void destroy(Activity activity) {
         if (rewardedAd != null) {
             rewardedAd.b();
             rewardedAd = null;
@@ -34,12 +34,12 @@ public final class RewardVideoAdapter extends ConsentChecker {
     }
 
     @Override
-    public String getConsentKey() {
+    public String getAdKey() {
         return AdHelper.decodeString("", "") + slotId;
     }
 
     @Override
-    public void requestConsent(final Activity activity, AdRequest2 request, ConsentBase.Callback listener) {
+    public void load(final Activity activity, AdRequest2 request, ConsentBase.Callback listener) {
         if (activity == null || request == null || request.serverParams == null) {
             ((RewardedListener) listener).onAdFailed(activity, new AdError2(AdHelper.decodeString("", "")));
             return;
@@ -102,13 +102,13 @@ public final class RewardVideoAdapter extends ConsentChecker {
     }
 
     @Override
-    public synchronized boolean isReady() {
+    public synchronized boolean isLoaded() {
         return rewardedAd != null && adLoaded;
     }
 
     @Override
-    public synchronized boolean canShow(Activity activity) {
-        if (!isReady()) {
+    public synchronized boolean show(Activity activity) {
+        if (!isLoaded()) {
             return false;
         }
         VolumeLimiter.getInstance().lowerVolume(activity);

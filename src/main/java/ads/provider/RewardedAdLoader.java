@@ -55,7 +55,7 @@ public final class RewardedAdLoader extends BaseAdView2 {
     }
 
     @Override
-    public synchronized void release(Activity b) {
+    public synchronized void destroy(Activity b) {
 
 		try{
             if (loader != null) {
@@ -76,7 +76,7 @@ public final class RewardedAdLoader extends BaseAdView2 {
     }
 
     @Override
-    public void loadAd(final Activity context, AdRequest2 b, final ConsentBase.Callback c) {
+    public void load(final Activity context, AdRequest2 b, final ConsentBase.Callback c) {
         RewardedAdLoader adapter = this;
         Activity activity = context;
         Analytics.logEvent("", "", AdLogger.getInstance());

@@ -13,7 +13,7 @@ public final class SdkInfoProvider extends ConsentBase {
     }
 
     @Override
-    public String getDescription() {
+    public String getAdKey() {
         return AdHelper.decodeString("", "") + ConsentBase.lastFiveChars(null);
     }
 }

@@ -69,7 +69,7 @@ public final class BannerLoader extends AdLoaderBase {
                         parent.removeAllViews();
                     }
                 }
-                activeAdapter.prepare((Activity) context);
+                activeAdapter.destroy((Activity) context);
             }
             activeAdapter = pendingAdapter;
             if (activeAdapter != null) {
@@ -146,7 +146,7 @@ public final class BannerLoader extends AdLoaderBase {
         if (className != null) {
             try {
                 pendingAdapter = (BaseAdView2) Class.forName(className).newInstance();
-                pendingAdapter.requestConsent(activity, request, listener);
+                pendingAdapter.load(activity, request, listener);
 
                 if (pendingAdapter != null) {
                     pendingAdapter.reportCategoryA(context);

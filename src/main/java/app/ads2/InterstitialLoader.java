@@ -54,7 +54,7 @@ public class InterstitialLoader extends AdLoaderBase {
     public final void destroy(Activity activity) {
 
         if (activeAdapter != null) {
-            activeAdapter.prepare(activity);
+            activeAdapter.destroy(activity);
         }
         callback = null;
         this.activity = null;
@@ -117,10 +117,10 @@ public class InterstitialLoader extends AdLoaderBase {
 
             try {
                 if (activeAdapter != null) {
-                    activeAdapter.prepare(activity);
+                    activeAdapter.destroy(activity);
                 }
                 activeAdapter = (DialogConsentBase) Class.forName(className).newInstance();
-                activeAdapter.requestConsent(activity, request, listener);
+                activeAdapter.load(activity, request, listener);
 
                 if (activeAdapter != null) {
                     activeAdapter.reportCategoryA(context);
@@ -143,10 +143,10 @@ public class InterstitialLoader extends AdLoaderBase {
 
         final DialogConsentBase request = activeAdapter;
 
-        if (request != null && request.shouldShow()) {
+        if (request != null && request.isLoaded()) {
             request.forced = forced;
             request.limit = 3000;
-            request.loadConsent(activity, listener);
+            request.show(activity, listener);
         } else {
             listener.onResult(false);
         }

@@ -74,7 +74,7 @@ public final class RewardedListener implements ConsentBase.Callback {
                 st.init();
             }
             if (st.status != 0) {
-            	UsageTracker.record(context, loader.activeAdapter.getConsentKey(), decode("", ""));
+            	UsageTracker.record(context, loader.activeAdapter.getAdKey(), decode("", ""));
             }
         }
         if (loader.callback != null) {

@@ -92,10 +92,10 @@ public final class RewardedLoader extends AdLoaderBase {
 
             try {
                 if (activeAdapter != null) {
-                    activeAdapter.prepare(activity);
+                    activeAdapter.destroy(activity);
                 }
                 activeAdapter = (ConsentChecker) Class.forName(className).newInstance();
-                activeAdapter.requestConsent(activity, request, listener);
+                activeAdapter.load(activity, request, listener);
 
                 if (activeAdapter != null) {
                     activeAdapter.reportCategoryA(context);

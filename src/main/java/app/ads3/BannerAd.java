@@ -200,14 +200,14 @@ public final class BannerAd extends BaseAdView2 {
     }
 
     @Override
-    public final String getDescription() {
+    public final String getAdKey() {
         final StringBuilder sb = new StringBuilder();
         sb.append(AdHelper.decodeString("", ""));
         return BundleCreator.build(this.adId, sb);
     }
 
     @Override
-    public final void loadAd(final Activity activity, final AdRequest2 request, final ConsentBase.Callback callback) {
+    public final void load(final Activity activity, final AdRequest2 request, final ConsentBase.Callback callback) {
         Analytics.log("", "", AdLogger.getInstance());
         if (activity != null && request != null) {
             final ServerParams params = request.serverParams;

@@ -35,35 +35,11 @@ public abstract class ConsentBase {
     }
     public final Object lock = new Object();
 
-    // The loaders call prepare, getConsentKey and requestConsent; the adapters declare them under the names below.
-    public void prepare(Activity activity) { destroy(activity); }
+    public void destroy(Activity activity) { }
 
-    public void destroy(Activity activity) { release(activity); }
+    public abstract String getAdKey();
 
-    public void release(Activity activity) { }
-
-    public String getConsentKey() { return getCacheKey(); }
-
-    public String getCacheKey() { return getAdDescription(); }
-
-    public String getAdDescription() { return getDescription(); }
-
-    public String getDescription() { return getAdUnitTag(); }
-
-    public String getAdUnitTag() { return describe(); }
-
-    public String describe() { return getSdkName(); }
-
-    public String getSdkName() { return getAdKey(); }
-
-    public String getAdKey() { return getClass().getName(); }
-
-    public void requestConsent(Activity activity,
-                                        AdRequest2 request, Callback callback) { load(activity, request, callback); }
-
-    public void load(Activity activity, AdRequest2 request, Callback callback) { loadAd(activity, request, callback); }
-
-    public void loadAd(Activity activity, AdRequest2 request, Callback callback) { }
+    public void load(Activity activity, AdRequest2 request, Callback callback) { }
 
     /**
      * 截取字符串后5位
@@ -100,7 +76,7 @@ public abstract class ConsentBase {
         }
         if(config.categoryD != 0) {
             ReportConfig config1 = ReportConfig.getInstance();
-            String key = getConsentKey();
+            String key = getAdKey();
             String value = AdHelper.decodeString("", "");
             config1.report(context, key, value);
         }
@@ -122,7 +98,7 @@ public abstract class ConsentBase {
         }
         if(config.categoryE == 1) {
             ReportConfig config1 = ReportConfig.getInstance();
-            String key = getConsentKey();
+            String key = getAdKey();
             String value = AdHelper.decodeString("", "") + path;
             config1.report(context, key, value);
         }
@@ -143,7 +119,7 @@ public abstract class ConsentBase {
         }
         if(config.categoryC == 1) {
             ReportConfig config1 = ReportConfig.getInstance();
-            String key = getConsentKey();
+            String key = getAdKey();
             String value = AdHelper.decodeString("", "");
             config1.report(context, key, value);
         }
@@ -164,7 +140,7 @@ public abstract class ConsentBase {
         }
         if(config.categoryB == 1) {
             ReportConfig config1 = ReportConfig.getInstance();
-            String key = getConsentKey();
+            String key = getAdKey();
             String value = AdHelper.decodeString("", "");
             config1.report(context, key, value);
         }
@@ -182,7 +158,7 @@ public abstract class ConsentBase {
         }
         if(config.categoryA == 1) {
             ReportConfig config1 = ReportConfig.getInstance();
-            String key = getConsentKey();
+            String key = getAdKey();
             String value = AdHelper.decodeString("", "");
             config1.report(context, key, value);
         }

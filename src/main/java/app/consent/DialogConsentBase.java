@@ -22,18 +22,10 @@ public abstract class DialogConsentBase extends ConsentBase {
      * @param activity 宿主
      * @param resultListener 结果监听
      */
-    public void loadConsent(Activity activity,
-            ResultListener resultListener) { onAdFailed(activity, resultListener); }
+    public abstract void show(Activity activity,
+            ResultListener resultListener);
 
-    public void onAdFailed(Activity activity, ResultListener resultListener) { resultListener.onResult(false); }
-
-    public boolean shouldShow() { return isAdAvailable(); }
-
-    public boolean isAdAvailable() { return false; }
-
-    public boolean isLoaded() { return shouldShow(); }
-
-    public void show(Activity activity, ResultListener resultListener) { loadConsent(activity, resultListener); }
+    public abstract boolean isLoaded();
 
     /**
      * 回调结果监听器

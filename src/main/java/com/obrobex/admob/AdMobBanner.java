@@ -54,7 +54,7 @@ public final class AdMobBanner extends BaseAdView2 {
     }
 
     @Override
-    public final String describe() {
+    public final String getAdKey() {
         StringBuilder builder = new StringBuilder().append(AdHelper.decodeString("", ""));
         return BundleCreator.appendAndBuild(this.adUnitId, builder);
     }

@@ -59,12 +59,12 @@ public final class AdmobInterstitial extends DialogConsentBase {
     }
 
     @Override
-    public String getAdUnitTag() {
+    public String getAdKey() {
         return BundleCreator.appendAndBuild(this.adSourceTag, new StringBuilder().append(AdHelper.decodeString("", "")));
     }
 
     @Override
-    public void loadAd(Activity activity, AdRequest2 adRequest2, ConsentBase.Callback callback) {
+    public void load(Activity activity, AdRequest2 adRequest2, ConsentBase.Callback callback) {
         Analytics.logEvent("", "", AdLogger.getInstance());
         if(activity == null || adRequest2.serverParams == null) {
             AdError2 adError = new AdError2(AdHelper.decodeString("", ""));
@@ -90,12 +90,12 @@ public final class AdmobInterstitial extends DialogConsentBase {
     }
 
     @Override
-    public synchronized boolean shouldShow() {
+    public synchronized boolean isLoaded() {
         return this.interstitialAd != null;
     }
 
     @Override
-    public synchronized void loadConsent(Activity activity, ResultListener resultListener) {
+    public synchronized void show(Activity activity, ResultListener resultListener) {
         Context context = activity.getApplicationContext();
         try {
             this.loadingDialog = buildTimeoutDialog(activity, this.adUnitId, AdHelper.decodeString("", ""), this.scene);

@@ -57,13 +57,13 @@ public final class AdmobNative extends BaseAdView2 {
     public boolean isCompressed;
 
     @Override
-    public String getAdUnitTag() {
+    public String getAdKey() {
         return BundleCreator.appendAndBuild(adUnitId, new StringBuilder().append(AdHelper.decodeString("", "")));
     }
     public String adUnitId;
 
     @Override
-    public void loadAd(Activity activity, AdRequest2 adRequest, ConsentBase.Callback callback) {
+    public void load(Activity activity, AdRequest2 adRequest, ConsentBase.Callback callback) {
         Analytics.logEvent("", "", AdLogger.getInstance());
         if (activity == null || adRequest == null || adRequest.serverParams == null) {
             AdError2 adError = new AdError2(AdHelper.decodeString("", ""));

@@ -18,7 +18,7 @@ public final class AdmobPlatformInfo extends ConsentBase {
 
 
     @Override
-    public final String getConsentKey() {
+    public final String getAdKey() {
         return StringDecoder.decode("", "") + ConsentBase.lastFiveChars(null);
     }
 }

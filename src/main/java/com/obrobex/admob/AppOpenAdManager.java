@@ -45,7 +45,7 @@ public final class AppOpenAdManager extends app.consent.DialogConsentBase {
     }
 
     @Override
-    public final void prepare(Activity activity) {
+    public final void destroy(Activity activity) {
         try {
             com.google.android.gms.ads.appopen.AppOpenAd ad = this.appOpenAd;
             if (ad != null) {
@@ -62,13 +62,13 @@ public final class AppOpenAdManager extends app.consent.DialogConsentBase {
     }
 
     @Override
-    public final String getConsentKey() {
+    public final String getAdKey() {
         StringBuilder builder = new StringBuilder().append(StringDecoder.decode("", ""));
         return BundleCreator.appendAndBuild(requestAdUnitId, builder);
     }
 
     @Override
-    public final void requestConsent(Activity activity, AdRequest2 request, ConsentBase.Callback callback) {
+    public final void load(Activity activity, AdRequest2 request, ConsentBase.Callback callback) {
         Analytics.logEvent("", "", AdLogger.getInstance());
 
         if (activity == null || request.serverParams == null) {
@@ -87,7 +87,7 @@ public final class AppOpenAdManager extends app.consent.DialogConsentBase {
     }
 
     @Override
-    public final boolean shouldShow() {
+    public final boolean isLoaded() {
         long now = System.currentTimeMillis();
         // A loaded ad expires after four hours
         if (now - this.loadTimeMillis > 14400000L) {
@@ -99,11 +99,11 @@ public final class AppOpenAdManager extends app.consent.DialogConsentBase {
     }
 
     @Override
-    public final void loadConsent(Activity activity, DialogConsentBase.ResultListener resultListener) {
+    public final void show(Activity activity, DialogConsentBase.ResultListener resultListener) {
         if (activity == null) {
             throw new IllegalArgumentException(StringDecoder.decode("", ""));
         } else {
-            if (this.shouldShow()) {
+            if (this.isLoaded()) {
                 FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
                     @Override
                     public final void onAdClicked() {

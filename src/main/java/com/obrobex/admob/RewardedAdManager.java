@@ -48,7 +48,7 @@ public final class RewardedAdManager extends app.consent.ConsentChecker {
 
 
     @Override
-    public final void prepare(Activity activity) {
+    public final void destroy(Activity activity) {
         try {
             RewardedAd ad = this.rewardedAd;
             if (ad != null) {
@@ -63,13 +63,13 @@ public final class RewardedAdManager extends app.consent.ConsentChecker {
     }
 
     @Override
-    public final String getConsentKey() {
+    public final String getAdKey() {
         StringBuilder builder = new StringBuilder().append(StringDecoder.decode("", ""));
         return BundleCreator.appendAndBuild(adUnitId, builder);
     }
 
     @Override
-    public final void requestConsent(Activity activity, AdRequest2 request, ConsentBase.Callback callback) {
+    public final void load(Activity activity, AdRequest2 request, ConsentBase.Callback callback) {
         Analytics.logEvent("", "", AdLogger.getInstance());
 
         if (activity == null || request.serverParams == null || callback == null) {
@@ -105,12 +105,12 @@ public final class RewardedAdManager extends app.consent.ConsentChecker {
     }
 
     @Override
-    public final synchronized boolean isReady() {
+    public final synchronized boolean isLoaded() {
         return rewardedAd != null;
     }
 
     @Override
-    public final synchronized boolean canShow(Activity activity) {
+    public final synchronized boolean show(Activity activity) {
         try {
             if (rewardedAd != null) {
                 if (!fallbackMode) {

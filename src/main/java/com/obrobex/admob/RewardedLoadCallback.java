@@ -89,7 +89,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
                 if (callback != null) {
                     callback.onAdStarted(context);
                 }
-                manager.prepare(activity);
+                manager.destroy(activity);
             }
         };
         ad.setFullScreenContentCallback(manager.fullScreenContentCallback);

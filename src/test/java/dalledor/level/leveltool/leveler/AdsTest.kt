@@ -258,7 +258,7 @@ class AdsTest {
         controller.show(false)
         idle()
         assertFalse("shown" in log)
-        assertTrue(AppOpenAdManager.appOpenAd!!.activeAdapter!!.isReady())
+        assertTrue(AppOpenAdManager.appOpenAd!!.activeAdapter!!.isLoaded())
     }
 
     @Test
@@ -274,11 +274,11 @@ class AdsTest {
         loader.start(activity, AnalyticsLogger(results).apply { add(entry(AdapterNames.nativeAdapterName)) }, false)
         idle()
         val adapter = loader.activeAdapter!!
-        assertTrue(adapter.shouldShow())
-        adapter.requestConsent(activity, entry(AdapterNames.nativeAdapterName), loader.listener)
-        assertFalse(adapter.shouldShow())
+        assertTrue(adapter.isLoaded())
+        adapter.load(activity, entry(AdapterNames.nativeAdapterName), loader.listener)
+        assertFalse(adapter.isLoaded())
         idle()
-        assertTrue(adapter.shouldShow())
+        assertTrue(adapter.isLoaded())
     }
 
     /** A banner adapter that records what the loader reports. */
