@@ -41,7 +41,7 @@ class AdLoadTask(
                         if (!DownloadScheduler.isDownloadEnabled(safeContext) && !VolumeLimiter.isMusicActive2(safeContext)) {
                             AdMobManager.setAppMuted(false)
                         }
-                        bannerAd.adView?.c(AdManagerAdRequest(adBuilder))
+                        bannerAd.adView?.loadAd(AdManagerAdRequest(adBuilder))
                         bannerAd.adView?.adListener = BannerAdListener(bannerAd, parentActivity, safeContext)
                     } catch (e: Throwable) {
                         bannerAd.callback.onAdFailed(safeContext, AdError2(bannerAd.adName + AdHelper.decodeString("", "")))

@@ -43,7 +43,7 @@ class AdManagerBanner : BaseAdView2() {
     }
 
     override fun destroy(activity: Activity?) {
-        adView?.a()
+        adView?.destroy()
         adView = null
         LogHelper.appendAndLog(StringBuilder(), adName, "", "", AdLogger.getInstance())
     }
@@ -94,14 +94,14 @@ class AdManagerBanner : BaseAdView2() {
         val adWidth = (adWidthPixels / density).toInt()
 
         val adSize = if (maxHeight <= 0) {
-            AdSize.a(activity, adWidth)
+            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
         } else {
-            AdSize.c(adWidth, maxHeight)
+            AdSize.getInlineAdaptiveBannerAdSize(adWidth, maxHeight)
         }
 
         val logger = AdLogger.getInstance()
-        logger.log("${adSize.d(activity)}${AdHelper.decodeString("", "")}${adSize.b(activity)}")
-        logger.log("${adSize.a}${AdHelper.decodeString("", "")}${adSize.b}")
+        logger.log("${adSize.getWidthInPixels(activity)}${AdHelper.decodeString("", "")}${adSize.getHeightInPixels(activity)}")
+        logger.log("${adSize.width}${AdHelper.decodeString("", "")}${adSize.height}")
 
         return adSize
     }

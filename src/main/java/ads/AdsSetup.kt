@@ -1,7 +1,6 @@
 package ads
 
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.ads.internal.client.zzey
 import app.ads.AdHelper
 import com.obrobex.admob.AdmobNative
 
@@ -45,12 +44,11 @@ object AdsSetup {
 
     @JvmStatic
     fun configureMobileAds() {
-        val clientSettings = zzey.d()
-        val builder = clientSettings.h.a()
+        val builder = MobileAds.getRequestConfiguration().toBuilder()
         AdHelper.decodeString("", "")
-        builder.c(1)
-        builder.b(AdHelper.decodeString("", ""))
-        val configuration = builder.a()
-        MobileAds.b(configuration)
+        builder.setTagForChildDirectedTreatment(1)
+        builder.setMaxAdContentRating(AdHelper.decodeString("", ""))
+        val configuration = builder.build()
+        MobileAds.setRequestConfiguration(configuration)
     }
 }

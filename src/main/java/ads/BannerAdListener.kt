@@ -24,9 +24,9 @@ class BannerAdListener(val adHolder: AdManagerBanner, val activity: Activity, va
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        adHolder.callback.onAdFailed(context, AdError2(adHolder.adName + AdHelper.decodeString("", "") + loadAdError.a + AdHelper.decodeString("", "") + loadAdError.b)
+        adHolder.callback.onAdFailed(context, AdError2(adHolder.adName + AdHelper.decodeString("", "") + loadAdError.code + AdHelper.decodeString("", "") + loadAdError.message)
         )
-        AdLogger.instance().log(adHolder.adName + AdHelper.decodeString("", "") + loadAdError.a + AdHelper.decodeString("", "") + loadAdError.b)
+        AdLogger.instance().log(adHolder.adName + AdHelper.decodeString("", "") + loadAdError.code + AdHelper.decodeString("", "") + loadAdError.message)
     }
 
     override fun onAdImpression() {

@@ -30,10 +30,10 @@ class BannerListener(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        AdLogger.getInstance().log("${owner.adName}${AdHelper.decodeString("", "")}${loadAdError.a}${AdHelper.decodeString("", "")}${loadAdError.b}")
+        AdLogger.getInstance().log("${owner.adName}${AdHelper.decodeString("", "")}${loadAdError.code}${AdHelper.decodeString("", "")}${loadAdError.message}")
         owner.callback.onAdFailed(
             activity,
-            AdError2("${owner.adName}${AdHelper.decodeString("", "")}${loadAdError.a}${AdHelper.decodeString("", "")}${loadAdError.b}")
+            AdError2("${owner.adName}${AdHelper.decodeString("", "")}${loadAdError.code}${AdHelper.decodeString("", "")}${loadAdError.message}")
         )
     }
 

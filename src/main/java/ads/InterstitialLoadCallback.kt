@@ -22,7 +22,7 @@ class InterstitialLoadCallback(
         val interstitial = owner
         interstitial.callback.onAdFailed(
             activity,
-            AdError2("${interstitial.adName}${AdHelper.decodeString("", "")}${loadAdError.a}${AdHelper.decodeString("", "")}${loadAdError.b}")
+            AdError2("${interstitial.adName}${AdHelper.decodeString("", "")}${loadAdError.code}${AdHelper.decodeString("", "")}${loadAdError.message}")
         )
         AdLogger.getInstance().log(LogHelper.startBuilder(interstitial.adName).append(AdHelper.decodeString("", "")).toString())
     }

@@ -28,12 +28,12 @@ class PaidEventListener(private val kind: Int, private val context: Context?, pr
                 AdMobManager.trackPaidEvent(context, value, it.adUnitId, "", source, it.adTag)
             }
             kind == 4 -> (owner as AdManagerInterstitial).let {
-                AdMobManager.trackPaidEvent(context, value, it.adUnitId, it.interstitialAd?.responseInfo?.a() ?: "", source, it.adTag)
+                AdMobManager.trackPaidEvent(context, value, it.adUnitId, it.interstitialAd?.responseInfo?.mediationAdapterClassName ?: "", source, it.adTag)
             }
             owner is AppOpenAdProvider ->
-                AdMobManager.trackPaidEvent(context, value, owner.adUnitId, owner.appOpenAd?.responseInfo?.a() ?: "", source, "")
+                AdMobManager.trackPaidEvent(context, value, owner.adUnitId, owner.appOpenAd?.responseInfo?.mediationAdapterClassName ?: "", source, "")
             else -> (owner as RewardedAdProvider).let {
-                AdMobManager.trackPaidEvent(context, value, it.adUnitId, it.rewardedAd?.responseInfo?.a() ?: "", source, "")
+                AdMobManager.trackPaidEvent(context, value, it.adUnitId, it.rewardedAd?.responseInfo?.mediationAdapterClassName ?: "", source, "")
             }
         }
     }

@@ -7,6 +7,6 @@ import com.google.android.gms.ads.MobileAds
 object SetupTask {
     @JvmStatic
     fun run(activity: Activity) {
-        MobileAds.a(activity, null)
+        MobileAds.initialize(activity, null)
     }
 }

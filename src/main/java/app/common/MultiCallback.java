@@ -22,7 +22,7 @@ public final class MultiCallback implements OnPaidEventListener {
     public void onPaidEvent(AdValue value) {
         AppOpenAdManager owner = loadCallback.owner;
         String source = owner.appOpenAd != null && owner.appOpenAd.getResponseInfo() != null
-                ? owner.appOpenAd.getResponseInfo().a() : "";
+                ? owner.appOpenAd.getResponseInfo().getMediationAdapterClassName() : "";
         AdMobManager.trackPaidEvent(loadCallback.context, value, owner.requestAdUnitId, source,
                 AdHelper.decodeString("", ""), "");
     }

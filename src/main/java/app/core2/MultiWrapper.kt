@@ -109,7 +109,7 @@ class MultiWrapper(
 
         val ad = secondary as AdmobInterstitial
         val key = ad.adSourceTag
-        val adUnit = if (ad.interstitialAd.responseInfo != null) ad.interstitialAd.responseInfo.a() else ""
+        val adUnit = if (ad.interstitialAd.responseInfo != null) ad.interstitialAd.responseInfo.mediationAdapterClassName else ""
         val str = AdHelper.decodeString("", "")
         val scene = ad.scene
         AdMobManager.trackPaidEvent((primary as Context), value, key, adUnit, str, scene)

@@ -47,7 +47,7 @@ public final class AdMobBanner extends BaseAdView2 {
         AdView view = this.adView;
         if (view != null) {
             view.setAdListener(null);
-            this.adView.a();
+            this.adView.destroy();
             this.adView = null;
         }
         Analytics.log("", "", AdLogger.getInstance());
@@ -90,18 +90,18 @@ public final class AdMobBanner extends BaseAdView2 {
         int widthDp = (int) (((float) displayMetrics.widthPixels) / density);
         int heightLimit = this.maxHeight;
         // Without a height limit the anchored adaptive size is used
-        AdSize size = heightLimit <= 0 ? AdSize.a(activity, widthDp) : AdSize.getInlineAdaptiveBannerAdSize(widthDp, heightLimit);
+        AdSize size = heightLimit <= 0 ? AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, widthDp) : AdSize.getInlineAdaptiveBannerAdSize(widthDp, heightLimit);
         AdLogger.getInstance().getClass();
         StringBuilder sb = new StringBuilder();
-        sb.append(size.d(activity));
+        sb.append(size.getWidthInPixels(activity));
         sb.append(AdHelper.decodeString("", ""));
-        sb.append(size.b(activity));
+        sb.append(size.getHeightInPixels(activity));
         AdLogger.log(sb.toString());
         AdLogger.getInstance().getClass();
         StringBuilder sb2 = new StringBuilder();
-        sb2.append(size.a);
+        sb2.append(size.getWidth());
         sb2.append(AdHelper.decodeString("", ""));
-        sb2.append(size.b);
+        sb2.append(size.getHeight());
         AdLogger.log(sb2.toString());
         return size;
     }

@@ -61,7 +61,7 @@ public final class AdMobManager {
             initStarted = true;
             addListener(resultListener);
             try {
-                MobileAds.a(activity, new AnalyticsLogger(activity));
+                MobileAds.initialize(activity, new AnalyticsLogger(activity));
                 return;
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -96,11 +96,11 @@ public final class AdMobManager {
             }
             if (revenueLogMode == 0) {
                 Bundle bundle = new Bundle();
-                bundle.putDouble(AdHelper.decodeString("", ""), ((double) adValue.b) / 1000000.0d);
+                bundle.putDouble(AdHelper.decodeString("", ""), ((double) adValue.getValueMicros()) / 1000000.0d);
                 bundle.putString(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""));
                 bundle.putString(AdHelper.decodeString("", ""), adUnitId);
                 bundle.putString(AdHelper.decodeString("", ""), adSource);
-                bundle.putString(AdHelper.decodeString("", ""), String.valueOf(adValue.a));
+                bundle.putString(AdHelper.decodeString("", ""), String.valueOf(adValue.getPrecisionType()));
                 bundle.putString(AdHelper.decodeString("", ""), format);
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
                 String eventName = AdHelper.decodeString("", "");
@@ -133,14 +133,10 @@ public final class AdMobManager {
     }
 
     public static void configureRequests() {
-        RequestConfiguration.Builder builder = zzey.d().h.a();
-        builder.c(1);
+        RequestConfiguration.Builder builder = MobileAds.getRequestConfiguration().toBuilder();
+        builder.setTagForChildDirectedTreatment(1);
         builder.setMaxAdContentRating(AdHelper.decodeString("", ""));
-        // Clears the test device list
-        ArrayList arrayList = new ArrayList();
-        ArrayList testDevices = builder.c;
-        testDevices.clear();
-        testDevices.addAll(arrayList);
+        builder.setTestDeviceIds(new ArrayList<>());
         MobileAds.setRequestConfiguration(builder.build());
     }
 

@@ -151,7 +151,7 @@ public final class AppOpenAdManager extends app.consent.DialogConsentBase {
                                 }
 
                                 AdLogger.getInstance();
-                                AdLogger.logInfo(StringDecoder.decode("", "") + adError.b);
+                                AdLogger.logInfo(StringDecoder.decode("", "") + adError.getMessage());
                                 resultListener.onResult(false);
                             }
 

@@ -32,12 +32,12 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             manager.appOpenAd = null;
             InterstitialListener callback = manager.callback;
             if (callback != null) {
-                AdError2 error = new AdError2(StringDecoder.decode("", "") + loadAdError.b);
+                AdError2 error = new AdError2(StringDecoder.decode("", "") + loadAdError.getMessage());
                 callback.onAdFailed(this.context, error);
             }
 
             AdLogger.getInstance();
-            AdLogger.logInfo(StringDecoder.decode("", "") + loadAdError.b);
+            AdLogger.logInfo(StringDecoder.decode("", "") + loadAdError.getMessage());
         }
     }
 

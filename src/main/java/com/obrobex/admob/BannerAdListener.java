@@ -37,7 +37,7 @@ public final class BannerAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        String message = AdHelper.decodeString("", "") + loadAdError.a + AdHelper.decodeString("", "") + loadAdError.b;
+        String message = AdHelper.decodeString("", "") + loadAdError.getCode() + AdHelper.decodeString("", "") + loadAdError.getMessage();
         AdLogger.getInstance().logInfo(message);
         banner.callback.onAdFailed(context, new AdError2(message));
     }

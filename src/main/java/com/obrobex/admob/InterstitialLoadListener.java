@@ -28,8 +28,8 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(final LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         final InterstitialListener interstitialListener = owner.callback;
-        final AdError2 adError2 = new AdError2(AdHelper.decodeString("", "") + loadAdError.a +
-                AdHelper.decodeString("", "") + loadAdError.b);
+        final AdError2 adError2 = new AdError2(AdHelper.decodeString("", "") + loadAdError.getCode() +
+                AdHelper.decodeString("", "") + loadAdError.getMessage());
         final Context context = this.context;
         interstitialListener.onAdFailed(context, adError2);
         Analytics.logEvent("", "", AdLogger.getInstance());

@@ -41,13 +41,13 @@ public final class NativeAdListener extends AdListener {
     public void onAdFailedToLoad(final LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         AdLogger.getInstance().logInfo(AdHelper.decodeString("", "") +
-                loadAdError.a + AdHelper.decodeString("", "") + loadAdError.b);
+                loadAdError.getCode() + AdHelper.decodeString("", "") + loadAdError.getMessage());
         final BannerListener bannerListener = owner.callback;
         final Context context = this.context;
 
         final AdError2 adError2 = new AdError2(AdHelper.decodeString("", "") +
-                loadAdError.a + AdHelper.decodeString("", "") +
-                loadAdError.b);
+                loadAdError.getCode() + AdHelper.decodeString("", "") +
+                loadAdError.getMessage());
         bannerListener.onAdFailed(context, adError2);
     }
 

@@ -114,7 +114,7 @@ public final class NativeAdLoadedHandler implements com.google.android.gms.ads.n
                                 adValue,
                                 nativeOwner.adUnitId,
                                 nativeOwner.nativeAd.getResponseInfo() != null
-                                        ? nativeOwner.nativeAd.getResponseInfo().a()
+                                        ? nativeOwner.nativeAd.getResponseInfo().getMediationAdapterClassName()
                                         : "",
                                 StringDecoder.decode("", ""),
                                 nativeOwner.scene

@@ -48,10 +48,10 @@ public final class NativeLoadRunnable implements Runnable {
                 final AdLoader.Builder builder = new AdLoader.Builder(appContext.getApplicationContext(), adId);
                 final Context applicationContext2 = currentActivity.getApplicationContext();
                 final NativeAdLoadedHandler loadedHandler = new NativeAdLoadedHandler(owner, applicationContext2, currentActivity);
-                builder.b(loadedHandler);
+                builder.forNativeAd(loadedHandler);
 
                 final NativeAdListener nativeAdListener = new NativeAdListener(owner, appContext);
-                builder.c(nativeAdListener);
+                builder.withAdListener(nativeAdListener);
 
                 final NativeAdOptions.Builder builderNativeAdOptions = new NativeAdOptions.Builder();
                 builderNativeAdOptions.c = false;
@@ -63,11 +63,11 @@ public final class NativeLoadRunnable implements Runnable {
                 builderNativeAdOptions.d = new VideoOptions(builder2);
 
                 NativeAdOptions nativeAdOptions = new NativeAdOptions(builderNativeAdOptions);
-                builder.d(nativeAdOptions);
+                builder.withNativeAdOptions(nativeAdOptions);
 
                 final AdRequest.Builder builder3 = new AdRequest.Builder();
                 final AdRequest request = new AdRequest(builder3);
-                builder.a().a(request);
+                builder.build().loadAd(request);
             } catch (final Throwable throwable) {
                 final BannerListener bannerListener2 = owner.callback;
                 final AdError2 adError2 = new AdError2(AdHelper.decodeString("", ""));

@@ -38,7 +38,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError error) {
         super.onAdFailedToLoad(error);
         manager.rewardedAd = null;
-        String message = StringDecoder.decode("", "") + error.a + StringDecoder.decode("", "") + error.b;
+        String message = StringDecoder.decode("", "") + error.getCode() + StringDecoder.decode("", "") + error.getMessage();
         AdLogger.getInstance().logInfo(message);
         RewardedListener callback = manager.callback;
         if (callback != null) {
@@ -77,7 +77,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                AdLogger.getInstance().logInfo(StringDecoder.decode("", "") + adError.b);
+                AdLogger.getInstance().logInfo(StringDecoder.decode("", "") + adError.getMessage());
                 closed();
             }
 
@@ -99,6 +99,6 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             callback.onAdShown(context, null, new AdEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), manager.adUnitId));
         }
         ad.setOnPaidEventListener(value -> AdMobManager.trackPaidEvent(context, value, manager.adUnitId,
-                ad.getResponseInfo() != null ? ad.getResponseInfo().a() : "", StringDecoder.decode("", ""), ""));
+                ad.getResponseInfo() != null ? ad.getResponseInfo().getMediationAdapterClassName() : "", StringDecoder.decode("", ""), ""));
     }
 }

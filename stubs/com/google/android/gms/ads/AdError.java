@@ -1,34 +1,33 @@
-// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.AdError (obfuscated fields as the app
-// reads them: a = code, b = message, c = domain).
+// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.AdError.
 package com.google.android.gms.ads;
 
 public class AdError {
-    public final int a;
-    public final String b;
-    public final String c;
-    public final AdError d;
+    private final int code;
+    private final String message;
+    private final String domain;
+    private final AdError cause;
 
     public AdError(int code, String message, String domain) {
         this(code, message, domain, null);
     }
 
     public AdError(int code, String message, String domain, AdError cause) {
-        a = code;
-        b = message;
-        c = domain;
-        d = cause;
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+        this.cause = cause;
     }
 
     public int getCode() {
-        return a;
+        return code;
     }
 
     public String getMessage() {
-        return b;
+        return message;
     }
 
     @Override
     public String toString() {
-        return "{ Code: " + a + ", Message: " + b + ", Domain: " + c + " }";
+        return "{ Code: " + code + ", Message: " + message + ", Domain: " + domain + " }";
     }
 }

@@ -1,7 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.AdLoader (obfuscated names as the app
-// calls them: Builder.b = forNativeAd, c = withAdListener, d = withNativeAdOptions, a = build; a(request) = loadAd).
-// A load delivers a placeholder native ad and its impression (a paid event of value 0), or fails with "no fill"
-// when MobileAds.loadsFail is set.
+// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.AdLoader. A load delivers a placeholder
+// native ad and its impression (a paid event of value 0), or fails with "no fill" when MobileAds.loadsFail is set.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,7 +15,7 @@ public class AdLoader {
         this.builder = builder;
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         MobileAds.post(() -> {
             AdListener listener = builder.listener;
             if (MobileAds.loadsFail) {
@@ -44,21 +42,21 @@ public class AdLoader {
         public Builder(Context context, String adUnitId) {
         }
 
-        public Builder b(NativeAd.OnNativeAdLoadedListener listener) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             loadedListener = listener;
             return this;
         }
 
-        public Builder c(AdListener listener) {
+        public Builder withAdListener(AdListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public Builder d(NativeAdOptions options) {
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(this);
         }
     }

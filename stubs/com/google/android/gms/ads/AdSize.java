@@ -1,40 +1,42 @@
-// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.AdSize (obfuscated names as the app
-// calls them: a(Context, int) = anchored adaptive size, c(int, int) = inline adaptive size, d/b(Context) = width /
-// height in pixels, fields a/b = width / height in dp).
+// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.AdSize (width and height in dp).
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
-    public final int a;
-    public final int b;
+    private final int width;
+    private final int height;
 
     public AdSize(int width, int height) {
-        a = width;
-        b = height;
+        this.width = width;
+        this.height = height;
     }
 
     private static int bannerHeight(int width) {
         return width < 468 ? 50 : width < 728 ? 60 : 90;
     }
 
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, bannerHeight(width));
-    }
-
-    public static AdSize c(int width, int maxHeight) {
-        return getInlineAdaptiveBannerAdSize(width, maxHeight);
     }
 
     public static AdSize getInlineAdaptiveBannerAdSize(int width, int maxHeight) {
         return new AdSize(width, Math.min(maxHeight, bannerHeight(width)));
     }
 
-    public int d(Context context) {
-        return Math.round(a * context.getResources().getDisplayMetrics().density);
+    public int getWidth() {
+        return width;
     }
 
-    public int b(Context context) {
-        return Math.round(b * context.getResources().getDisplayMetrics().density);
+    public int getHeight() {
+        return height;
+    }
+
+    public int getWidthInPixels(Context context) {
+        return Math.round(width * context.getResources().getDisplayMetrics().density);
+    }
+
+    public int getHeightInPixels(Context context) {
+        return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -1,15 +1,26 @@
-// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.AdValue (a = precision type,
-// b = value in micros, c = currency code).
+// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.AdValue.
 package com.google.android.gms.ads;
 
 public class AdValue {
-    public final int a;
-    public final long b;
-    public final String c;
+    private final int precisionType;
+    private final long valueMicros;
+    private final String currencyCode;
 
     public AdValue(int precisionType, String currencyCode, long valueMicros) {
-        a = precisionType;
-        c = currencyCode;
-        b = valueMicros;
+        this.precisionType = precisionType;
+        this.currencyCode = currencyCode;
+        this.valueMicros = valueMicros;
+    }
+
+    public int getPrecisionType() {
+        return precisionType;
+    }
+
+    public long getValueMicros() {
+        return valueMicros;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK banner view com.google.android.gms.ads.AdView (a() = destroy). A load
+// Stand-in for the Google Mobile Ads SDK banner view com.google.android.gms.ads.AdView. A load
 // shows a plain placeholder (a grey box saying "Ad") and reports it with its impression (a paid event of value 0),
 // or fails with "no fill" when MobileAds.loadsFail is set.
 package com.google.android.gms.ads;
@@ -58,7 +58,7 @@ public class AdView extends FrameLayout {
             placeholder.setGravity(Gravity.CENTER);
             placeholder.setTextColor(Color.DKGRAY);
             placeholder.setBackgroundColor(Color.LTGRAY);
-            int height = adSize != null ? adSize.b(getContext()) : LayoutParams.WRAP_CONTENT;
+            int height = adSize != null ? adSize.getHeightInPixels(getContext()) : LayoutParams.WRAP_CONTENT;
             addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, height));
             if (listener != null) {
                 listener.onAdLoaded();
@@ -70,7 +70,7 @@ public class AdView extends FrameLayout {
         });
     }
 
-    public void a() {
+    public void destroy() {
         removeAllViews();
         adListener = null;
         paidListener = null;

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK entry point (com.google.android.gms.ads.MobileAds; the SDK is an ad
-// service that is not rebuilt). Initialisation completes on the main thread; obfuscated names as the app calls them.
+// service that is not rebuilt). Initialisation completes on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,8 +22,7 @@ public class MobileAds {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    /** initialize(Context, OnInitializationCompleteListener) */
-    public static void a(Context context, OnInitializationCompleteListener listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         zzey client = zzey.d();
         synchronized (client.e) {
             if (client.f == null) {
@@ -46,12 +45,11 @@ public class MobileAds {
         }
     }
 
-    /** setRequestConfiguration(RequestConfiguration) */
-    public static void b(RequestConfiguration configuration) {
-        setRequestConfiguration(configuration);
-    }
-
     public static void setRequestConfiguration(RequestConfiguration configuration) {
         zzey.d().h = configuration;
+    }
+
+    public static RequestConfiguration getRequestConfiguration() {
+        return zzey.d().h;
     }
 }

@@ -1,6 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.RequestConfiguration (obfuscated member
-// names as the app calls them: a() = toBuilder; Builder.c(int) child-directed tag, b(String) = setMaxAdContentRating,
-// a() = build, field c = test device ids).
+// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.RequestConfiguration.
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;
@@ -12,44 +10,42 @@ public class RequestConfiguration {
     public final List<String> testDeviceIds;
 
     RequestConfiguration(Builder builder) {
-        tagForChildDirectedTreatment = builder.a;
-        maxAdContentRating = builder.b;
-        testDeviceIds = new ArrayList<>(builder.c);
+        tagForChildDirectedTreatment = builder.tagForChildDirectedTreatment;
+        maxAdContentRating = builder.maxAdContentRating;
+        testDeviceIds = new ArrayList<>(builder.testDeviceIds);
     }
 
     public RequestConfiguration() {
         this(new Builder());
     }
 
-    public Builder a() {
+    public Builder toBuilder() {
         Builder builder = new Builder();
-        builder.a = tagForChildDirectedTreatment;
-        builder.b = maxAdContentRating;
-        builder.c.addAll(testDeviceIds);
+        builder.tagForChildDirectedTreatment = tagForChildDirectedTreatment;
+        builder.maxAdContentRating = maxAdContentRating;
+        builder.testDeviceIds.addAll(testDeviceIds);
         return builder;
     }
 
     public static class Builder {
-        public int a = -1;
-        public String b = "";
-        public final ArrayList<String> c = new ArrayList<>();
+        int tagForChildDirectedTreatment = -1;
+        String maxAdContentRating = "";
+        final ArrayList<String> testDeviceIds = new ArrayList<>();
 
-        public Builder c(int tag) {
-            a = tag;
+        public Builder setTagForChildDirectedTreatment(int tag) {
+            tagForChildDirectedTreatment = tag;
             return this;
-        }
-
-        public Builder b(String rating) {
-            return setMaxAdContentRating(rating);
         }
 
         public Builder setMaxAdContentRating(String rating) {
-            b = rating;
+            maxAdContentRating = rating;
             return this;
         }
 
-        public RequestConfiguration a() {
-            return build();
+        public Builder setTestDeviceIds(List<String> ids) {
+            testDeviceIds.clear();
+            testDeviceIds.addAll(ids);
+            return this;
         }
 
         public RequestConfiguration build() {

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.ResponseInfo (a() = the name of the
-// network adapter that served the ad).
+// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.ResponseInfo (the name of the network
+// adapter that served the ad).
 package com.google.android.gms.ads;
 
 public class ResponseInfo {
@@ -9,7 +9,7 @@ public class ResponseInfo {
         this.adapterName = adapterName;
     }
 
-    public String a() {
+    public String getMediationAdapterClassName() {
         return adapterName;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK view com.google.android.gms.ads.admanager.AdManagerAdView
-// (c(request) = loadAd; see AdView).
+// Stand-in for the Google Mobile Ads SDK view com.google.android.gms.ads.admanager.AdManagerAdView (see AdView).
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
@@ -14,9 +13,5 @@ public class AdManagerAdView extends AdView {
 
     public void setAdSizes(AdSize... sizes) {
         setAdSize(sizes.length > 0 ? sizes[0] : null);
-    }
-
-    public void c(AdManagerAdRequest request) {
-        loadAd(request);
     }
 }
