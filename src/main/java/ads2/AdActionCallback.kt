@@ -22,7 +22,7 @@ class AdActionCallback(
             }
             1 -> {
                 val builder = value as AlertDialogBuilder
-                builder.setIcon(2131165384)
+                builder.setIcon(R.drawable.ic_notice_error)
                 val title = (target as SettingActivity).getString(R.string.free_internet, "")
                 builder.setTitle(title)
                 return Unit

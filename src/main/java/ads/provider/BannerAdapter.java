@@ -19,11 +19,12 @@ import app.install.AdLogger;
 
 import config.AppConfig;
 
-import e6.K0_2;
+import com.my.target.ads.MyTargetView;
+import com.my.target.common.models.IAdLoadingError;
 
 public final class BannerAdapter extends BaseAdView2 {
 
-    public f6.c_2 bannerView;
+    public MyTargetView bannerView;
     public ServerParams serverParams;
     public String slotId;
 
@@ -36,7 +37,7 @@ public final class BannerAdapter extends BaseAdView2 {
         try {
             if (this.bannerView != null) {
                 this.bannerView.setListener(null);
-                this.bannerView.c();
+                this.bannerView.destroy();
                 this.bannerView = null;
             }
             AdLogger logger = AdLogger.getInstance();
@@ -74,40 +75,39 @@ public final class BannerAdapter extends BaseAdView2 {
 
         try {
             this.slotId = (String) serverParams.value;
-            bannerView = new f6.c_2(activity.getApplicationContext());
+            bannerView = new MyTargetView(activity.getApplicationContext());
             bannerView.setRefreshAd(AppConfig.getBoolean(ctx,AdHelper.decodeString("",""), true));
             bannerView.setSlotId(Integer.parseInt(slotId));
             final BannerListener listener = (BannerListener) callback;
-            bannerView.setListener(new f6.c_2.b_2(){
+            bannerView.setListener(new MyTargetView.MyTargetViewListener(){
 
                 @Override
-                public void onLoad(f6.c_2 banner) {
+                public void onLoad(MyTargetView banner) {
                     listener.onAdReady(activity, banner, new AdEvent(AdHelper.decodeString("",""), AdHelper.decodeString("",""), BannerAdapter.this.slotId));
                     Analytics.logEvent("", "", AdLogger.getInstance());
                 }
 
                 @Override
-                public void onNoAd(i6.b_2 noAdReason, f6.c_2 banner) {
-                    K0_2 data = (K0_2) noAdReason;
-                    listener.onAdFailed(ctx, new AdError2(AdHelper.decodeString("","") + data.a + " "+data.b));
+                public void onNoAd(IAdLoadingError noAdReason, MyTargetView banner) {
+                    listener.onAdFailed(ctx, new AdError2(AdHelper.decodeString("","") + noAdReason.getCode() + " "+noAdReason.getMessage()));
                     AdLogger logger = AdLogger.getInstance();
-                    String message = AdHelper.decodeString("", "")+ data.a + " "+data.b;
+                    String message = AdHelper.decodeString("", "")+ noAdReason.getCode() + " "+noAdReason.getMessage();
                     logger.log(message);
                 }
 
                 @Override
-                public void onShow(f6.c_2 banner) {
+                public void onShow(MyTargetView banner) {
                     listener.onAdClosed(ctx);
                     Analytics.logEvent("", "", AdLogger.getInstance());
                 }
 
                 @Override
-                public void onClick(f6.c_2 banner) {
+                public void onClick(MyTargetView banner) {
                     listener.onAdLoaded(ctx,new AdEvent(AdHelper.decodeString("",""), AdHelper.decodeString("",""),BannerAdapter.this.slotId));
                     Analytics.logEvent("", "", AdLogger.getInstance());
                 }
             });
-            bannerView.d();
+            bannerView.load();
         }
         catch (Throwable e) {
             AdError2 err = new AdError2(AdHelper.decodeString("",""));

@@ -17,11 +17,12 @@ import app.install.VolumeLimiter;
 
 import download.DownloadScheduler;
 
-import e6.K0_2;
+import com.my.target.ads.InterstitialAd;
+import com.my.target.common.models.IAdLoadingError;
 
 public final class InterstitialAdapter extends DialogConsentBase {
 
-    public f6.b_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean adLoaded = false;
     public String slotId;
 
@@ -33,8 +34,8 @@ public final class InterstitialAdapter extends DialogConsentBase {
     public synchronized void destroy(final Activity activity) {
         try {
             if (this.interstitialAd != null) {
-                this.interstitialAd.i = null;
-                this.interstitialAd.b();
+                this.interstitialAd.setListener(null);
+                this.interstitialAd.destroy();
                 this.interstitialAd = null;
             }
 
@@ -73,57 +74,56 @@ public final class InterstitialAdapter extends DialogConsentBase {
         try {
             this.slotId = (String) request.serverParams.value;
             this.adLoaded = false;
-            interstitialAd = new f6.b_2(Integer.parseInt(this.slotId), activity.getApplicationContext());
+            interstitialAd = new InterstitialAd(Integer.parseInt(this.slotId), activity.getApplicationContext());
             final InterstitialListener listener = (InterstitialListener) callback;
-            interstitialAd.i = new f6.b_2.a_2(){
+            interstitialAd.setListener(new InterstitialAd.InterstitialAdListener(){
 
 
                 @Override
-                public void onLoad(f6.b_2 interstitial) {
+                public void onLoad(InterstitialAd interstitial) {
                     InterstitialAdapter.this.adLoaded = true;
                     listener.onAdShown(activity, null ,new AdEvent(AdHelper.decodeString("",""), AdHelper.decodeString("",""), InterstitialAdapter.this.slotId));
                     Analytics.logEvent("", "", AdLogger.getInstance());
                 }
 
                 @Override
-                public void onDisplay(f6.b_2 interstitial) {
+                public void onDisplay(InterstitialAd interstitial) {
                     AdLogger.getInstance().log(AdHelper.decodeString("",""));
                     listener.onAdClosed(activity);
                 }
 
                 @Override
-                public void onVideoCompleted(f6.b_2 interstitial) {
+                public void onVideoCompleted(InterstitialAd interstitial) {
                     Analytics.logEvent("", "", AdLogger.getInstance());
                 }
 
                 @Override
-                public void onClick(f6.b_2 interstitial) {
+                public void onClick(InterstitialAd interstitial) {
                     listener.onAdLoaded(activity, new AdEvent(AdHelper.decodeString("",""), AdHelper.decodeString("",""), InterstitialAdapter.this.slotId));
                     Analytics.logEvent("", "", AdLogger.getInstance());
                 }
 
                 @Override
-                public void onDismiss(f6.b_2 interstitial) {
+                public void onDismiss(InterstitialAd interstitial) {
                     VolumeLimiter.getInstance().restoreVolume(activity);
                     listener.onAdStarted(activity);
                     Analytics.logEvent("", "", AdLogger.getInstance());
                 }
 
                 @Override
-                public void onNoAd(i6.b_2 noAdReason, f6.b_2 interstitial) {
-                    K0_2 data = (K0_2)noAdReason;
-                    listener.onAdFailed(activity, new AdError2(AdHelper.decodeString("","")+data.a+" "+data.b));
-                    AdLogger.getInstance().log(AdHelper.decodeString("","") + data.a + " "+data.b);
+                public void onNoAd(IAdLoadingError noAdReason, InterstitialAd interstitial) {
+                    listener.onAdFailed(activity, new AdError2(AdHelper.decodeString("","")+noAdReason.getCode()+" "+noAdReason.getMessage()));
+                    AdLogger.getInstance().log(AdHelper.decodeString("","") + noAdReason.getCode() + " "+noAdReason.getMessage());
                 }
 
                 @Override
-                public void onFailedToShow(f6.b_2 interstitial) {
+                public void onFailedToShow(InterstitialAd interstitial) {
                     VolumeLimiter.getInstance().restoreVolume(activity);
                     listener.onAdStarted(activity);
                     Analytics.logEvent("", "", AdLogger.getInstance());
                 }
-            };
-            interstitialAd.c();
+            });
+            interstitialAd.load();
         } catch (Throwable e) {
             AdError2 err = new AdError2(AdHelper.decodeString("",""));
             ((InterstitialListener) callback).onAdFailed(activity, err);
@@ -143,7 +143,7 @@ public final class InterstitialAdapter extends DialogConsentBase {
             try {
                 if (this.adLoaded) {
                     VolumeLimiter.getInstance().lowerVolume(activity);
-                    this.interstitialAd.d();
+                    this.interstitialAd.show();
                     shown = true;
                 }
             } catch (Throwable e) {

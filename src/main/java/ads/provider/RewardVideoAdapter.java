@@ -13,13 +13,16 @@ import app.model.AdError2;
 import app.model.AdEvent;
 import app.model.AdRequest2;
 
+import com.my.target.ads.InterstitialAd;
+import com.my.target.common.models.IAdLoadingError;
+
 /**
  * myTarget rewarded-video adapter (AdapterNames.rewardAdapterName, in the rewarded waterfall): loads the slot's
  * full-screen ad, shows it, and reports a completed video as the reward. Events go to the RewardedListener in the
  * chain's naming (loaded as onAdShown, shown as onAdClosed, dismissed as onAdStarted, click as onAdLoaded).
  */
 public final class RewardVideoAdapter extends ConsentChecker {
-    public f6.b_2 rewardedAd;
+    public InterstitialAd rewardedAd;
     public boolean adLoaded;
     public String slotId;
     public RewardedListener callback;
@@ -27,7 +30,7 @@ public final class RewardVideoAdapter extends ConsentChecker {
     @Override
     public synchronized void destroy(Activity activity) {
         if (rewardedAd != null) {
-            rewardedAd.b();
+            rewardedAd.destroy();
             rewardedAd = null;
         }
         adLoaded = false;
@@ -49,48 +52,47 @@ public final class RewardVideoAdapter extends ConsentChecker {
         final Context context = activity.getApplicationContext();
         try {
             slotId = request.serverParams.value;
-            rewardedAd = new f6.b_2(Integer.parseInt(slotId), context);
-            rewardedAd.i = new f6.b_2.a_2() {
+            rewardedAd = new InterstitialAd(Integer.parseInt(slotId), context);
+            rewardedAd.setListener(new InterstitialAd.InterstitialAdListener() {
                 @Override
-                public void onLoad(f6.b_2 ad) {
+                public void onLoad(InterstitialAd ad) {
                     adLoaded = true;
                     callback.onAdShown(context, null, event());
                 }
 
                 @Override
-                public void onDisplay(f6.b_2 ad) {
+                public void onDisplay(InterstitialAd ad) {
                     callback.onAdClosed(context);
                 }
 
                 @Override
-                public void onVideoCompleted(f6.b_2 ad) {
+                public void onVideoCompleted(InterstitialAd ad) {
                     callback.onAdCompleted(context);
                 }
 
                 @Override
-                public void onClick(f6.b_2 ad) {
+                public void onClick(InterstitialAd ad) {
                     callback.onAdLoaded(context, event());
                 }
 
                 @Override
-                public void onDismiss(f6.b_2 ad) {
+                public void onDismiss(InterstitialAd ad) {
                     VolumeLimiter.getInstance().restoreVolume(context);
                     callback.onAdStarted(context);
                 }
 
                 @Override
-                public void onNoAd(i6.b_2 reason, f6.b_2 ad) {
-                    e6.K0_2 data = (e6.K0_2) reason;
-                    callback.onAdFailed(context, new AdError2(AdHelper.decodeString("", "") + data.a + " " + data.b));
+                public void onNoAd(IAdLoadingError reason, InterstitialAd ad) {
+                    callback.onAdFailed(context, new AdError2(AdHelper.decodeString("", "") + reason.getCode() + " " + reason.getMessage()));
                 }
 
                 @Override
-                public void onFailedToShow(f6.b_2 ad) {
+                public void onFailedToShow(InterstitialAd ad) {
                     VolumeLimiter.getInstance().restoreVolume(context);
                     callback.onAdStarted(context);
                 }
-            };
-            rewardedAd.c();
+            });
+            rewardedAd.load();
         } catch (Throwable e) {
             callback.onAdFailed(context, new AdError2(AdHelper.decodeString("", "")));
             AdLogger.getInstance().logError(e);
@@ -112,7 +114,7 @@ public final class RewardVideoAdapter extends ConsentChecker {
             return false;
         }
         VolumeLimiter.getInstance().lowerVolume(activity);
-        rewardedAd.d();
+        rewardedAd.show();
         adLoaded = false;
         return true;
     }

@@ -31,6 +31,7 @@ import sdk.errors.AdException;
 import sdk.views.MediaViewer;
 
 import java.util.ArrayList;
+import dalledor.level.leveltool.leveler.R;
 
 public final class RewardedAdLoader extends BaseAdView2 {
 
@@ -44,8 +45,8 @@ public final class RewardedAdLoader extends BaseAdView2 {
     public String slotId;
 
     public int adCount = 0;
-    public int nativeLayoutId = 2131492905;
-    public int containerLayoutId = 2131492906;
+    public int nativeLayoutId = R.layout.zjapp_ad_banner_jd;
+    public int containerLayoutId = R.layout.zjapp_ad_banner_jr;
 
     static {
         AdHelper.decodeString("", "");
@@ -55,7 +56,7 @@ public final class RewardedAdLoader extends BaseAdView2 {
     }
 
     @Override
-    public synchronized void destroy(Activity b) {
+    public synchronized void destroy(Activity activity) {
 
 		try{
             if (loader != null) {
@@ -69,20 +70,18 @@ public final class RewardedAdLoader extends BaseAdView2 {
 
     @Override
     public String getAdKey() {
-        StringBuilder b = new StringBuilder();
-        b.append(AdHelper.decodeString("", ""));
-        String build = BundleCreator.build(slotId, b);
-        return build;
+        StringBuilder builder = new StringBuilder();
+        builder.append(AdHelper.decodeString("", ""));
+        return BundleCreator.build(slotId, builder);
     }
 
     @Override
-    public void load(final Activity context, AdRequest2 b, final ConsentBase.Callback c) {
+    public void load(final Activity context, AdRequest2 adRequest, final ConsentBase.Callback adCallback) {
         RewardedAdLoader adapter = this;
-        Activity activity = context;
         Analytics.logEvent("", "", AdLogger.getInstance());
 
-        if (context != null && b != null) {
-            ServerParams params = b.serverParams;
+        if (context != null && adRequest != null) {
+            ServerParams params = adRequest.serverParams;
             if (params != null) {
                 if (!AdapterNames.initialized) {
                     AdapterNames.initialized = true;
@@ -90,25 +89,25 @@ public final class RewardedAdLoader extends BaseAdView2 {
                 try {
                     adapter.request = params;
                     if (adapter.request.extras != null) {
-                        adapter.nativeLayoutId = ((Bundle) (adapter.request.extras)).getInt(KEY_NATIVE_LAYOUT, 2131492905);
+                        adapter.nativeLayoutId = ((Bundle) (adapter.request.extras)).getInt(KEY_NATIVE_LAYOUT, R.layout.zjapp_ad_banner_jd);
                         adapter.adCount = ((Bundle) adapter.request.extras).getInt(KEY_AD_COUNT, 0);
-                        adapter.containerLayoutId = ((Bundle) adapter.request.extras).getInt(KEY_CONTAINER_LAYOUT, 2131492906);
+                        adapter.containerLayoutId = ((Bundle) adapter.request.extras).getInt(KEY_CONTAINER_LAYOUT, R.layout.zjapp_ad_banner_jr);
 
                     }
                     adapter.slotId = (String) adapter.request.slotKey;
                     adapter.loader = new RewardedAd(Integer.parseInt(adapter.slotId), context.getApplicationContext());
                     RewardedAd loader = adapter.loader;
-                    AdSettings s = loader.settings;
-                    s.mediaType = 0;
-                    s.options.format = 0;
+                    AdSettings settings = loader.settings;
+                    settings.mediaType = 0;
+                    settings.options.format = 0;
                     loader.adCount = adapter.adCount;
-                    final BannerListener callback = (BannerListener) c;
+                    final BannerListener callback = (BannerListener) adCallback;
                     loader.listener = new RewardedAd.RewardedListener() {
 
                         @Override
                         public void onLoad(RewardedContent ad, RewardedAd loader) {
 
-                            View c = null;
+                            View container = null;
                             synchronized (adapter) {
                                 RewardedAd current = adapter.loader;
                                 if (current != null) {
@@ -122,39 +121,39 @@ public final class RewardedAdLoader extends BaseAdView2 {
                                         }
                                         if (!AppConfig.isEmpty(content.title + content.body)) {
                                             View adView = LayoutInflater.from(context).inflate(adapter.nativeLayoutId, null);
-                                            TextView title = (TextView) adView.findViewById(2131296352);
-                                            TextView body = (TextView) adView.findViewById(2131296343);
-                                            TextView cta = (Button) adView.findViewById(2131296331);
-                                            ((ImageView) adView.findViewById(2131296347)).setVisibility(View.GONE);
-                                            LinearLayout cover = (LinearLayout) adView.findViewById(2131296346);
+                                            TextView title = (TextView) adView.findViewById(R.id.ad_headline);
+                                            TextView body = (TextView) adView.findViewById(R.id.ad_body);
+                                            TextView cta = (Button) adView.findViewById(R.id.ad_call_to_action);
+                                            ((ImageView) adView.findViewById(R.id.ad_app_icon)).setVisibility(View.GONE);
+                                            LinearLayout cover = (LinearLayout) adView.findViewById(R.id.ad_media);
                                             cover.setVisibility(View.VISIBLE);
                                             title.setText(content.title);
                                             body.setText(content.body);
                                             cta.setText(content.callToAction);
 
-                                            MediaViewer mv = new MediaViewer(context);
+                                            MediaViewer mediaView = new MediaViewer(context);
 
-                                            int width = context.getResources().getDimensionPixelSize(2131099733);
+                                            int width = context.getResources().getDimensionPixelSize(R.dimen.native_ad_icon_size);
 
-                                            cover.addView(mv, new LinearLayout.LayoutParams(width, width));
-                                            ArrayList<View> l = new ArrayList<>();
-                                            l.add(title);
-                                            l.add(body);
-                                            l.add(cta);
-                                            l.add(mv);
+                                            cover.addView(mediaView, new LinearLayout.LayoutParams(width, width));
+                                            ArrayList<View> clickableViews = new ArrayList<>();
+                                            clickableViews.add(title);
+                                            clickableViews.add(body);
+                                            clickableViews.add(cta);
+                                            clickableViews.add(mediaView);
 
-                                            adapter.loader.registerViews(adView, l);
+                                            adapter.loader.registerViews(adView, clickableViews);
 
-                                            c = LayoutInflater.from(context).inflate(adapter.containerLayoutId, null);
-                                            ((LinearLayout) c.findViewById(2131296350)).addView(adView);
+                                            container = LayoutInflater.from(context).inflate(adapter.containerLayoutId, null);
+                                            ((LinearLayout) container.findViewById(R.id.ad_frame)).addView(adView);
                                         }
                                     } catch (Throwable e) {
                                         AdLogger.getInstance().logError(e);
                                     }
                                 }
                             }
-                            if (c != null) {
-                                callback.onAdReady(context, c, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adapter.slotId));
+                            if (container != null) {
+                                callback.onAdReady(context, container, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adapter.slotId));
                                 Analytics.logEvent("", "", AdLogger.getInstance());
                             } else {
                                 callback.onAdFailed(context, new AdError2(AdHelper.decodeString("", "")));
@@ -173,7 +172,7 @@ public final class RewardedAdLoader extends BaseAdView2 {
                         @Override
                         public void onClick(RewardedAd ad) {
                             AdLogger.getInstance().logMessage(AdHelper.decodeString("", ""));
-                            callback.onAdLoaded(activity, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adapter.slotId));
+                            callback.onAdLoaded(context, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adapter.slotId));
 
                         }
 
@@ -205,12 +204,12 @@ public final class RewardedAdLoader extends BaseAdView2 {
                     };
                     loader.load();
                 } catch (Throwable e) {
-                    ((BannerListener) c).onAdFailed(context, new AdError2(AdHelper.decodeString("", "")));
+                    ((BannerListener) adCallback).onAdFailed(context, new AdError2(AdHelper.decodeString("", "")));
                     AdLogger.getInstance().logError(e);
                 }
                 return;
             }
         }
-        ((BannerListener) c).onAdFailed(context, new AdError2(AdHelper.decodeString("", "")));
+        ((BannerListener) adCallback).onAdFailed(context, new AdError2(AdHelper.decodeString("", "")));
     }
 }

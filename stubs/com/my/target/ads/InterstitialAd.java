@@ -1,34 +1,35 @@
-// Stand-in for the myTarget SDK's obfuscated interstitial ad f6.b_2 (field i = listener, b() = destroy, c() = load,
-// d() = show). A load reports onLoad, or "no ad" when e6.K0_2.loadsFail is set; a show reports display, video
-// completed, then dismiss.
-package f6;
+// Stand-in for the myTarget SDK's interstitial ad com.my.target.ads.InterstitialAd. A load reports onLoad, or "no ad"
+// when e6.K0_2.loadsFail is set; a show reports display, video completed, then dismiss.
+package com.my.target.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class b_2 {
-    public interface a_2 {
-        void onLoad(b_2 ad);
+import com.my.target.common.models.IAdLoadingError;
 
-        void onDisplay(b_2 ad);
+public class InterstitialAd {
+    public interface InterstitialAdListener {
+        void onLoad(InterstitialAd ad);
 
-        void onVideoCompleted(b_2 ad);
+        void onDisplay(InterstitialAd ad);
 
-        void onClick(b_2 ad);
+        void onVideoCompleted(InterstitialAd ad);
 
-        void onDismiss(b_2 ad);
+        void onClick(InterstitialAd ad);
 
-        void onNoAd(i6.b_2 reason, b_2 ad);
+        void onDismiss(InterstitialAd ad);
 
-        void onFailedToShow(b_2 ad);
+        void onNoAd(IAdLoadingError reason, InterstitialAd ad);
+
+        void onFailedToShow(InterstitialAd ad);
     }
 
-    public a_2 i;
+    private InterstitialAdListener listener;
     private final int slotId;
     private boolean loaded;
 
-    public b_2(int slotId, Context context) {
+    public InterstitialAd(int slotId, Context context) {
         this.slotId = slotId;
     }
 
@@ -36,14 +37,18 @@ public class b_2 {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    public void b() {
-        i = null;
+    public void setListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void destroy() {
+        listener = null;
         loaded = false;
     }
 
-    public void c() {
+    public void load() {
         post(() -> {
-            a_2 l = i;
+            InterstitialAdListener l = listener;
             if (l == null) {
                 return;
             }
@@ -56,11 +61,11 @@ public class b_2 {
         });
     }
 
-    public void d() {
+    public void show() {
         boolean ready = loaded;
         loaded = false;
         post(() -> {
-            a_2 l = i;
+            InterstitialAdListener l = listener;
             if (l == null) {
                 return;
             }
@@ -71,8 +76,8 @@ public class b_2 {
             l.onDisplay(this);
             l.onVideoCompleted(this);
             post(() -> {
-                if (i != null) {
-                    i.onDismiss(this);
+                if (listener != null) {
+                    listener.onDismiss(this);
                 }
             });
         });

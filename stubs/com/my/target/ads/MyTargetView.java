@@ -1,7 +1,6 @@
-// Stand-in for the myTarget SDK's obfuscated banner view f6.c_2 (setSlotId, setRefreshAd, setListener, c() = destroy,
-// d() = load). A load shows a plain placeholder (a grey box saying "Ad") and reports load and show, or "no ad" when
+// Stand-in for the myTarget SDK's banner view com.my.target.ads.MyTargetView. A load shows a plain placeholder (a grey box saying "Ad") and reports load and show, or "no ad" when
 // e6.K0_2.loadsFail is set.
-package f6;
+package com.my.target.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -11,22 +10,24 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class c_2 extends FrameLayout {
-    public interface b_2 {
-        void onLoad(c_2 banner);
+import com.my.target.common.models.IAdLoadingError;
 
-        void onNoAd(i6.b_2 reason, c_2 banner);
+public class MyTargetView extends FrameLayout {
+    public interface MyTargetViewListener {
+        void onLoad(MyTargetView banner);
 
-        void onShow(c_2 banner);
+        void onNoAd(IAdLoadingError reason, MyTargetView banner);
 
-        void onClick(c_2 banner);
+        void onShow(MyTargetView banner);
+
+        void onClick(MyTargetView banner);
     }
 
-    private b_2 listener;
+    private MyTargetViewListener listener;
     private int slotId;
     private boolean refreshAd;
 
-    public c_2(Context context) {
+    public MyTargetView(Context context) {
         super(context);
     }
 
@@ -38,18 +39,18 @@ public class c_2 extends FrameLayout {
         this.refreshAd = refreshAd;
     }
 
-    public void setListener(b_2 listener) {
+    public void setListener(MyTargetViewListener listener) {
         this.listener = listener;
     }
 
-    public void c() {
+    public void destroy() {
         removeAllViews();
         listener = null;
     }
 
-    public void d() {
+    public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            b_2 l = listener;
+            MyTargetViewListener l = listener;
             if (l == null) {
                 return;
             }

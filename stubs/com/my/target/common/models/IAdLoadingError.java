@@ -1,5 +1,9 @@
-// Stand-in for the myTarget SDK's obfuscated ad-loading error interface i6.b_2 (the reason passed to onNoAd).
-package i6;
+// Stand-in for the myTarget SDK's ad-loading error com.my.target.common.models.IAdLoadingError (the reason passed to
+// onNoAd).
+package com.my.target.common.models;
 
-public interface b_2 {
+public interface IAdLoadingError {
+    int getCode();
+
+    String getMessage();
 }
