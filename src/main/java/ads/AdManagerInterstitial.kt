@@ -131,7 +131,7 @@ class AdManagerInterstitial : DialogConsentBase() {
             interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    callback.onAdLoaded(
+                    callback.onAdClicked(
                         activity,
                         AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adUnitId)
                     )
@@ -143,7 +143,7 @@ class AdManagerInterstitial : DialogConsentBase() {
                     if (!reportDismiss) {
                         VolumeLimiter.getInstance().restoreVolume(activity)
                     }
-                    callback.onAdStarted(activity)
+                    callback.onAdDismissed(activity)
                     LogHelper.appendAndLog(StringBuilder(), adName, "", "", AdLogger.getInstance())
                     dismissDialog()
                 }
@@ -153,7 +153,7 @@ class AdManagerInterstitial : DialogConsentBase() {
                     if (!reportDismiss) {
                         VolumeLimiter.getInstance().restoreVolume(activity)
                     }
-                    callback.onAdStarted(activity)
+                    callback.onAdDismissed(activity)
                     AdLogger.getInstance().log(adName + AdHelper.decodeString("", "") + adError)
                     dismissDialog()
                 }
@@ -165,7 +165,7 @@ class AdManagerInterstitial : DialogConsentBase() {
 
                 override fun onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent()
-                    callback.onAdClosed(activity)
+                    callback.onAdImpression(activity)
                     LogHelper.appendAndLog(StringBuilder(), adName, "", "", AdLogger.getInstance())
                     dismissDialog()
                 }

@@ -104,7 +104,7 @@ class AppOpenAdProvider : DialogConsentBase() {
             val fullScreenCallback = object : FullScreenContentCallback() {
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    callback.onAdLoaded(
+                    callback.onAdClicked(
                         activity,
                         AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adUnitId)
                     )
@@ -116,7 +116,7 @@ class AppOpenAdProvider : DialogConsentBase() {
                         VolumeLimiter.getInstance().restoreVolume(activity)
                     }
                     Analytics.logDecoded("", "KcjFBOSC", AdLogger.get())
-                    callback.onAdStarted(activity)
+                    callback.onAdDismissed(activity)
                     appOpenAd?.setFullScreenContentCallback(null)
                     appOpenAd = null
                 }

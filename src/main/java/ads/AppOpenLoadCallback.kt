@@ -38,7 +38,7 @@ class AppOpenLoadCallback(
             provider.appOpenAd = ad
             provider.loadTimestamp = System.currentTimeMillis()
 
-            provider.callback.onAdShown(
+            provider.callback.onAdLoaded(
                 context,
                 null,
                 AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), provider.adUnitId)

@@ -31,7 +31,7 @@ class BannerAdListener(val adHolder: AdManagerBanner, val activity: Activity, va
 
     override fun onAdImpression() {
         super.onAdImpression()
-        adHolder.callback.onAdClosed(context)
+        adHolder.callback.onAdImpression(context)
         LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.instance())
     }
 
@@ -45,6 +45,6 @@ class BannerAdListener(val adHolder: AdManagerBanner, val activity: Activity, va
     override fun onAdOpened() {
         super.onAdOpened()
         AdLogger.instance().log(adHolder.adName + AdHelper.decodeString("", ""))
-        adHolder.callback.onAdLoaded(context, AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adHolder.adUnitId))
+        adHolder.callback.onAdClicked(context, AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adHolder.adUnitId))
     }
 }

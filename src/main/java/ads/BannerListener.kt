@@ -17,7 +17,7 @@ class BannerListener(
     override fun onAdClicked() {
         super.onAdClicked()
         AdLogger.getInstance().log(owner.adName + AdHelper.decodeString("", ""))
-        owner.callback.onAdLoaded(
+        owner.callback.onAdClicked(
             activity,
             AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), owner.adTag)
         )
@@ -39,7 +39,7 @@ class BannerListener(
 
     override fun onAdImpression() {
         super.onAdImpression()
-        owner.callback.onAdClosed(activity)
+        owner.callback.onAdImpression(activity)
     }
 
     override fun onAdLoaded() {

@@ -36,7 +36,7 @@ class InterstitialLoadCallback(
 
         val interstitial = owner
         interstitial.interstitialAd = interstitialAd
-        interstitial.callback.onAdShown(
+        interstitial.callback.onAdLoaded(
             activity,
             null,
             AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), interstitial.adUnitId)

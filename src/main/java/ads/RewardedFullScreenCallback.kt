@@ -18,7 +18,7 @@ class RewardedFullScreenCallback(
 
     override fun onAdClicked() {
         super.onAdClicked()
-        provider.callback.onAdLoaded(
+        provider.callback.onAdClicked(
             context,
             AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), provider.adUnitId)
         )
@@ -32,7 +32,7 @@ class RewardedFullScreenCallback(
             VolumeLimiter.getInstance().restoreVolume(context)
         }
 
-        provider.callback.onAdStarted(context)
+        provider.callback.onAdDismissed(context)
 
         provider.destroy(activity)
     }
@@ -49,7 +49,7 @@ class RewardedFullScreenCallback(
             VolumeLimiter.getInstance().restoreVolume(context)
         }
 
-        provider.callback.onAdStarted(context)
+        provider.callback.onAdDismissed(context)
 
         provider.destroy(activity)
     }
@@ -62,6 +62,6 @@ class RewardedFullScreenCallback(
     override fun onAdShowedFullScreenContent() {
         AdLogger.get().log(context, provider.adTag + AdHelper.decodeString("", ""))
 
-        provider.callback.onAdClosed(context)
+        provider.callback.onAdImpression(context)
     }
 }

@@ -43,7 +43,7 @@ class RewardedLoadCallback(
 
         AdLogger.get().log(context, provider.adTag + AdHelper.decodeString("", ""))
 
-        provider.callback.onAdShown(
+        provider.callback.onAdLoaded(
             context,
             null,
             AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), provider.adUnitId)

@@ -17,7 +17,7 @@ class AdHolder {
 
     @JvmField var adView: View? = null
 
-    @JvmField var failCount: Int = 0
+    @JvmField var clickCount: Int = 0
 
     fun release(activity: Activity) {
         ad?.let { banner ->
@@ -32,7 +32,7 @@ class AdHolder {
         ad = null
         adView = null
         loading = false
-        failCount = 0
+        clickCount = 0
     }
 
     companion object {

@@ -19,15 +19,15 @@ class AdListener2(
             holder.adView = adView
             onLoaded()
         }
-        holder.failCount = 0
+        holder.clickCount = 0
         holder.lastShowTime = System.currentTimeMillis()
     }
 
-    override fun onAdLoaded(event: AdEvent) {
+    override fun onAdClicked(event: AdEvent) {
         AdHelper.decodeString("", "")
-        holder.failCount++
-        // After two failures the shown ad is removed and the holder released.
-        if (holder.failCount >= 2) {
+        holder.clickCount++
+        // After two clicks the shown ad is removed and the holder released.
+        if (holder.clickCount >= 2) {
             holder.adView?.let { view ->
                 val parent = view.parent
                 if (parent is ViewGroup) {

@@ -45,11 +45,11 @@ class AdShowManager : InterstitialAdapter {
         loader = null
     }
 
+    override fun onAdClicked(event: AdEvent) {}
+
     override fun onAdLoaded(event: AdEvent) {}
 
-    override fun onAdShown(event: AdEvent) {}
-
-    override fun onAdStarted(context: Context) {
+    override fun onAdDismissed(context: Context) {
         (context as? Activity)?.let { loader?.destroy(it) }
         loader = null
         val done = listener

@@ -9,12 +9,12 @@ class AppOpenAdCallback(
     val listener: AppOpenAdManager.AppOpenAdListener,
     val activity: Activity
 ) : AppOpenEventListener {
-    override fun onAdShown(event: AdEvent) {
+    override fun onAdLoaded(event: AdEvent) {
         AppOpenAdManager.loading = false
         listener.onAdLoaded()
     }
 
-    override fun onAdStarted(ctx: Context) {
+    override fun onAdDismissed(ctx: Context) {
         AppOpenAdManager.loading = false
         val notLoaded = AppOpenAdManager.failedToLoad
         if (notLoaded) {
@@ -34,7 +34,7 @@ class AppOpenAdCallback(
         }
     }
 
-    override fun onAdLoaded(event: AdEvent) {
+    override fun onAdClicked(event: AdEvent) {
     }
 
     override fun onAdFailed() {

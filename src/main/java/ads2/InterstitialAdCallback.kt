@@ -9,17 +9,17 @@ class InterstitialAdCallback(
     val listener: InterstitialAdManager.InterstitialAdListener,
     val activity: Activity
 ) : InterstitialEventListener {
-    override fun onAdShown(event: AdEvent) {
+    override fun onAdLoaded(event: AdEvent) {
         listener.onAdLoaded()
         InterstitialAdManager.shownAt = System.currentTimeMillis()
     }
 
-    override fun onAdStarted(ctx: Context) {
+    override fun onAdDismissed(ctx: Context) {
         InterstitialAdManager.dismissAd(activity)
         listener.onAdFailedToShow()
     }
 
-    override fun onAdLoaded(event: AdEvent) {
+    override fun onAdClicked(event: AdEvent) {
     }
 
     override fun onAdFailed() {

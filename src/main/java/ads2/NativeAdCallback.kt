@@ -16,14 +16,14 @@ class NativeAdCallback(
             holder.adView = view
             onLoaded()
         }
-        holder.failCount = 0
+        holder.clickCount = 0
         holder.loadedAt = System.currentTimeMillis()
     }
 
-    override fun onAdLoaded(event: AdEvent) {
-        val failures = holder.failCount + 1
-        holder.failCount = failures
-        if (failures >= 2) {
+    override fun onAdClicked(event: AdEvent) {
+        val clicks = holder.clickCount + 1
+        holder.clickCount = clicks
+        if (clicks >= 2) {
             var parent: ViewGroup? = null
             val view = holder.adView
             if (view != null) {

@@ -9,7 +9,7 @@ class NativeAdHolder {
     var nativeAd: BannerLoader? = null
     var adView: View? = null
     var loading = false
-    var failCount: Int = 0
+    var clickCount: Int = 0
     var shownAt: Long = 0
     var loadedAt: Long = 0
     var needReload = false
@@ -36,7 +36,7 @@ class NativeAdHolder {
         }
         adView = null
         loading = false
-        failCount = 0
+        clickCount = 0
     }
 
     companion object {

@@ -17,7 +17,7 @@ class BannerLoadCallback(val activity: SettingActivity) : BannerAdapter {
         container.addView(view)
     }
 
-    override fun onAdLoaded(event: AdEvent?) {}
+    override fun onAdClicked(event: AdEvent?) {}
 
     override fun onAdFailed() {}
 }

@@ -5,7 +5,7 @@ import app.adapter.InterstitialAdapter
 import app.model.AdEvent
 
 /**
- * OpenAd's view of the app-open loader's results: loaded (onAdShown), every entry failed (onLoadFailed), closed
+ * OpenAd's view of the app-open loader's results: loaded (onAdLoaded), every entry failed (onLoadFailed), closed
  * (onAdClosed), and a show that failed (onShowFailed).
  */
 interface AdCallback : InterstitialAdapter {
@@ -14,6 +14,6 @@ interface AdCallback : InterstitialAdapter {
     fun onShowFailed()
 
     override fun onAdFailed() = onLoadFailed(null)
-    override fun onAdStarted(context: Context) = onAdClosed(context)
-    override fun onAdLoaded(event: AdEvent) {}
+    override fun onAdDismissed(context: Context) = onAdClosed(context)
+    override fun onAdClicked(event: AdEvent) {}
 }

@@ -97,13 +97,13 @@ public final class BannerAdapter extends BaseAdView2 {
 
                 @Override
                 public void onShow(MyTargetView banner) {
-                    listener.onAdClosed(ctx);
+                    listener.onAdImpression(ctx);
                     Analytics.logEvent("", "", AdLogger.getInstance());
                 }
 
                 @Override
                 public void onClick(MyTargetView banner) {
-                    listener.onAdLoaded(ctx,new AdEvent(AdHelper.decodeString("",""), AdHelper.decodeString("",""),BannerAdapter.this.slotId));
+                    listener.onAdClicked(ctx,new AdEvent(AdHelper.decodeString("",""), AdHelper.decodeString("",""),BannerAdapter.this.slotId));
                     Analytics.logEvent("", "", AdLogger.getInstance());
                 }
             });

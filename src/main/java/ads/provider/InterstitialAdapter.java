@@ -82,14 +82,14 @@ public final class InterstitialAdapter extends DialogConsentBase {
                 @Override
                 public void onLoad(InterstitialAd interstitial) {
                     InterstitialAdapter.this.adLoaded = true;
-                    listener.onAdShown(activity, null ,new AdEvent(AdHelper.decodeString("",""), AdHelper.decodeString("",""), InterstitialAdapter.this.slotId));
+                    listener.onAdLoaded(activity, null ,new AdEvent(AdHelper.decodeString("",""), AdHelper.decodeString("",""), InterstitialAdapter.this.slotId));
                     Analytics.logEvent("", "", AdLogger.getInstance());
                 }
 
                 @Override
                 public void onDisplay(InterstitialAd interstitial) {
                     AdLogger.getInstance().log(AdHelper.decodeString("",""));
-                    listener.onAdClosed(activity);
+                    listener.onAdImpression(activity);
                 }
 
                 @Override
@@ -99,14 +99,14 @@ public final class InterstitialAdapter extends DialogConsentBase {
 
                 @Override
                 public void onClick(InterstitialAd interstitial) {
-                    listener.onAdLoaded(activity, new AdEvent(AdHelper.decodeString("",""), AdHelper.decodeString("",""), InterstitialAdapter.this.slotId));
+                    listener.onAdClicked(activity, new AdEvent(AdHelper.decodeString("",""), AdHelper.decodeString("",""), InterstitialAdapter.this.slotId));
                     Analytics.logEvent("", "", AdLogger.getInstance());
                 }
 
                 @Override
                 public void onDismiss(InterstitialAd interstitial) {
                     VolumeLimiter.getInstance().restoreVolume(activity);
-                    listener.onAdStarted(activity);
+                    listener.onAdDismissed(activity);
                     Analytics.logEvent("", "", AdLogger.getInstance());
                 }
 
@@ -119,7 +119,7 @@ public final class InterstitialAdapter extends DialogConsentBase {
                 @Override
                 public void onFailedToShow(InterstitialAd interstitial) {
                     VolumeLimiter.getInstance().restoreVolume(activity);
-                    listener.onAdStarted(activity);
+                    listener.onAdDismissed(activity);
                     Analytics.logEvent("", "", AdLogger.getInstance());
                 }
             });

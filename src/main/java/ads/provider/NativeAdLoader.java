@@ -171,14 +171,14 @@ public final class NativeAdLoader extends BaseAdView2 {
                         @Override
                         public void onNativeClick() {
                             AdLogger.getInstance().logMessage(AdHelper.decodeString("", ""));
-                            callback.onAdLoaded(context, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adapter.slotId));
+                            callback.onAdClicked(context, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adapter.slotId));
 
                         }
 
                         @Override
                         public void onNativeShow() {
                             AdLogger.getInstance().logMessage(AdHelper.decodeString("", ""));
-                            callback.onAdClosed(context);
+                            callback.onAdImpression(context);
                         }
                     };
                     loader.load();

@@ -57,12 +57,12 @@ public final class RewardVideoAdapter extends ConsentChecker {
                 @Override
                 public void onLoad(InterstitialAd ad) {
                     adLoaded = true;
-                    callback.onAdShown(context, null, event());
+                    callback.onAdLoaded(context, null, event());
                 }
 
                 @Override
                 public void onDisplay(InterstitialAd ad) {
-                    callback.onAdClosed(context);
+                    callback.onAdImpression(context);
                 }
 
                 @Override
@@ -72,13 +72,13 @@ public final class RewardVideoAdapter extends ConsentChecker {
 
                 @Override
                 public void onClick(InterstitialAd ad) {
-                    callback.onAdLoaded(context, event());
+                    callback.onAdClicked(context, event());
                 }
 
                 @Override
                 public void onDismiss(InterstitialAd ad) {
                     VolumeLimiter.getInstance().restoreVolume(context);
-                    callback.onAdStarted(context);
+                    callback.onAdDismissed(context);
                 }
 
                 @Override
@@ -89,7 +89,7 @@ public final class RewardVideoAdapter extends ConsentChecker {
                 @Override
                 public void onFailedToShow(InterstitialAd ad) {
                     VolumeLimiter.getInstance().restoreVolume(context);
-                    callback.onAdStarted(context);
+                    callback.onAdDismissed(context);
                 }
             });
             rewardedAd.load();

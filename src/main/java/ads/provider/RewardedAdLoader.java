@@ -172,14 +172,14 @@ public final class RewardedAdLoader extends BaseAdView2 {
                         @Override
                         public void onClick(RewardedAd ad) {
                             AdLogger.getInstance().logMessage(AdHelper.decodeString("", ""));
-                            callback.onAdLoaded(context, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adapter.slotId));
+                            callback.onAdClicked(context, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adapter.slotId));
 
                         }
 
                         @Override
                         public void onShow(RewardedAd ad) {
                             AdLogger.getInstance().logMessage(AdHelper.decodeString("", ""));
-                            callback.onAdClosed(context);
+                            callback.onAdImpression(context);
                         }
 
                         @Override

@@ -11,7 +11,7 @@ public interface BannerAdapter extends AdAdapter {
 
     void onAdReady(View view, AdEvent event);
 
-    void onAdLoaded(AdEvent event);
+    void onAdClicked(AdEvent event);
 
     void onAdFailed();
 }

@@ -5,16 +5,15 @@ import android.content.Context;
 import app.model.AdEvent;
 
 /**
- * Results of app.ads2.InterstitialLoader: an ad loaded (onAdShown), clicked (onAdLoaded), closed (onAdStarted),
- * every entry failed (onAdFailed).
+ * Results of app.ads2.InterstitialLoader: an ad loaded, clicked, dismissed, or every entry failed.
  */
 public interface InterstitialAdapter extends AdAdapter {
 
     void onAdFailed();
 
+    void onAdClicked(AdEvent event);
+
     void onAdLoaded(AdEvent event);
 
-    void onAdShown(AdEvent event);
-
-    void onAdStarted(Context context);
+    void onAdDismissed(Context context);
 }

@@ -21,7 +21,7 @@ public final class BannerListener implements ConsentBase.Callback {
     }
 
     @Override
-    public final void onAdLoaded(Context context, AdEvent event) {
+    public final void onAdClicked(Context context, AdEvent event) {
         loader.incrementImpressionCount(context);
         if (loader.activeAdapter != null) {
             loader.activeAdapter.reportCategoryD(context);
@@ -29,7 +29,7 @@ public final class BannerListener implements ConsentBase.Callback {
         if (loader.ad != null) {
             loader.releaseRequest();
 
-            loader.ad.onAdLoaded(event);
+            loader.ad.onAdClicked(event);
         }
     }
 
@@ -39,7 +39,7 @@ public final class BannerListener implements ConsentBase.Callback {
     }
 
     @Override
-    public final void onAdClosed(Context context) {
+    public final void onAdImpression(Context context) {
         if (loader.activeAdapter != null) {
             loader.activeAdapter.reportCategoryC(context);
         }

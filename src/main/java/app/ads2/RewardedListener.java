@@ -20,27 +20,27 @@ public final class RewardedListener implements ConsentBase.Callback {
     }
 
     @Override
-    public final void onAdLoaded(Context context, AdEvent event) {
+    public final void onAdClicked(Context context, AdEvent event) {
         if (loader.activeAdapter != null) {
             loader.activeAdapter.reportCategoryD(context);
         }
         if (loader.callback != null) {
             loader.releaseRequest();
 
-            loader.callback.onAdLoaded(event);
+            loader.callback.onAdClicked(event);
         }
         loader.incrementImpressionCount(context);
     }
 
     @Override
-    public final void onAdShown(Context context, View view, AdEvent event) {
+    public final void onAdLoaded(Context context, View view, AdEvent event) {
         if (loader.activeAdapter != null) {
             loader.activeAdapter.reportCategoryB(context);
         }
         if (loader.callback != null) {
             loader.releaseRequest();
 
-            loader.callback.onAdShown(event);
+            loader.callback.onAdLoaded(event);
         }
     }
 
@@ -54,16 +54,16 @@ public final class RewardedListener implements ConsentBase.Callback {
     }
 
     @Override
-    public final void onAdClosed(Context context) {
+    public final void onAdImpression(Context context) {
         if (loader.activeAdapter != null) {
             loader.activeAdapter.reportCategoryC(context);
         }
     }
 
     @Override
-    public final void onAdStarted(Context context) {
+    public final void onAdDismissed(Context context) {
         if (loader.callback != null) {
-            loader.callback.onAdStarted(context);
+            loader.callback.onAdDismissed(context);
         }
     }
 

@@ -130,7 +130,7 @@ public final class BannerAd extends BaseAdView2 {
                             ex2.printStackTrace();
                         }
                     }
-                    BannerAd.this.adListener.onAdLoaded(activity, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), BannerAd.this.adId));
+                    BannerAd.this.adListener.onAdClicked(activity, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), BannerAd.this.adId));
                     final String packageName = item.packageName;
                     final String string = AppConfig.getPrefs(activity).getString(AdHelper.decodeString("",""), "");
                     // Stores the clicked package first, followed by up to nine earlier entries.

@@ -21,15 +21,15 @@ public abstract class ConsentBase {
     public interface Callback {
         default void onAdReady(Context context, View view, AdEvent event) { }
 
-        default void onAdLoaded(Context context, AdEvent event) { }
+        default void onAdClicked(Context context, AdEvent event) { }
 
-        default void onAdShown(Context context, View view, AdEvent event) { }
+        default void onAdLoaded(Context context, View view, AdEvent event) { }
 
         default void onAdFailed(Context context, AdError2 error) { }
 
-        default void onAdClosed(Context context) { }
+        default void onAdImpression(Context context) { }
 
-        default void onAdStarted(Context context) { }
+        default void onAdDismissed(Context context) { }
 
         default void onAdCompleted(Context context) { }
     }

@@ -112,7 +112,7 @@ public final class AppOpenAdManager extends app.consent.DialogConsentBase {
                         app.ads2.InterstitialListener listener = manager.callback;
                         if (listener != null) {
                             AdEvent event = new AdEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), manager.requestAdUnitId);
-                            listener.onAdLoaded(activity, event);
+                            listener.onAdClicked(activity, event);
                         }
 
                         Analytics.logEvent("", "", AdLogger.getInstance());
@@ -130,7 +130,7 @@ public final class AppOpenAdManager extends app.consent.DialogConsentBase {
                             Analytics.logEvent("", "", AdLogger.getInstance());
                             app.ads2.InterstitialListener listener = manager.callback;
                             if (listener != null) {
-                                listener.onAdStarted(host);
+                                listener.onAdDismissed(host);
                             }
                         }
 

@@ -54,7 +54,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             InterstitialListener callback = this.owner.callback;
             if (callback != null) {
                 AdEvent event = new AdEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), this.owner.requestAdUnitId);
-                callback.onAdShown(this.context, null, event);
+                callback.onAdLoaded(this.context, null, event);
                 AppOpenAd loadedAd = this.owner.appOpenAd;
                 if (loadedAd != null) {
                     loadedAd.setOnPaidEventListener(new MultiCallback(this));

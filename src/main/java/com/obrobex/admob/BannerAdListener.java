@@ -30,7 +30,7 @@ public final class BannerAdListener extends AdListener {
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        banner.callback.onAdLoaded(context, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), banner.adUnitId));
+        banner.callback.onAdClicked(context, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), banner.adUnitId));
         Analytics.logEvent("", "", AdLogger.getInstance());
     }
 
@@ -45,7 +45,7 @@ public final class BannerAdListener extends AdListener {
     @Override
     public void onAdImpression() {
         super.onAdImpression();
-        banner.callback.onAdClosed(context);
+        banner.callback.onAdImpression(context);
     }
 
     @Override

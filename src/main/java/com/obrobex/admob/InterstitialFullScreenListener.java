@@ -28,7 +28,7 @@ public final class InterstitialFullScreenListener extends FullScreenContentCallb
         final InterstitialListener interstitialListener = owner.callback;
         final Context context = this.context;
         final AdEvent adEvent = new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), owner.adSourceTag);
-        interstitialListener.onAdLoaded(context, adEvent);
+        interstitialListener.onAdClicked(context, adEvent);
         Analytics.logEvent("", "", AdLogger.getInstance());
     }
 
@@ -42,7 +42,7 @@ public final class InterstitialFullScreenListener extends FullScreenContentCallb
 
         final InterstitialListener interstitialListener = owner.callback;
         final Context context = this.context;
-        interstitialListener.onAdStarted(context);
+        interstitialListener.onAdDismissed(context);
         AdLogger.getInstance().logInfo(AdHelper.decodeString("", ""));
         owner.dismissLoadingDialog();
     }
@@ -56,7 +56,7 @@ public final class InterstitialFullScreenListener extends FullScreenContentCallb
         }
         final InterstitialListener interstitialListener = owner.callback;
         final Context context = this.context;
-        interstitialListener.onAdStarted(context);
+        interstitialListener.onAdDismissed(context);
         AdLogger.getInstance().logInfo(AdHelper.decodeString("", "") + adError.toString());
         owner.dismissLoadingDialog();
     }
@@ -73,7 +73,7 @@ public final class InterstitialFullScreenListener extends FullScreenContentCallb
         final AdmobInterstitial owner = this.owner;
         final InterstitialListener interstitialListener = owner.callback;
         final Context context = this.context;
-        interstitialListener.onAdClosed(context);
+        interstitialListener.onAdImpression(context);
         AdLogger.getInstance().logInfo(AdHelper.decodeString("", ""));
         owner.dismissLoadingDialog();
     }

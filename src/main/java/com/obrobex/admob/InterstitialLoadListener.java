@@ -47,7 +47,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         InterstitialListener interstitialListener = this.owner.callback;
         Context context = this.context;
         AdEvent adEvent = new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), this.owner.adSourceTag);
-        interstitialListener.onAdShown(context, null, adEvent);
+        interstitialListener.onAdLoaded(context, null, adEvent);
         if(this.owner.interstitialAd != null) {
             this.owner.interstitialAd.setOnPaidEventListener(new MultiWrapper(this.owner, this.context));
         }

@@ -28,7 +28,7 @@ public final class NativeAdListener extends AdListener {
         final BannerListener bannerListener = owner.callback;
         final Context context = this.context;
         final AdEvent adEvent = new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), owner.adUnitId);
-        bannerListener.onAdLoaded(context, adEvent);
+        bannerListener.onAdClicked(context, adEvent);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class NativeAdListener extends AdListener {
     public void onAdImpression() {
         super.onAdImpression();
         final BannerListener bannerListener = owner.callback;
-        bannerListener.onAdClosed(this.context);
+        bannerListener.onAdImpression(this.context);
     }
 
     @Override

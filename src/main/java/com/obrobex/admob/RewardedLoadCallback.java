@@ -58,7 +58,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             public void onAdClicked() {
                 RewardedListener callback = manager.callback;
                 if (callback != null) {
-                    callback.onAdLoaded(context, new AdEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), manager.adUnitId));
+                    callback.onAdClicked(context, new AdEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), manager.adUnitId));
                 }
             }
 
@@ -66,7 +66,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             public void onAdShowedFullScreenContent() {
                 RewardedListener callback = manager.callback;
                 if (callback != null) {
-                    callback.onAdClosed(context);
+                    callback.onAdImpression(context);
                 }
             }
 
@@ -87,7 +87,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
                 }
                 RewardedListener callback = manager.callback;
                 if (callback != null) {
-                    callback.onAdStarted(context);
+                    callback.onAdDismissed(context);
                 }
                 manager.destroy(activity);
             }
@@ -96,7 +96,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         Analytics.logEvent("", "", AdLogger.getInstance());
         RewardedListener callback = manager.callback;
         if (callback != null) {
-            callback.onAdShown(context, null, new AdEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), manager.adUnitId));
+            callback.onAdLoaded(context, null, new AdEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), manager.adUnitId));
         }
         ad.setOnPaidEventListener(value -> AdMobManager.trackPaidEvent(context, value, manager.adUnitId,
                 ad.getResponseInfo() != null ? ad.getResponseInfo().getMediationAdapterClassName() : "", StringDecoder.decode("", ""), ""));

@@ -79,7 +79,7 @@ class AdsTest {
         e6.K0_2.loadsFail = false
         BillingHolder.get().setPurchaseList(emptyList())
         OpenAd.adManager = null; OpenAd.onAdReady = null; OpenAd.lastLoadTime = 0L; OpenAd.pendingReload = false
-        AdHolder.factory.value.apply { ad = null; adView = null; lastLoadTime = 0L; lastShowTime = 0L; failCount = 0 }
+        AdHolder.factory.value.apply { ad = null; adView = null; lastLoadTime = 0L; lastShowTime = 0L; clickCount = 0 }
         NativeAdHolder.instance.apply { nativeAd = null; adView = null; requestTime = 0L; loadedAt = 0L }
         AdProviders.bannerEnabled = false
         AdProviders.retryCount = 0
@@ -266,9 +266,9 @@ class AdsTest {
         val activity = activity()
         val results = object : app.adapter.InterstitialAdapter {
             override fun onAdFailed() {}
+            override fun onAdClicked(event: AdEvent?) {}
             override fun onAdLoaded(event: AdEvent?) {}
-            override fun onAdShown(event: AdEvent?) {}
-            override fun onAdStarted(context: android.content.Context?) {}
+            override fun onAdDismissed(context: android.content.Context?) {}
         }
         val loader = InterstitialLoader()
         loader.start(activity, AnalyticsLogger(results).apply { add(entry(AdapterNames.nativeAdapterName)) }, false)
@@ -285,7 +285,7 @@ class AdsTest {
     private class Results : BannerAdapter {
         val log = ArrayList<String>()
         override fun onAdReady(view: android.view.View?, event: AdEvent?) { log += "ready" }
-        override fun onAdLoaded(event: AdEvent?) { log += "click" }
+        override fun onAdClicked(event: AdEvent?) { log += "click" }
         override fun onAdFailed() { log += "failed" }
     }
 

@@ -97,7 +97,7 @@ object OpenAd : LifecycleObserver {
                 loadAd(context as? Activity)
             }
 
-            override fun onAdShown(ad: AdEvent) {
+            override fun onAdLoaded(ad: AdEvent) {
                 AdHelper.decodeString("", "")
                 if (activity is MainActivity) {
                     onAdReady?.invoke()
