@@ -1,6 +1,6 @@
 package ads
 
-import app.consent.ConsentBase as AdProvider
+import app.consent.ConsentBase
 import app.model.AdError2
 import android.app.Activity
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -18,15 +18,15 @@ import app.ads.AdHelper
 
 class AdLoadTask(
         private val shouldLoad: Boolean,
-        private val activeBanner: AdProvider,
+        private val adapter: ConsentBase,
         private val parentActivity: Activity,
-        private val adListener: AdProvider.Callback?,
+        private val adListener: ConsentBase.Callback?,
         private val adType: Int) : Runnable {
 
     override fun run() {
         when (adType) {
             0 -> {
-                val bannerAd = activeBanner as AdManagerBanner
+                val bannerAd = adapter as AdManagerBanner
                 if (shouldLoad) {
                     val bannerRequestData = bannerAd.loadParams
                     val safeContext = parentActivity.applicationContext
@@ -52,7 +52,7 @@ class AdLoadTask(
                 }
             }
             1 -> {
-                val interstitialAd = activeBanner as AdManagerInterstitial
+                val interstitialAd = adapter as AdManagerInterstitial
                 if (shouldLoad) {
                     val safeContext = parentActivity.applicationContext
                     val interstitialRequestData = interstitialAd.loadParams
@@ -61,7 +61,7 @@ class AdLoadTask(
                         interstitialAd.adUnitId = unitId
                         val requestBuilder = AdManagerAdRequest.Builder()
                         val shouldMute = DownloadScheduler.isDownloadEnabled(safeContext) || VolumeLimiter.isMusicActive2(safeContext)
-                        interstitialAd.reportDismiss = shouldMute
+                        interstitialAd.muted = shouldMute
                         AdMobManager.setAppMuted(shouldMute)
                         AdManagerInterstitialAd.load(safeContext.applicationContext, unitId, AdManagerAdRequest(requestBuilder), InterstitialLoadCallback(interstitialAd, safeContext))
                     } catch (e: Throwable) {
@@ -74,24 +74,24 @@ class AdLoadTask(
                 }
             }
             else -> {
-                val adRequesterRewardedVideo = activeBanner as RewardedAdProvider
+                val rewardedProvider = adapter as RewardedAdProvider
                 if (shouldLoad) {
-                    val requestData = adRequesterRewardedVideo.serverParams
+                    val requestData = rewardedProvider.serverParams
                     val applicationContext = parentActivity.applicationContext
                     try {
-                        adRequesterRewardedVideo.adUnitId = (requestData.unitId as String)
-                        val callback = RewardedFullScreenCallback(applicationContext, adRequesterRewardedVideo, parentActivity)
+                        rewardedProvider.adUnitId = (requestData.unitId as String)
+                        val callback = RewardedFullScreenCallback(applicationContext, rewardedProvider, parentActivity)
                         val requestBuilder = AdManagerAdRequest.Builder()
                         val shouldMute = DownloadScheduler.isDownloadEnabled(applicationContext) || VolumeLimiter.isMusicActive2(applicationContext)
-                        adRequesterRewardedVideo.skipTracking = shouldMute
+                        rewardedProvider.muted = shouldMute
                         AdMobManager.setAppMuted(shouldMute)
-                        RewardedAd.load(applicationContext.applicationContext, adRequesterRewardedVideo.adUnitId, AdManagerAdRequest(requestBuilder), RewardedLoadCallback(adRequesterRewardedVideo, callback, applicationContext))
+                        RewardedAd.load(applicationContext.applicationContext, rewardedProvider.adUnitId, AdManagerAdRequest(requestBuilder), RewardedLoadCallback(rewardedProvider, callback, applicationContext))
                     } catch (e: Throwable) {
-                        adRequesterRewardedVideo.callback.onAdFailed(applicationContext, AdError2(adRequesterRewardedVideo.adTag + AdHelper.decodeString("", "")))
+                        rewardedProvider.callback.onAdFailed(applicationContext, AdError2(rewardedProvider.adTag + AdHelper.decodeString("", "")))
                         AdLogger.instance().logError(e)
                     }
                 } else {
-                    (adListener as RewardedListener?)?.onAdFailed(parentActivity, AdError2(adRequesterRewardedVideo.adTag + AdHelper.decodeString("", "")))
+                    (adListener as RewardedListener?)?.onAdFailed(parentActivity, AdError2(rewardedProvider.adTag + AdHelper.decodeString("", "")))
                 }
             }
         }

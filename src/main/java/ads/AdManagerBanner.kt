@@ -25,15 +25,15 @@ class AdManagerBanner : BaseAdView2() {
     lateinit var callback: BannerListener
 
     var adView: AdManagerAdView? = null
-    var refreshEnabled: Boolean = false
+    var childDirected: Boolean = false
     var adTag: String? = null
-    var collapsible: Boolean = false
+    var skipInit: Boolean = false
     var maxHeight = -1
 
     companion object {
-        val KEY_REFRESH_ENABLED = AdHelper.decodeString("", "")
+        val KEY_CHILD_DIRECTED = AdHelper.decodeString("", "")
         val KEY_AD_TAG = AdHelper.decodeString("", "")
-        val KEY_COLLAPSIBLE = AdHelper.decodeString("", "")
+        val KEY_SKIP_INIT = AdHelper.decodeString("", "")
         val KEY_MAX_HEIGHT = AdHelper.decodeString("", "")
     }
 
@@ -67,19 +67,19 @@ class AdManagerBanner : BaseAdView2() {
         // Without a bundle the previously loaded settings are kept.
         val bundle = params.bundle as Bundle?
         if (bundle != null) {
-            this.refreshEnabled = bundle.getBoolean(KEY_REFRESH_ENABLED)
+            this.childDirected = bundle.getBoolean(KEY_CHILD_DIRECTED)
             this.adTag = (loadParams.bundle as Bundle).getString(KEY_AD_TAG, "")
-            this.collapsible = (loadParams.bundle as Bundle).getBoolean(KEY_COLLAPSIBLE)
+            this.skipInit = (loadParams.bundle as Bundle).getBoolean(KEY_SKIP_INIT)
             this.maxHeight = (loadParams.bundle as Bundle).getInt(KEY_MAX_HEIGHT)
         }
 
-        if (refreshEnabled) {
+        if (childDirected) {
             AdsSetup.configureMobileAds()
         }
 
         AdMobManager.initialize(
             activity,
-            collapsible,
+            skipInit,
             AdInitCallback(activity, this, this.callback, 0)
         )
     }

@@ -31,16 +31,16 @@ class AdManagerInterstitial : DialogConsentBase() {
     lateinit var loadParams: ServerParams
     lateinit var callback: InterstitialListener
 
-    var reportDismiss: Boolean = false
+    var muted: Boolean = false
     var adTag: String? = null
     var dialog: LoadingDialog? = null
-    var immersiveMode: Boolean = false
-    var dialogEnabled: Boolean = false
+    var childDirected: Boolean = false
+    var skipInit: Boolean = false
 
     companion object {
-        val KEY_IMMERSIVE = AdHelper.decodeString("", "")
+        val KEY_CHILD_DIRECTED = AdHelper.decodeString("", "")
         val KEY_AD_UNIT_ID = AdHelper.decodeString("", "")
-        val KEY_DIALOG_ENABLED = AdHelper.decodeString("", "")
+        val KEY_SKIP_INIT = AdHelper.decodeString("", "")
         val KEY_AD_UNIT_FALLBACK = AdHelper.decodeString("", "")
     }
 
@@ -82,19 +82,19 @@ class AdManagerInterstitial : DialogConsentBase() {
         // Without a bundle the previously loaded settings are kept.
         val bundle = params.bundle as Bundle?
         if (bundle != null) {
-            this.immersiveMode = bundle.getBoolean(KEY_IMMERSIVE)
+            this.childDirected = bundle.getBoolean(KEY_CHILD_DIRECTED)
             this.adTag = (loadParams.bundle as Bundle).getString(KEY_AD_UNIT_ID, "")
             this.adUnitIdFallback = (loadParams.bundle as Bundle).getString(KEY_AD_UNIT_FALLBACK, "")
-            this.dialogEnabled = (loadParams.bundle as Bundle).getBoolean(KEY_DIALOG_ENABLED)
+            this.skipInit = (loadParams.bundle as Bundle).getBoolean(KEY_SKIP_INIT)
         }
 
-        if (immersiveMode) {
+        if (childDirected) {
             AdsSetup.configureMobileAds()
         }
 
         AdMobManager.initialize(
             activity,
-            dialogEnabled,
+            skipInit,
             AdInitCallback(activity, this, this.callback, 1)
         )
     }
@@ -140,7 +140,7 @@ class AdManagerInterstitial : DialogConsentBase() {
 
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
-                    if (!reportDismiss) {
+                    if (!muted) {
                         VolumeLimiter.getInstance().restoreVolume(activity)
                     }
                     callback.onAdDismissed(activity)
@@ -150,7 +150,7 @@ class AdManagerInterstitial : DialogConsentBase() {
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     super.onAdFailedToShowFullScreenContent(adError)
-                    if (!reportDismiss) {
+                    if (!muted) {
                         VolumeLimiter.getInstance().restoreVolume(activity)
                     }
                     callback.onAdDismissed(activity)
@@ -171,7 +171,7 @@ class AdManagerInterstitial : DialogConsentBase() {
                 }
             })
 
-            if (!reportDismiss) {
+            if (!muted) {
                 VolumeLimiter.getInstance().lowerVolume(activity)
             }
             interstitialAd?.show(activity)

@@ -24,20 +24,20 @@ class AdMobBanner : BaseAdView2() {
     lateinit var callback: BannerListener
 
     var adView: zzbsz? = null
-    var collapsible: Boolean = false
-    var hardwareAccel: Boolean = false
+    var childDirected: Boolean = false
+    var skipInit: Boolean = false
     var refreshSeconds = 1
     var adUnitId: String? = null
-    var layoutWidth = R.layout.zjapp_ad_banner_jd
-    var layoutHeight = R.layout.zjapp_ad_banner_jr
+    var nativeLayoutId = R.layout.zjapp_ad_banner_jd
+    var containerLayoutId = R.layout.zjapp_ad_banner_jr
 
     companion object {
         val KEY_FREQUENCY = AdHelper.decodeString("", "")
-        val KEY_LAYOUT_WIDTH = AdHelper.decodeString("", "")
-        val KEY_LAYOUT_HEIGHT = AdHelper.decodeString("", "")
-        val KEY_HARDWARE_ACCEL = AdHelper.decodeString("", "")
+        val KEY_NATIVE_LAYOUT = AdHelper.decodeString("", "")
+        val KEY_CONTAINER_LAYOUT = AdHelper.decodeString("", "")
+        val KEY_CHILD_DIRECTED = AdHelper.decodeString("", "")
         val KEY_AD_UNIT_ID = AdHelper.decodeString("", "")
-        val KEY_NATIVE_FLAG = AdHelper.decodeString("", "")
+        val KEY_SKIP_INIT = AdHelper.decodeString("", "")
     }
 
     override fun getAdKey(): String {
@@ -74,21 +74,21 @@ class AdMobBanner : BaseAdView2() {
         // Without a bundle the previously loaded settings are kept.
         val bundle = params.bundle as Bundle?
         if (bundle != null) {
-            this.collapsible = bundle.getBoolean(KEY_HARDWARE_ACCEL)
+            this.childDirected = bundle.getBoolean(KEY_CHILD_DIRECTED)
             this.refreshSeconds = (loadParams.bundle as Bundle).getInt(KEY_FREQUENCY, 1)
-            this.layoutWidth = (loadParams.bundle as Bundle).getInt(KEY_LAYOUT_WIDTH, R.layout.zjapp_ad_banner_jd)
-            this.layoutHeight = (loadParams.bundle as Bundle).getInt(KEY_LAYOUT_HEIGHT, R.layout.zjapp_ad_banner_jr)
+            this.nativeLayoutId = (loadParams.bundle as Bundle).getInt(KEY_NATIVE_LAYOUT, R.layout.zjapp_ad_banner_jd)
+            this.containerLayoutId = (loadParams.bundle as Bundle).getInt(KEY_CONTAINER_LAYOUT, R.layout.zjapp_ad_banner_jr)
             this.adUnitId = (loadParams.bundle as Bundle).getString(KEY_AD_UNIT_ID, "")
-            this.hardwareAccel = (loadParams.bundle as Bundle).getBoolean(KEY_NATIVE_FLAG)
+            this.skipInit = (loadParams.bundle as Bundle).getBoolean(KEY_SKIP_INIT)
         }
 
-        if (collapsible) {
+        if (childDirected) {
             AdsSetup.configureMobileAds()
         }
 
         AdMobManager.initialize(
             activity,
-            hardwareAccel,
+            skipInit,
             BannerInitCallback(activity, this, this.callback)
         )
     }

@@ -2,9 +2,8 @@ package ads
 
 import app.ads.AdHelper
 import app.consent.ConsentBase
-import app.consent.ConsentBase as ConsentPlaceholderBase
 
-class AdPlaceholder : ConsentPlaceholderBase() {
+class AdPlaceholder : ConsentBase() {
     val adName = AdHelper.decodeString("", "")
 
     companion object {

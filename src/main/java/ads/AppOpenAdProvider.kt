@@ -18,7 +18,7 @@ import app.install.VolumeLimiter
 import app.ads2.InterstitialListener
 import app.params.ServerParams
 import app.ads.AdHelper
-import app.text.BundleCreator as StringHelper
+import app.text.BundleCreator
 
 class AppOpenAdProvider : DialogConsentBase() {
 
@@ -27,9 +27,9 @@ class AppOpenAdProvider : DialogConsentBase() {
     lateinit var serverParams: ServerParams
     var loadCallback: AppOpenLoadCallback? = null
     var adUnitIdExtra: String? = null
-    var showImmediately = false
-    var reloadEnabled = false
-    var fromSplash = false
+    var childDirected = false
+    var skipInit = false
+    var muted = false
     val adTag: String = AdHelper.decodeString("", "")
     var adUnitId = ""
     var loadTimestamp = -1L
@@ -48,7 +48,7 @@ class AppOpenAdProvider : DialogConsentBase() {
 
     override fun getAdKey(): String {
         val builder = StringBuilder().append(adTag).append('@')
-        return StringHelper.appendAndBuild(adUnitId, builder)
+        return BundleCreator.appendAndBuild(adUnitId, builder)
     }
 
     override fun load(
@@ -67,16 +67,16 @@ class AppOpenAdProvider : DialogConsentBase() {
 
                 val extras = requestParams.extras as Bundle?
                 if (extras != null) {
-                    this.showImmediately = extras.getBoolean(PRELOAD_FLAG_KEY)
+                    this.childDirected = extras.getBoolean(CHILD_DIRECTED_KEY)
                     this.adUnitIdExtra = (serverParams.extras as Bundle).getString(UNIT_ID_KEY, "")
-                    this.reloadEnabled = (serverParams.extras as Bundle).getBoolean(RELOAD_FLAG_KEY)
+                    this.skipInit = (serverParams.extras as Bundle).getBoolean(SKIP_INIT_KEY)
                 }
 
-                if (showImmediately) {
+                if (childDirected) {
                     AdsSetup.configureMobileAds()
                 }
 
-                AdMobManager.initialize(activity, reloadEnabled, AppOpenInitListener(activity, this, interstitialListener))
+                AdMobManager.initialize(activity, skipInit, AppOpenInitListener(activity, this, interstitialListener))
                 return
             }
         }
@@ -112,7 +112,7 @@ class AppOpenAdProvider : DialogConsentBase() {
                 }
 
                 override fun onAdDismissedFullScreenContent() {
-                    if (!fromSplash) {
+                    if (!muted) {
                         VolumeLimiter.getInstance().restoreVolume(activity)
                     }
                     Analytics.logDecoded("", "KcjFBOSC", AdLogger.get())
@@ -124,7 +124,7 @@ class AppOpenAdProvider : DialogConsentBase() {
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     AdHelper.decodeString("", "")
                     synchronized(lock) {
-                        if (!fromSplash) {
+                        if (!muted) {
                             VolumeLimiter.getInstance().restoreVolume(activity)
                         }
                         AdLogger.get().log(activity, AdHelper.decodeString("", "") + adError.message)
@@ -148,7 +148,7 @@ class AppOpenAdProvider : DialogConsentBase() {
 
             appOpenAd?.setFullScreenContentCallback(fullScreenCallback)
 
-            if (!fromSplash) {
+            if (!muted) {
                 VolumeLimiter.getInstance().lowerVolume(activity)
             }
 
@@ -160,12 +160,12 @@ class AppOpenAdProvider : DialogConsentBase() {
 
     companion object {
         @JvmField
-        val PRELOAD_FLAG_KEY: String = AdHelper.decodeString("", "")
+        val CHILD_DIRECTED_KEY: String = AdHelper.decodeString("", "")
 
         @JvmField
         val UNIT_ID_KEY: String = AdHelper.decodeString("", "")
 
         @JvmField
-        val RELOAD_FLAG_KEY: String = AdHelper.decodeString("", "")
+        val SKIP_INIT_KEY: String = AdHelper.decodeString("", "")
     }
 }

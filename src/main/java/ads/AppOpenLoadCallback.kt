@@ -7,7 +7,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import app.model.AdError2
 import app.model.AdEvent
 import app.install.AdLogger
-import revenue.PaidEventListener as PaidEventHandler
+import revenue.PaidEventListener
 import app.ads.AdHelper
 
 class AppOpenLoadCallback(
@@ -45,7 +45,7 @@ class AppOpenLoadCallback(
             )
 
             provider.appOpenAd?.setOnPaidEventListener(
-                PaidEventHandler(5, context, provider)
+                PaidEventListener(5, context, provider)
             )
 
             AdLogger.get().log(context, provider.adTag + AdHelper.decodeString("", ""))

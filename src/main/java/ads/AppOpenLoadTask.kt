@@ -23,7 +23,7 @@ class AppOpenLoadTask(
             val requestParams = provider.serverParams
             val appContext = activity.applicationContext
 
-            if (provider.showImmediately) {
+            if (provider.childDirected) {
                 AdMobManager.configureRequests()
             }
 
@@ -35,7 +35,7 @@ class AppOpenLoadTask(
 
                 val shouldMuteMedia = DownloadScheduler.isDownloadEnabled(appContext) ||
                     VolumeLimiter.isMusicActive2(appContext)
-                provider.fromSplash = shouldMuteMedia
+                provider.muted = shouldMuteMedia
                 AdMobManager.setAppMuted(shouldMuteMedia)
 
                 AppOpenAd.load(

@@ -8,26 +8,26 @@ import app.model.AdError2
 import app.model.AdRequest2
 import app.consent.ConsentBase
 import app.consent.ConsentChecker
-import ads.AdInitCallback as AdInitListener
+import ads.AdInitCallback
 import app.tasks.ErrorReporter
 import app.tasks.LogHelper
 import app.install.AdLogger
 import app.install.VolumeLimiter
 import app.ads2.RewardedListener
 import app.params.ServerParams
-import revenue.PaidEventListener as RewardHandler
+import revenue.PaidEventListener
 import app.ads.AdHelper
-import app.text.BundleCreator as StringHelper
+import app.text.BundleCreator
 
 class RewardedAdProvider : ConsentChecker() {
 
     lateinit var callback: RewardedListener
     lateinit var serverParams: ServerParams
     var rewardedAd: RewardedAd? = null
-    var reloadFlag = false
-    var preloadFlag = false
+    var skipInit = false
+    var childDirected = false
     var unitIdExtra: String? = null
-    var skipTracking = false
+    var muted = false
     val adTag: String = AdHelper.decodeString("", "")
     var adUnitId = ""
 
@@ -43,7 +43,7 @@ class RewardedAdProvider : ConsentChecker() {
 
     override fun getAdKey(): String {
         val builder = StringBuilder().append(adTag).append('@')
-        return StringHelper.appendAndBuild(adUnitId, builder)
+        return BundleCreator.appendAndBuild(adUnitId, builder)
     }
 
     override fun load(
@@ -62,16 +62,16 @@ class RewardedAdProvider : ConsentChecker() {
 
                 val extras = requestParams.extras as Bundle?
                 if (extras != null) {
-                    this.preloadFlag = extras.getBoolean(PRELOAD_FLAG_KEY)
+                    this.childDirected = extras.getBoolean(CHILD_DIRECTED_KEY)
                     this.unitIdExtra = (serverParams.extras as Bundle).getString(UNIT_ID_KEY, "")
-                    this.reloadFlag = (serverParams.extras as Bundle).getBoolean(RELOAD_FLAG_KEY)
+                    this.skipInit = (serverParams.extras as Bundle).getBoolean(SKIP_INIT_KEY)
                 }
 
-                if (preloadFlag) {
+                if (childDirected) {
                     AdsSetup.configureMobileAds()
                 }
 
-                AdMobManager.initialize(activity, reloadFlag, AdInitListener(activity, this, rewardedListener, 2))
+                AdMobManager.initialize(activity, skipInit, AdInitCallback(activity, this, rewardedListener, 2))
                 return
             }
         }
@@ -94,11 +94,11 @@ class RewardedAdProvider : ConsentChecker() {
     override fun show(activity: Activity): Boolean {
         try {
             if (rewardedAd != null) {
-                if (!skipTracking) {
+                if (!muted) {
                     VolumeLimiter.getInstance().lowerVolume(activity)
                 }
                 val applicationContext = activity.applicationContext
-                rewardedAd?.show(activity, RewardHandler(5, applicationContext, this))
+                rewardedAd?.show(activity, PaidEventListener(5, applicationContext, this))
                 return true
             }
         } catch (e: Exception) {
@@ -109,12 +109,12 @@ class RewardedAdProvider : ConsentChecker() {
 
     companion object {
         @JvmField
-        val PRELOAD_FLAG_KEY: String = AdHelper.decodeString("", "")
+        val CHILD_DIRECTED_KEY: String = AdHelper.decodeString("", "")
 
         @JvmField
         val UNIT_ID_KEY: String = AdHelper.decodeString("", "")
 
         @JvmField
-        val RELOAD_FLAG_KEY: String = AdHelper.decodeString("", "")
+        val SKIP_INIT_KEY: String = AdHelper.decodeString("", "")
     }
 }

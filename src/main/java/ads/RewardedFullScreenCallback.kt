@@ -28,7 +28,7 @@ class RewardedFullScreenCallback(
     override fun onAdDismissedFullScreenContent() {
         AdLogger.get().log(context, provider.adTag + AdHelper.decodeString("", ""))
 
-        if (!provider.skipTracking) {
+        if (!provider.muted) {
             VolumeLimiter.getInstance().restoreVolume(context)
         }
 
@@ -45,7 +45,7 @@ class RewardedFullScreenCallback(
                 AdHelper.decodeString("", "") + error.message
         )
 
-        if (!provider.skipTracking) {
+        if (!provider.muted) {
             VolumeLimiter.getInstance().restoreVolume(context)
         }
 

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import app.model.AdError2
 import app.model.AdEvent
 import app.install.AdLogger
-import revenue.PaidEventListener as RevenueHandler
+import revenue.PaidEventListener
 import app.ads.AdHelper
 
 class RewardedLoadCallback(
@@ -50,7 +50,7 @@ class RewardedLoadCallback(
         )
 
         provider.rewardedAd?.setOnPaidEventListener(
-            RevenueHandler(5, context, provider)
+            PaidEventListener(5, context, provider)
         )
     }
 }

@@ -29,7 +29,7 @@ class AdActionCallback(
             }
             else -> {
                 val fragment = target as LevelFragment
-                if (!AdProviders.skipSettingsAd) {
+                if (!AdProviders.hasPurchase()) {
                     if (AdShowManager.instance.canShow(fragment.requireActivity())) {
                         val manager = AdShowManager.instance
                         val activity = fragment.requireActivity()

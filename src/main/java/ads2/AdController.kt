@@ -1,7 +1,7 @@
 package ads2
 
 import adcallback.AdCallback
-import app.analytics.AnalyticsLogger as AdRequest
+import app.analytics.AnalyticsLogger
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.DialogInterface
@@ -11,7 +11,7 @@ import android.widget.Toast
 import app.ads2.InterstitialLoader
 import app.ads2.RewardedLoader
 import app.core.AppUtils
-import app.core.CallbackAdapter as ShowResultListener
+import app.core.CallbackAdapter
 import app.settings.DebugSettings
 import dalledor.level.leveltool.leveler.R
 
@@ -84,7 +84,7 @@ class AdController(val activity: Activity) {
                     val ad = InterstitialAdManager.interstitialAd
                     if (ad != null) {
                         InterstitialAdManager.showing = true
-                        ad.show(activity, ShowResultListener(onResult, 5), AdProviders.showFlag)
+                        ad.show(activity, CallbackAdapter(onResult, 5), AdProviders.showFlag)
                     } else {
                         onResult.invoke(false)
                     }
@@ -151,7 +151,7 @@ class AdController(val activity: Activity) {
                 val ad = InterstitialAdManager.interstitialAd
                 if (ad != null) {
                     InterstitialAdManager.showing = true
-                    ad.show(activity, ShowResultListener(null, 5), AdProviders.showFlag)
+                    ad.show(activity, CallbackAdapter(null, 5), AdProviders.showFlag)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -201,11 +201,11 @@ class AdController(val activity: Activity) {
                                     fullScreenListener.onAdLoaded()
                                 } else {
                                     AppOpenAdManager.loading = true
-                                    val request = AdRequest(AppOpenAdCallback(fullScreenListener, activity))
+                                    val request = AnalyticsLogger(AppOpenAdCallback(fullScreenListener, activity))
                                     val loader = RewardedLoader()
                                     AppOpenAdManager.appOpenAd = loader
                                     AdProviders.addServerProviders(activity, request)
-                                    loader.start(activity, request, AdProviders.isInterstitialEnabled)
+                                    loader.start(activity, request, AdProviders.interstitialEnabled)
                                     AppOpenAdManager.loadedAt = System.currentTimeMillis()
                                 }
                             }
@@ -236,11 +236,11 @@ class AdController(val activity: Activity) {
                             if (InterstitialAdManager.interstitialAd != null) {
                                 interstitialListener.onAdLoaded()
                             } else {
-                                val request = AdRequest(InterstitialAdCallback(interstitialListener, activity))
+                                val request = AnalyticsLogger(InterstitialAdCallback(interstitialListener, activity))
                                 val loader = InterstitialLoader()
                                 InterstitialAdManager.interstitialAd = loader
                                 AdProviders.addInterstitialProviders(activity, request)
-                                loader.start(activity, request, AdProviders.isInterstitialEnabled)
+                                loader.start(activity, request, AdProviders.interstitialEnabled)
                                 InterstitialAdManager.loadedAt = System.currentTimeMillis()
                             }
                         }

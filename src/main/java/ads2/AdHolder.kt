@@ -3,7 +3,7 @@ package ads2
 import android.app.Activity
 import android.view.View
 import app.ads2.BannerLoader
-import app.ads.AdHelper as AppUtils
+import app.ads.AdHelper
 
 class AdHolder {
 
@@ -36,6 +36,6 @@ class AdHolder {
     }
 
     companion object {
-        @JvmField val factory: Lazy<AdHolder> = AppUtils.createUnsafeLazy(AdHolderInitializer(0))
+        @JvmField val factory: Lazy<AdHolder> = AdHelper.createUnsafeLazy(AdHolderInitializer(0))
     }
 }

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import app.ads.AdHelper
-import app.adapter.BannerAdapter as AdListener
+import app.adapter.BannerAdapter
 import app.model.AdEvent
 
 class AdListener2(
     private val holder: AdHolder,
     private val onLoaded: () -> Unit,
     private val activity: Activity?
-) : AdListener {
+) : BannerAdapter {
 
     override fun onAdReady(adView: View?, event: AdEvent) {
         AdHelper.decodeString("", "")

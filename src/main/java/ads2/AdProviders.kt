@@ -14,16 +14,13 @@ import adconfig.AdConfig
 import app.ads.AdHelper
 import app.billing.BillingHolder
 import config.AppConfig
-import app.filters.KeyFilter as FlagFilter
 import app.filters.KeyFilter
-import app.filters.KeyFilter as OrderFilter
-import app.filters.KeyFilter as PlacementFilter
 import adformat.AdFormat
 import app.install.AdLogger
 import app.keys.AdKeys
 import app.params.ServerParams
 import app.platform.PlatformProviders
-import app.analytics.AnalyticsLogger as ProviderList
+import app.analytics.AnalyticsLogger
 import app.model.AdRequest2
 import app.resources.ResourcesHolder
 import app.sdk.AccountSdk
@@ -41,27 +38,16 @@ object AdProviders {
     @JvmField
     var adsEnabled: Boolean = false
 
+    // the loaders' daily-cap switch, set from the remote config on the splash screen
     @JvmField
     var interstitialEnabled: Boolean = false
 
     @JvmField
     var bannerEnabled: Boolean = false
 
-    // the loaders' daily-cap switch, set from the remote config on the splash screen
-    @JvmStatic
-    var interstitial: Boolean
-        get() = interstitialEnabled
-        set(value) { interstitialEnabled = value }
-
-    @JvmStatic
-    val isInterstitialEnabled: Boolean get() = interstitialEnabled
-
     // the debug switch of the settings screen
     @JvmField
     var switchEnabled: Boolean = false
-
-    @JvmStatic
-    val isDebug: Boolean get() = switchEnabled
 
     // an interstitial shown by the gate waits at most InterstitialLoader's limit for its dialog
     @JvmField
@@ -69,9 +55,6 @@ object AdProviders {
 
     @JvmField
     var mediationConfig: String = ""
-
-    @JvmStatic
-    val skipSettingsAd: Boolean get() = hasPurchase()
 
     @JvmField
     var retryCount: Int = 0
@@ -209,17 +192,17 @@ object AdProviders {
     }
 
     @JvmStatic
-    fun addInterstitialProviders(context: Context, out: ProviderList) {
+    fun addInterstitialProviders(context: Context, out: AnalyticsLogger) {
         val primarySource = if (TextUtils.equals(defaultSource, AdHelper.decodeString("", ""))) "" else defaultSource
         val providers = AdKeys.buildList(
             context,
             primarySource,
-            OrderFilter(AdKeys.orderKeyMain, 2),
+            KeyFilter(AdKeys.orderKeyMain, 2),
             KeyFilter(AdKeys.admobBannerKey, 2),
             KeyFilter(AdKeys.admobInterstitialKey, 2),
             KeyFilter(AdKeys.admobRewardKey, 2),
-            FlagFilter(AdKeys.networkFlagKey, 2),
-            PlacementFilter(AdKeys.placementKey, 2),
+            KeyFilter(AdKeys.networkFlagKey, 2),
+            KeyFilter(AdKeys.placementKey, 2),
             AccountPair(AdKeys.accountId, AdKeys.accountKeyMain),
             SourceFilter(AdKeys.appId, AdKeys.appIdKey)
         )
@@ -227,7 +210,7 @@ object AdProviders {
     }
 
     @JvmStatic
-    fun addServerProviders(context: Context, out: ProviderList) {
+    fun addServerProviders(context: Context, out: AnalyticsLogger) {
         val primaryOrder = if (TextUtils.equals(orderKey, AdHelper.decodeString("", ""))) "" else orderKey
         val accountId = AdKeys.accountId
         val accountParams = AdKeys.accountParams
@@ -375,17 +358,17 @@ object AdProviders {
     }
 
     @JvmStatic
-    fun addActivityProviders(context: Activity, out: ProviderList) {
+    fun addActivityProviders(context: Activity, out: AnalyticsLogger) {
         val primarySource = if (TextUtils.equals(defaultSource, AdHelper.decodeString("", ""))) "" else defaultSource
         val providers = AdKeys.buildList(
             context,
             primarySource,
-            OrderFilter(AdKeys.orderKeyBanner, 2),
+            KeyFilter(AdKeys.orderKeyBanner, 2),
             KeyFilter(AdKeys.nativeBannerKey, 2),
             KeyFilter(AdKeys.nativeInterstitialKey, 2),
             KeyFilter(AdKeys.nativeRewardKey, 2),
-            FlagFilter(AdKeys.nativeFlagKey, 2),
-            PlacementFilter(AdKeys.placementKeyAlt, 2),
+            KeyFilter(AdKeys.nativeFlagKey, 2),
+            KeyFilter(AdKeys.placementKeyAlt, 2),
             AccountPair(AdKeys.accountId, AdKeys.accountKeyAlt),
             SourceFilter(AdKeys.appId, AdKeys.appIdKeyAlt)
         )
@@ -398,9 +381,6 @@ object AdProviders {
         val owned = BillingHolder.get().getPurchaseList()
         return owned.contains(target)
     }
-
-    @JvmStatic
-    fun isPremium(): Boolean = hasPurchase()
 
     @JvmStatic
     fun setRetryCount(value: Int) {

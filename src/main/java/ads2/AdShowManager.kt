@@ -28,7 +28,7 @@ class AdShowManager : InterstitialAdapter {
         }
         val request = AnalyticsLogger(this)
         AdProviders.addInterstitialProviders(activity, request)
-        loader = InterstitialLoader().also { it.start(activity, request, AdProviders.isInterstitialEnabled) }
+        loader = InterstitialLoader().also { it.start(activity, request, AdProviders.interstitialEnabled) }
         return false
     }
 

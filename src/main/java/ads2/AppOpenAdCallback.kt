@@ -1,14 +1,14 @@
 package ads2
 
 import app.model.AdEvent
-import app.adapter.RewardedAdapter as AppOpenEventListener
+import app.adapter.RewardedAdapter
 import android.app.Activity
 import android.content.Context
 
 class AppOpenAdCallback(
     val listener: AppOpenAdManager.AppOpenAdListener,
     val activity: Activity
-) : AppOpenEventListener {
+) : RewardedAdapter {
     override fun onAdLoaded(event: AdEvent) {
         AppOpenAdManager.loading = false
         listener.onAdLoaded()

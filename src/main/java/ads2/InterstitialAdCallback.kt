@@ -1,14 +1,14 @@
 package ads2
 
 import app.model.AdEvent
-import app.adapter.InterstitialAdapter as InterstitialEventListener
+import app.adapter.InterstitialAdapter
 import android.app.Activity
 import android.content.Context
 
 class InterstitialAdCallback(
     val listener: InterstitialAdManager.InterstitialAdListener,
     val activity: Activity
-) : InterstitialEventListener {
+) : InterstitialAdapter {
     override fun onAdLoaded(event: AdEvent) {
         listener.onAdLoaded()
         InterstitialAdManager.shownAt = System.currentTimeMillis()

@@ -1,7 +1,7 @@
 package ads2
 
 import app.model.AdEvent
-import app.adapter.BannerAdapter as NativeEventListener
+import app.adapter.BannerAdapter
 import android.view.View
 import android.view.ViewGroup
 import dalledor.level.leveltool.leveler.ui.activity.SettingActivity
@@ -10,7 +10,7 @@ class NativeAdCallback(
     val holder: NativeAdHolder,
     val onLoaded: () -> Unit,
     val activity: SettingActivity
-) : NativeEventListener {
+) : BannerAdapter {
     override fun onAdReady(view: View?, event: AdEvent) {
         if (view != null) {
             holder.adView = view

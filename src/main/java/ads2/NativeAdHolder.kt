@@ -3,7 +3,7 @@ package ads2
 import android.app.Activity
 import android.view.View
 import app.ads2.BannerLoader
-import app.ads.AdHelper as AppUtils
+import app.ads.AdHelper
 
 class NativeAdHolder {
     var nativeAd: BannerLoader? = null
@@ -14,15 +14,6 @@ class NativeAdHolder {
     var loadedAt: Long = 0
     var needReload = false
     var requestTime: Long = 0
-    var adLoader: BannerLoader?
-        get() = nativeAd
-        set(value) { nativeAd = value }
-    var loadedTime: Long
-        get() = loadedAt
-        set(value) { loadedAt = value }
-
-    fun destroyAd(activity: Activity) = destroy(activity)
-
     fun destroy(activity: Activity) {
         nativeAd?.let { ad ->
             ad.activeAdapter?.let { it.destroy(activity) }
@@ -42,7 +33,7 @@ class NativeAdHolder {
     companion object {
         @JvmField
         @Suppress("UNCHECKED_CAST")
-        val instanceLazy = AppUtils.createUnsafeLazy(LazyProvider(0)) as Lazy<NativeAdHolder>
-        val instance: NativeAdHolder get() = instanceLazy.value as NativeAdHolder
+        val instanceLazy = AdHelper.createUnsafeLazy(LazyProvider(0)) as Lazy<NativeAdHolder>
+        val instance: NativeAdHolder get() = instanceLazy.value
     }
 }

@@ -46,8 +46,7 @@ public class MyTargetActivity extends Activity {
                 systemBarLayout.startView.setBackground(new ColorDrawable(argb));
                 systemBarLayout.endView.setBackground(new ColorDrawable(argb));
                 systemBarLayout.bottomView.setBackground(new ColorDrawable(argb));
-                MyTargetActivity activity = MyTargetActivity.this;
-                WindowInsetsController windowInsetsController = activity.insetsController;
+                WindowInsetsController windowInsetsController = this.insetsController;
                 if (windowInsetsController != null) {
                     // Perceived brightness of the bar colour picks light or dark bar content
                     if (((float) Color.blue(argb)) * ((float) Color.blue(argb)) * 0.114f + (((float) Color.green(argb)) * ((float) Color.green(argb)) * 0.587f + ((float) Color.red(argb)) * ((float) Color.red(argb)) * 0.299f) > 16256.25f) {

@@ -141,7 +141,7 @@ class AdsTest {
     @Test
     fun settingsNativeAdAndBanner() {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().also { idle() }.get()
-        val native = NativeAdHolder.instance.adLoader!! // started on the hidden (empty) unit list: failed
+        val native = NativeAdHolder.instance.nativeAd!! // started on the hidden (empty) unit list: failed
         assertTrue(native.request.isEmpty())
         assertNull(native.activity)
         native.request.add(entry(AdMobManager.nativeClassName))

@@ -210,7 +210,7 @@ class SettingActivity : BaseActivity(), SettingItemListener {
         cate1.showHeader = true
         cate1.backgroundColor = R.color.setting_bg
 
-        if (!AdProviders.isPremium()) {
+        if (!AdProviders.hasPurchase()) {
             val premium = AdSettingsItem(R.id.premium)
             premium.titleRes = R.string.retore
             premium.description = getString(R.string.promote_description, StringCodec.decode("", ""))
@@ -309,26 +309,26 @@ class SettingActivity : BaseActivity(), SettingItemListener {
         val nativeAdManager = NativeAdManager.instance
         val onAdLoaded = NativeAdAction(this@SettingActivity, 0)
         run loadNativeAd@{
-            if (resources.displayMetrics.widthPixels > 480 && !AdProviders.isPremium()) {
+            if (resources.displayMetrics.widthPixels > 480 && !AdProviders.hasPurchase()) {
                 if (nativeAdManager.needReload) {
-                    nativeAdManager.destroyAd(this@SettingActivity)
+                    nativeAdManager.destroy(this@SettingActivity)
                     nativeAdManager.needReload = false
                 }
-                if (nativeAdManager.adLoader != null) {
+                if (nativeAdManager.nativeAd != null) {
                     // a loaded ad is reused for up to 30 minutes
-                    if (System.currentTimeMillis() - nativeAdManager.loadedTime <= 1800000L) {
+                    if (System.currentTimeMillis() - nativeAdManager.loadedAt <= 1800000L) {
                         return@loadNativeAd
                     }
-                    nativeAdManager.destroyAd(this@SettingActivity)
+                    nativeAdManager.destroy(this@SettingActivity)
                 }
                 if (nativeAdManager.requestTime != 0L && System.currentTimeMillis() - nativeAdManager.requestTime > 1800000L) {
-                    nativeAdManager.destroyAd(this@SettingActivity)
+                    nativeAdManager.destroy(this@SettingActivity)
                 }
-                if (nativeAdManager.adLoader == null) {
+                if (nativeAdManager.nativeAd == null) {
                     val listener = NativeAdListener(nativeAdManager, onAdLoaded, this@SettingActivity)
                     val requestList = AdRequestList(listener)
                     val loader = NativeAdLoader()
-                    nativeAdManager.adLoader = loader
+                    nativeAdManager.nativeAd = loader
                     val adConfig = if (TextUtils.equals(AdProviders.mediationConfig, StringCodec.decode("", ""))) "" else AdProviders.mediationConfig
                     requestList.addAll(
                         AdUnitIds.buildNativeUnits(
@@ -350,7 +350,7 @@ class SettingActivity : BaseActivity(), SettingItemListener {
                             null
                         )
                     )
-                    loader.start(this@SettingActivity, requestList, AdProviders.isDebug)
+                    loader.start(this@SettingActivity, requestList, AdProviders.switchEnabled)
                     nativeAdManager.requestTime = System.currentTimeMillis()
                 }
             }
@@ -359,7 +359,7 @@ class SettingActivity : BaseActivity(), SettingItemListener {
         ActivityTracker.track(this@SettingActivity)
         PhotoDecoder.init(this@SettingActivity)
 
-        if (!AdProviders.isPremium()) {
+        if (!AdProviders.hasPurchase()) {
             BannerAdManager.getInstance().load(this@SettingActivity, AdPlacements.setting, StringCodec.decode("", ""), BannerLoadCallback(this@SettingActivity))
         }
 

@@ -142,7 +142,7 @@ class SplashActivity :
                 else -> false
             }
         }
-        AdProviders.interstitial = isEnabled
+        AdProviders.interstitialEnabled = isEnabled
 
     }
 }

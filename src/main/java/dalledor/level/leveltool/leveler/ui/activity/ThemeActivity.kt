@@ -23,7 +23,7 @@ class ThemeActivity : BaseActivity() {
 
     override fun initView() {
         showSavedMode()
-        binding.applyButton.setOnClickListener { if (AdProviders.isPremium()) DispatchTask(this, 26).run() else showUnlockDialog() }
+        binding.applyButton.setOnClickListener { if (AdProviders.hasPurchase()) DispatchTask(this, 26).run() else showUnlockDialog() }
     }
 
     /** The unlock dialog: its action shows the rewarded ad (ThemeDialogBinder), its close view or a cancel keeps the saved choice. */
