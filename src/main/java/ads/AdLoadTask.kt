@@ -38,7 +38,7 @@ class AdLoadTask(
                         bannerAd.adUnitId = unitId
                         bannerAd.adView?.adUnitId = unitId
                         val adBuilder = AdManagerAdRequest.Builder()
-                        if (!DownloadScheduler.isDownloadEnabled(safeContext) && !VolumeLimiter.isMusicActive2(safeContext)) {
+                        if (!DownloadScheduler.isDownloadEnabled(safeContext) && !VolumeLimiter.isMusicActive(safeContext)) {
                             AdMobManager.setAppMuted(false)
                         }
                         bannerAd.adView?.loadAd(AdManagerAdRequest(adBuilder))
@@ -60,7 +60,7 @@ class AdLoadTask(
                         val unitId = interstitialRequestData.unitId as String
                         interstitialAd.adUnitId = unitId
                         val requestBuilder = AdManagerAdRequest.Builder()
-                        val shouldMute = DownloadScheduler.isDownloadEnabled(safeContext) || VolumeLimiter.isMusicActive2(safeContext)
+                        val shouldMute = DownloadScheduler.isDownloadEnabled(safeContext) || VolumeLimiter.isMusicActive(safeContext)
                         interstitialAd.muted = shouldMute
                         AdMobManager.setAppMuted(shouldMute)
                         AdManagerInterstitialAd.load(safeContext.applicationContext, unitId, AdManagerAdRequest(requestBuilder), InterstitialLoadCallback(interstitialAd, safeContext))
@@ -82,7 +82,7 @@ class AdLoadTask(
                         rewardedProvider.adUnitId = (requestData.unitId as String)
                         val callback = RewardedFullScreenCallback(applicationContext, rewardedProvider, parentActivity)
                         val requestBuilder = AdManagerAdRequest.Builder()
-                        val shouldMute = DownloadScheduler.isDownloadEnabled(applicationContext) || VolumeLimiter.isMusicActive2(applicationContext)
+                        val shouldMute = DownloadScheduler.isDownloadEnabled(applicationContext) || VolumeLimiter.isMusicActive(applicationContext)
                         rewardedProvider.muted = shouldMute
                         AdMobManager.setAppMuted(shouldMute)
                         RewardedAd.load(applicationContext.applicationContext, rewardedProvider.adUnitId, AdManagerAdRequest(requestBuilder), RewardedLoadCallback(rewardedProvider, callback, applicationContext))

@@ -34,7 +34,7 @@ class AppOpenLoadTask(
                 provider.loadCallback = AppOpenLoadCallback(provider, appContext)
 
                 val shouldMuteMedia = DownloadScheduler.isDownloadEnabled(appContext) ||
-                    VolumeLimiter.isMusicActive2(appContext)
+                    VolumeLimiter.isMusicActive(appContext)
                 provider.muted = shouldMuteMedia
                 AdMobManager.setAppMuted(shouldMuteMedia)
 

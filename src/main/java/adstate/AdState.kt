@@ -20,7 +20,7 @@ class AdState {
     @JvmField var currentListener: Any? = null
 
     fun showAd(activity: Activity) {
-        ad?.show(activity, AdStateShowListener(this, activity.applicationContext))
+        ad?.show(activity, AdStateShowListener(this, activity.applicationContext), false)
     }
 
     companion object {

@@ -32,9 +32,9 @@ public class AdLoaderBase {
 
         final SharedPreferences pref = AppConfig.getPrefs(context);
 
-        final int impressions = pref.getInt(adshow, 0);
+        final int impressions = pref.getInt(IMPRESSIONS_KEY, 0);
 
-        pref.edit().putInt(adshow, impressions + 1).apply();
+        pref.edit().putInt(IMPRESSIONS_KEY, impressions + 1).apply();
     }
 
     /**
@@ -82,16 +82,16 @@ public class AdLoaderBase {
 
         final long currTime = System.currentTimeMillis();
 
-        long adTime = pref.getLong(adtime, 0);
+        long adTime = pref.getLong(AD_TIME_KEY, 0);
 
-        String date1 = new SimpleDateFormat(dateFormat, Locale.ENGLISH).format(new Date(adTime));
-        String date2 = new SimpleDateFormat(dateFormat, Locale.ENGLISH).format(new Date(currTime));
+        String date1 = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH).format(new Date(adTime));
+        String date2 = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH).format(new Date(currTime));
 
         if (date1.equals(date2)) {
 
-            final int impressions = pref.getInt(adshow, 0);
+            final int impressions = pref.getInt(IMPRESSIONS_KEY, 0);
 
-            int limit = !TextUtils.isEmpty("") ? AppConfig.getConfigInt(context, "", error, 10) : AppConfig.getConfigInt(context, null, error, 10);
+            int limit = !TextUtils.isEmpty("") ? AppConfig.getConfigInt(context, "", LIMIT_KEY, 10) : AppConfig.getConfigInt(context, null, LIMIT_KEY, 10);
 
             if (impressions >= limit) {
                 capReached = true;
@@ -99,17 +99,17 @@ public class AdLoaderBase {
 
         } else {
 
-            pref.edit().putInt(adshow, 0).apply();
+            pref.edit().putInt(IMPRESSIONS_KEY, 0).apply();
 
-            pref.edit().putLong(adtime, System.currentTimeMillis()).apply();
+            pref.edit().putLong(AD_TIME_KEY, System.currentTimeMillis()).apply();
         }
 
         return capReached;
     }
 
-    private static final String adshow = decode("", "");
-    private static final String adtime = decode("", "");
-    private static final String dateFormat = decode("", "");
-    private final static String error = decode("", "");
+    private static final String IMPRESSIONS_KEY = decode("", "");
+    private static final String AD_TIME_KEY = decode("", "");
+    private static final String DATE_FORMAT = decode("", "");
+    private final static String LIMIT_KEY = decode("", "");
 
 }

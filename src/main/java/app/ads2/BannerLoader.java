@@ -161,10 +161,6 @@ public final class BannerLoader extends AdLoaderBase {
         }
     }
 
-    public final void load(Activity activity, AnalyticsLogger request, boolean frequency) {
-        start(activity, request, frequency);
-    }
-
     static {
         decode("", "");
     }

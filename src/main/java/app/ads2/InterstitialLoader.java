@@ -31,15 +31,15 @@ public class InterstitialLoader extends AdLoaderBase {
         final Context context = activity.getApplicationContext();
         frequencyCapEnabled = frequency;
 
-        final AdAdapter callback2 = request.adapter;
-        if (callback2 == null) {
+        final AdAdapter results = request.adapter;
+        if (results == null) {
             throw new IllegalArgumentException(decode("", ""));
         }
-        if (callback2 instanceof InterstitialAdapter == false) {
+        if (results instanceof InterstitialAdapter == false) {
             throw new IllegalArgumentException(decode("", ""));
         }
         index = 0;
-        this.callback = (InterstitialAdapter) callback2;
+        this.callback = (InterstitialAdapter) results;
         this.request = request;
         if (MemInfo.getInstance().isLowMemory(context)) {
             fail(new AdError2(decode("", "")));
@@ -141,27 +141,15 @@ public class InterstitialLoader extends AdLoaderBase {
      */
     public final void show(Activity activity, DialogConsentBase.ResultListener listener, boolean forced) {
 
-        final DialogConsentBase request = activeAdapter;
+        final DialogConsentBase adapter = activeAdapter;
 
-        if (request != null && request.isLoaded()) {
-            request.forced = forced;
-            request.limit = 3000;
-            request.show(activity, listener);
+        if (adapter != null && adapter.isLoaded()) {
+            adapter.forced = forced;
+            adapter.limit = 3000;
+            adapter.show(activity, listener);
         } else {
             listener.onResult(false);
         }
-    }
-
-    public final void initialize(Activity activity, AnalyticsLogger request, boolean frequency) {
-        start(activity, request, frequency);
-    }
-
-    public final DialogConsentBase getAdapter() {
-        return activeAdapter;
-    }
-
-    public final void show(Activity activity, DialogConsentBase.ResultListener listener) {
-        show(activity, listener, false);
     }
 
     static {

@@ -30,15 +30,15 @@ public final class RewardedLoader extends AdLoaderBase {
         Context context = activity.getApplicationContext();
         frequencyCapEnabled = frequency;
 
-        final AdAdapter callback2 = request.adapter;
-        if (callback2 == null) {
+        final AdAdapter results = request.adapter;
+        if (results == null) {
             throw new IllegalArgumentException(decode("", ""));
         }
-        if (callback2 instanceof RewardedAdapter == false) {
+        if (results instanceof RewardedAdapter == false) {
             throw new IllegalArgumentException(decode("", ""));
         }
         index = 0;
-        callback = (RewardedAdapter) callback2;
+        callback = (RewardedAdapter) results;
         this.request = request;
         if (MemInfo.getInstance().isLowMemory(context)) {
             fail(new AdError2(decode("", "")));

@@ -29,7 +29,7 @@ public final class VolumeLimiter {
 		return instance;
 	}
 
-	public static boolean isMusicActive2(Context context) {
+	public static boolean isMusicActive(Context context) {
 		try {
 			AudioManager am = (AudioManager) context.getSystemService(AdHelper.decodeString("", ""));
 			return am.isMusicActive();

@@ -6,14 +6,10 @@ import android.content.Context
 import app.ads.AdHelper
 import app.model.AdRequest2
 
-/** The platform network's entries of a server order (fallback.FallbackAds.schedule is this call under another name). */
+/** The platform network's entries of a server order. */
 object PlatformProviders {
     @JvmStatic
     fun addProviders(context: Context, list: ArrayList<AdRequest2>, order: String?, config: AdConfig?, extra: Any?) {
         ProviderGroup.addPrefixed(list, order, AdHelper.decodeString("", ""), AdHelper.decodeString("", ""))
     }
-
-    @JvmStatic
-    fun schedule(context: Context, list: ArrayList<AdRequest2>, order: String?, config: AdConfig?, extra: Any?) =
-        addProviders(context, list, order, config, extra)
 }

@@ -88,7 +88,7 @@ class StartupAdTask(val target: Any, val kind: Int) : NoArgFunction {
                     try {
                         val ad = instance.ad
                         if (ad != null) {
-                            ad.show(activity, AdStateShowListener(instance, appContext))
+                            ad.show(activity, AdStateShowListener(instance, appContext), false)
                         } else {
                             instance.callback?.onError(AdHelper.decodeString("", ""))
                         }

@@ -52,8 +52,8 @@ public final class AdMobManager {
         }
     }
 
-    public static void initialize(Activity activity, boolean z, ResultListener resultListener) {
-        if (z && !DownloadScheduler.isDownloadEnabled(activity) || initialized) {
+    public static void initialize(Activity activity, boolean skipInit, ResultListener resultListener) {
+        if (skipInit && !DownloadScheduler.isDownloadEnabled(activity) || initialized) {
             resultListener.onResult(true);
             return;
         }
@@ -73,13 +73,13 @@ public final class AdMobManager {
         addListener(resultListener);
     }
 
-    public static synchronized void notifyListeners(boolean z) {
+    public static synchronized void notifyListeners(boolean success) {
         try {
             ArrayList<ResultListener> list = listeners;
             if (list != null) {
                 for (ResultListener resultListener : list) {
                     if (resultListener != null) {
-                        resultListener.onResult(z);
+                        resultListener.onResult(success);
                     }
                 }
                 listeners.clear();
@@ -104,7 +104,7 @@ public final class AdMobManager {
                 bundle.putString(AdHelper.decodeString("", ""), format);
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
                 String eventName = AdHelper.decodeString("", "");
-                instance.a.zza(eventName, bundle);
+                instance.logEvent(eventName, bundle);
                 RevenueReporter.report(context, bundle);
             }
         } catch (Throwable th) {
@@ -112,16 +112,16 @@ public final class AdMobManager {
         }
     }
 
-    public static void setAppMuted(boolean z) {
+    public static void setAppMuted(boolean muted) {
         try {
             AdLogger.getInstance().getClass();
-            AdLogger.log(AdHelper.decodeString("", "") + z);
+            AdLogger.log(AdHelper.decodeString("", "") + muted);
             if (initialized) {
                 zzey client = zzey.d();
                 synchronized (client.e) {
                     Preconditions.checkState(client.f != null, "MobileAds.initialize() must be called prior to setting app muted state.");
                     try {
-                        client.f.zzp(z);
+                        client.f.zzp(muted);
                     } catch (RemoteException e) {
                         zzo.e("Unable to set app mute state.", e);
                     }

@@ -52,7 +52,7 @@ public final class AppOpenLoadRunnable implements Runnable {
                 manager.loadCallback = new AppOpenLoadCallback(manager, appContext);
 
                 // Ads play muted when either check reports true
-                if (!DownloadScheduler.isDownloadEnabled(appContext) && !VolumeLimiter.isMusicActive2(appContext)) {
+                if (!DownloadScheduler.isDownloadEnabled(appContext) && !VolumeLimiter.isMusicActive(appContext)) {
                     manager.fallbackMode = false;
                 } else {
                     manager.fallbackMode = true;

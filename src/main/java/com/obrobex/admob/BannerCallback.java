@@ -17,7 +17,7 @@ public final class BannerCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(boolean z) {
-        this.activity.runOnUiThread(new LoadTask(this, z));
+    public final void onResult(boolean success) {
+        this.activity.runOnUiThread(new LoadTask(this, success));
     }
 }

@@ -37,7 +37,7 @@ public final class InterstitialLoadRunnable implements Runnable {
                 owner.adSourceTag = adId;
                 final AdRequest.Builder builder = new AdRequest.Builder();
                 boolean downloading = DownloadScheduler.isDownloadEnabled(appContext) ||
-                        VolumeLimiter.isMusicActive2(appContext);
+                        VolumeLimiter.isMusicActive(appContext);
 
                 if (downloading) {
                     owner.isFallback = true;

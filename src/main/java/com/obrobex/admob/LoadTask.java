@@ -25,14 +25,13 @@ public final class LoadTask implements Runnable {
     @Override
     public final void run() {
         BannerCallback owner = this.callback;
-        boolean z = this.success;
-        if (z) {
+        if (this.success) {
             AdMobBanner banner = owner.banner;
             ServerParams params = banner.requestInfo;
             Activity activity = owner.activity;
             Context applicationContext = activity.getApplicationContext();
             try {
-                if (!DownloadScheduler.isDownloadEnabled(applicationContext) && !VolumeLimiter.isMusicActive2(applicationContext)) {
+                if (!DownloadScheduler.isDownloadEnabled(applicationContext) && !VolumeLimiter.isMusicActive(applicationContext)) {
                     AdMobManager.setAppMuted(false);
                 }
                 banner.adView = new AdView(applicationContext.getApplicationContext());

@@ -37,7 +37,7 @@ public final class NativeLoadRunnable implements Runnable {
             try {
                 final String adId = params.adUnitId;
                 boolean downloading = DownloadScheduler.isDownloadEnabled(appContext) ||
-                        VolumeLimiter.isMusicActive2(appContext);
+                        VolumeLimiter.isMusicActive(appContext);
 
                 // only the unmuted state is set here
                 if (!downloading) {

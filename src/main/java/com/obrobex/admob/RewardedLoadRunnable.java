@@ -41,7 +41,7 @@ public final class RewardedLoadRunnable implements Runnable {
                 manager.adUnitId = (String) params.adUnitId;
                 AdRequest.Builder builder = new AdRequest.Builder();
                 // Ads play muted when either check reports true
-                if (!DownloadScheduler.isDownloadEnabled(appContext) && !VolumeLimiter.isMusicActive2(appContext)) {
+                if (!DownloadScheduler.isDownloadEnabled(appContext) && !VolumeLimiter.isMusicActive(appContext)) {
                     manager.fallbackMode = false;
                 } else {
                     manager.fallbackMode = true;

@@ -32,7 +32,6 @@ import app.ui.callbacks.StartupAdTask
 import app.ui2.ThemePrefs
 import com.google.android.gms.ads.MobileAds
 import com.obrobex.admob.AdMobManager
-import com.obrobex.admob.b_2
 import config.AppConfig
 import dalledor.level.leveltool.leveler.ad.OpenAd
 import dalledor.level.leveltool.leveler.ui.activity.MainActivity
@@ -103,22 +102,22 @@ class AdsTest {
         assertNull(loader.activity)
         assertNull(OpenAd.onAdReady)
         assertNotNull(AdHolder.factory.value.ad)
-        // the entry OpenAd builds for an AdMob id (b_2.f), loaded through OpenAd's own callback
-        loader.request.add(AdRequest2(b_2.f, "", ServerParams("open-unit")))
+        // the entry OpenAd builds for an AdMob id (AdMobManager.appOpenClassName), loaded through OpenAd's own callback
+        loader.request.add(AdRequest2(AdMobManager.appOpenClassName, "", ServerParams("open-unit")))
         OpenAd.onAdReady = StartupAdTask(activity, 0)
-        loader.initialize(activity, loader.request, false)
+        loader.start(activity, loader.request, false)
         OpenAd.loadAd(activity) // a call while it loads keeps the loading ad
         assertSame(loader, OpenAd.adManager)
         val failedBanner = AdHolder.factory.value.ad
         idle()
-        assertTrue(loader.adapter!!.isLoaded)
+        assertTrue(loader.activeAdapter!!.isLoaded)
         assertNull(OpenAd.onAdReady) // loaded: the banner task ran and started a new banner loader
         assertTrue(AdHolder.factory.value.ad !== failedBanner)
         // back in the foreground, onAppOnStart stops at its hidden skip list (contains("") holds for every activity);
         // behind it the loaded ad shows, is closed, and OpenAd's callback loads the next one
-        loader.adapter!!.show(activity) {}
+        loader.activeAdapter!!.show(activity) {}
         idle()
-        assertFalse(loader.adapter?.isLoaded ?: false)
+        assertFalse(loader.activeAdapter?.isLoaded ?: false)
         assertTrue(OpenAd.adManager !== loader)
     }
 

@@ -11,22 +11,22 @@ import androidx.lifecycle.OnLifecycleEvent
 import dalledor.level.leveltool.leveler.ui.activity.MainActivity
 import app.ui.callbacks.StartupAdTask
 import com.google.android.gms.ads.AdActivity
-import com.obrobex.admob.b_2
-import com.obrobex.admob.AdmobProviders as i_2
+import com.obrobex.admob.AdMobManager
+import com.obrobex.admob.AdmobProviders
 import config.AppConfig
-import app.platform.PlatformProviders as FallbackAds
-import app.resources.ResourcesHolder as AdFilter
+import app.platform.PlatformProviders
+import app.resources.ResourcesHolder
 import app.ads.AdHelper
 import app.install.AdLogger
 import listener.AdCallback
-import app.ads2.InterstitialLoader as AppOpenLoader
+import app.ads2.InterstitialLoader
 import adformat.AdFormat
 import ads.AdsSetup
 import adconfig.AdConfig
 import app.params.ServerParams
 import app.model.AdEvent
 import app.model.AdRequest2
-import app.analytics.AnalyticsLogger as AdLoaderWrapper
+import app.analytics.AnalyticsLogger
 import app.ui2.ActivityTracker
 import app.ui2.RuleUtils
 import values.AdValues
@@ -39,7 +39,7 @@ import org.json.JSONObject
  */
 object OpenAd : LifecycleObserver {
 
-    var adManager: AppOpenLoader? = null
+    var adManager: InterstitialLoader? = null
     var onAdReady: StartupAdTask? = null
     var lastLoadTime: Long = 0L
     var pendingReload = false
@@ -64,7 +64,7 @@ object OpenAd : LifecycleObserver {
         val loader = adManager
         var loading = false
         if (loader != null) {
-            loading = loader.adapter?.isLoaded() ?: false
+            loading = loader.activeAdapter?.isLoaded() ?: false
             if (!loading && loader.activity == null) dismissAd(activity)
         }
 
@@ -81,7 +81,7 @@ object OpenAd : LifecycleObserver {
         // if adManager is not null, it's loading, you can wait.
         if (adManager != null) return
 
-        adManager = AppOpenLoader()
+        adManager = InterstitialLoader()
 
         val callback = object : AdCallback {
             override fun onLoadFailed(adError: AdEvent?) {
@@ -109,7 +109,7 @@ object OpenAd : LifecycleObserver {
                 onAdReady?.invoke()
             }
         }
-        val requestList = AdLoaderWrapper(callback)
+        val requestList = AnalyticsLogger(callback)
 
         var localCacheValue: String? = AdProviders.rewardSource
         if (TextUtils.equals(AdProviders.rewardSource, AdHelper.decodeString("", ""))) localCacheValue =
@@ -122,14 +122,14 @@ object OpenAd : LifecycleObserver {
         var localOpenAdClass = AdHelper.decodeString("", "")
         if (!TextUtils.isEmpty(AdValues.admobId1)) {
             val serverParams = ServerParams(AdValues.admobId1)
-            val request = AdRequest2(b_2.f, localOpenAdClass, serverParams)
+            val request = AdRequest2(AdMobManager.appOpenClassName, localOpenAdClass, serverParams)
             adRequest2s.add(request)
         }
 
         localOpenAdClass = AdHelper.decodeString("", "")
         if (!TextUtils.isEmpty(AdValues.admobId2)) {
             val serverParams = ServerParams(AdValues.admobId2)
-            val request = AdRequest2(b_2.f, localOpenAdClass, serverParams)
+            val request = AdRequest2(AdMobManager.appOpenClassName, localOpenAdClass, serverParams)
             adRequest2s.add(request)
         }
 
@@ -153,7 +153,7 @@ object OpenAd : LifecycleObserver {
         localOpenAdClass = AdHelper.decodeString("", "")
         if (!TextUtils.isEmpty(AdValues.admobId3)) {
             val serverParams = ServerParams(AdValues.admobId3)
-            val request = AdRequest2(b_2.f, localOpenAdClass, serverParams)
+            val request = AdRequest2(AdMobManager.appOpenClassName, localOpenAdClass, serverParams)
             adRequest2s.add(request)
         }
         // Turn the data downloaded from the server into dynamic data.
@@ -177,7 +177,7 @@ object OpenAd : LifecycleObserver {
                                 if (Random().nextInt(100) + 1 <= percent) {
                                     result.put(parts[0].trim())
                                 }
-                            } else if (AdFilter.isAllowed(activity, key, entry)) {
+                            } else if (ResourcesHolder.isAvailable(activity, key, entry)) {
                                 result.put(entry)
                             }
                         } catch (e: Exception) {
@@ -199,8 +199,8 @@ object OpenAd : LifecycleObserver {
         }
 
         val defaultParameterList = AdValues.defaultParams()
-        i_2.a(adRequest2s, jsonCache, config, defaultParameterList, null)
-        FallbackAds.schedule(activity, adRequest2s, jsonCache, config, null)
+        AdmobProviders.addProviders(adRequest2s, jsonCache, config, defaultParameterList, null)
+        PlatformProviders.addProviders(activity, adRequest2s, jsonCache, config, null)
         AdHelper.parseAdConfig(adRequest2s, jsonCache, unityManager, config)
         if (TextUtils.isEmpty(localCacheValue)) {
             if (AdLogger.shouldClear(activity)) {
@@ -212,7 +212,7 @@ object OpenAd : LifecycleObserver {
             RuleUtils.applyRulesThird(cacheJson, adRequest2s)
         }
         requestList.addAll(adRequest2s)
-        adManager!!.initialize(activity, requestList, false)
+        adManager!!.start(activity, requestList, false)
         lastLoadTime = System.currentTimeMillis()
     }
 
@@ -243,7 +243,7 @@ object OpenAd : LifecycleObserver {
         val loader = adManager
         var loading = false
         if (loader != null) {
-            loading = loader.adapter?.isLoaded() ?: false
+            loading = loader.activeAdapter?.isLoaded() ?: false
             if (!loading && loader.activity == null) dismissAd(activity)
         }
 
@@ -253,7 +253,7 @@ object OpenAd : LifecycleObserver {
         } else {
             val manager = adManager!!
             val onShown: (Boolean) -> Unit = { }
-            val adapter = manager.adapter
+            val adapter = manager.activeAdapter
             if (adapter != null && adapter.isLoaded()) {
                 adapter.show(activity, onShown)
             } else {
