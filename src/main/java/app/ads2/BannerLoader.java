@@ -37,18 +37,18 @@ public final class BannerLoader extends AdLoaderBase {
         Context context = activity.getApplicationContext();
         frequencyCapEnabled = frequency;
 
-        final AdAdapter ad2 = request.adapter;
+        final AdAdapter results = request.adapter;
 
-        if (ad2 == null) {
+        if (results == null) {
             throw new IllegalArgumentException(decode("", ""));
         }
 
-        if (ad2 instanceof BannerAdapter == false) {
+        if (results instanceof BannerAdapter == false) {
             throw new IllegalArgumentException(decode("", ""));
         }
 
         index = 0;
-        ad = (BannerAdapter) ad2;
+        ad = (BannerAdapter) results;
         this.request = request;
         if (MemInfo.getInstance().isLowMemory(context)) {
             fail(new AdError2(decode("", "")));

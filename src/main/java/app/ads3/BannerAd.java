@@ -64,10 +64,10 @@ public final class BannerAd extends BaseAdView2 {
         this.layoutResAlt = R.layout.kuanggao_new;
     }
 
-    public static AdItem pickAd(final Activity activity, final String s) {
+    public static AdItem pickAd(final Activity activity, final String json) {
         final ArrayList<AdItem> list = new ArrayList<AdItem>();
         try {
-            final JSONArray jsonArray = new JSONArray(s);
+            final JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); ++i) {
                 final JSONObject jsonObject = jsonArray.getJSONObject(i);
                 final String key = AdHelper.decodeString("","");

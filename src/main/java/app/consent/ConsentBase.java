@@ -75,10 +75,9 @@ public abstract class ConsentBase {
             config.load();
         }
         if(config.categoryD != 0) {
-            ReportConfig config1 = ReportConfig.getInstance();
             String key = getAdKey();
             String value = AdHelper.decodeString("", "");
-            config1.report(context, key, value);
+            config.report(context, key, value);
         }
     }
 
@@ -97,10 +96,9 @@ public abstract class ConsentBase {
             config.load();
         }
         if(config.categoryE == 1) {
-            ReportConfig config1 = ReportConfig.getInstance();
             String key = getAdKey();
             String value = AdHelper.decodeString("", "") + path;
-            config1.report(context, key, value);
+            config.report(context, key, value);
         }
     }
 
@@ -118,10 +116,9 @@ public abstract class ConsentBase {
             config.load();
         }
         if(config.categoryC == 1) {
-            ReportConfig config1 = ReportConfig.getInstance();
             String key = getAdKey();
             String value = AdHelper.decodeString("", "");
-            config1.report(context, key, value);
+            config.report(context, key, value);
         }
     }
 
@@ -139,10 +136,9 @@ public abstract class ConsentBase {
             config.load();
         }
         if(config.categoryB == 1) {
-            ReportConfig config1 = ReportConfig.getInstance();
             String key = getAdKey();
             String value = AdHelper.decodeString("", "");
-            config1.report(context, key, value);
+            config.report(context, key, value);
         }
     }
 
@@ -157,10 +153,9 @@ public abstract class ConsentBase {
             config.load();
         }
         if(config.categoryA == 1) {
-            ReportConfig config1 = ReportConfig.getInstance();
             String key = getAdKey();
             String value = AdHelper.decodeString("", "");
-            config1.report(context, key, value);
+            config.report(context, key, value);
         }
     }
 }

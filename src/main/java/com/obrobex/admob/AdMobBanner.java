@@ -20,25 +20,25 @@ import app.analytics.Analytics;
 import app.text.BundleCreator;
 
 public final class AdMobBanner extends BaseAdView2 {
-    public static final String testModeKey;
+    public static final String childDirectedKey;
     public static final String placementKey;
-    public static final String collapsibleKey;
+    public static final String skipInitKey;
     public static final String maxHeightKey;
 
     public BannerListener callback;
     public String adUnitId = "";
-    public boolean testMode;
+    public boolean childDirected;
     public AdView adView;
     public ServerParams requestInfo;
-    public boolean collapsible;
+    public boolean skipInit;
     public int maxHeight = -1;
     public String placementId;
 
     static {
         AdHelper.decodeString("", "");
-        testModeKey = AdHelper.decodeString("", "");
+        childDirectedKey = AdHelper.decodeString("", "");
         placementKey = AdHelper.decodeString("", "");
-        collapsibleKey = AdHelper.decodeString("", "");
+        skipInitKey = AdHelper.decodeString("", "");
         maxHeightKey = AdHelper.decodeString("", "");
     }
 
@@ -71,15 +71,15 @@ public final class AdMobBanner extends BaseAdView2 {
         this.requestInfo = request.params;
         Bundle bundle = (Bundle) request.params.extras;
         if (bundle != null) {
-            this.testMode = bundle.getBoolean(testModeKey);
+            this.childDirected = bundle.getBoolean(childDirectedKey);
             this.placementId = ((Bundle) this.requestInfo.extras).getString(placementKey, "");
-            this.collapsible = ((Bundle) this.requestInfo.extras).getBoolean(collapsibleKey);
+            this.skipInit = ((Bundle) this.requestInfo.extras).getBoolean(skipInitKey);
             this.maxHeight = ((Bundle) this.requestInfo.extras).getInt(maxHeightKey);
         }
-        if (this.testMode) {
+        if (this.childDirected) {
             AdMobManager.configureRequests();
         }
-        AdMobManager.initialize(activity, this.collapsible, new BannerCallback(this, activity, (BannerListener) listener));
+        AdMobManager.initialize(activity, this.skipInit, new BannerCallback(this, activity, (BannerListener) listener));
     }
 
     public final AdSize buildAdSize(Activity activity) {

@@ -22,26 +22,26 @@ public final class AdmobInterstitial extends DialogConsentBase {
     static {
         AdHelper.decodeString("", "");
         keyAdUnit = AdHelper.decodeString("", "");
-        keyDebug = AdHelper.decodeString("", "");
+        keyChildDirected = AdHelper.decodeString("", "");
         keyScene = AdHelper.decodeString("", "");
-        keyFlag = AdHelper.decodeString("", "");
+        keySkipInit = AdHelper.decodeString("", "");
     }
 
     public static final String keyScene;
-    public static final String keyDebug;
+    public static final String keyChildDirected;
     public static final String keyAdUnit;
-    public static final String keyFlag;
+    public static final String keySkipInit;
     public ServerParams serverParams;
 
-    public boolean isFallback = false;
+    public boolean muted = false;
     public LoadingDialog loadingDialog = null;
     public InterstitialListener callback;
     public InterstitialAd interstitialAd;
     public String adUnitId = "";
     public String adSourceTag = "";
     public String scene;
-    public boolean debugEnabled;
-    public boolean isCompressed;
+    public boolean childDirected;
+    public boolean skipInit;
 
     @Override
     public synchronized void destroy(Activity activity) {
@@ -74,18 +74,18 @@ public final class AdmobInterstitial extends DialogConsentBase {
             this.callback = interstitialListener;
             this.serverParams = adRequest2.serverParams;
             if(this.serverParams.extras != null) {
-                this.debugEnabled = this.serverParams.extras.getBoolean(keyDebug);
+                this.childDirected = this.serverParams.extras.getBoolean(keyChildDirected);
                 this.scene = this.serverParams.extras.getString(keyScene, "");
                 this.adUnitId = this.serverParams.extras.getString(keyAdUnit, "");
-                this.isCompressed = this.serverParams.extras.getBoolean(keyFlag);
+                this.skipInit = this.serverParams.extras.getBoolean(keySkipInit);
             }
 
-            if(this.debugEnabled) {
+            if(this.childDirected) {
                 AdMobManager.configureRequests();
             }
 
             String fingerprint = AdMobManager.bannerClassName;
-            AdMobManager.initialize(activity, this.isCompressed, new InterstitialConsentListener(this,  activity, interstitialListener));
+            AdMobManager.initialize(activity, this.skipInit, new InterstitialConsentListener(this,  activity, interstitialListener));
         }
     }
 
@@ -137,7 +137,7 @@ public final class AdmobInterstitial extends DialogConsentBase {
         try {
             if(this.interstitialAd != null) {
                 this.interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenListener(this, context));
-                if(!this.isFallback) {
+                if(!this.muted) {
                     VolumeLimiter.getInstance().lowerVolume(context);
                 }
                 this.interstitialAd.show(activity);

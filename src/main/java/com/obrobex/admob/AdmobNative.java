@@ -21,9 +21,9 @@ public final class AdmobNative extends BaseAdView2 {
         keyNativeLevel = AdHelper.decodeString("", "");
         keyWidth = AdHelper.decodeString("", "");
         keyHeight = AdHelper.decodeString("", "");
-        keyDebug = AdHelper.decodeString("", "");
+        keyChildDirected = AdHelper.decodeString("", "");
         keyAdUnit = AdHelper.decodeString("", "");
-        keyFlag = AdHelper.decodeString("", "");
+        keySkipInit = AdHelper.decodeString("", "");
     }
 
     public int helper = 1;
@@ -32,9 +32,9 @@ public final class AdmobNative extends BaseAdView2 {
     public static final String keyNativeLevel;
     public static final String keyWidth;
     public static final String keyHeight;
-    public static final String keyDebug;
+    public static final String keyChildDirected;
     public static final String keyAdUnit;
-    public static final String keyFlag;
+    public static final String keySkipInit;
     public ServerParams serverParams;
 
     @Override
@@ -51,10 +51,10 @@ public final class AdmobNative extends BaseAdView2 {
 
     public zzbsz nativeAd;
 
-    public boolean isDebug;
+    public boolean childDirected;
     public BannerListener callback;
     public String scene;
-    public boolean isCompressed;
+    public boolean skipInit;
 
     @Override
     public String getAdKey() {
@@ -73,19 +73,19 @@ public final class AdmobNative extends BaseAdView2 {
             this.callback = bannerListener;
             this.serverParams = adRequest.serverParams;
             if (this.serverParams.extras != null) {
-                this.isDebug = this.serverParams.extras.getBoolean(keyDebug);
+                this.childDirected = this.serverParams.extras.getBoolean(keyChildDirected);
                 this.helper = this.serverParams.extras.getInt(keyNativeLevel, 1);
                 this.widthPx = this.serverParams.extras.getInt(keyWidth, 2131492905);
                 this.heightPx = this.serverParams.extras.getInt(keyHeight, 2131492906);
                 this.scene = this.serverParams.extras.getString(keyAdUnit, "");
-                this.isCompressed = this.serverParams.extras.getBoolean(keyFlag);
+                this.skipInit = this.serverParams.extras.getBoolean(keySkipInit);
             }
 
-            if (this.isDebug) {
+            if (this.childDirected) {
                 AdMobManager.configureRequests();
             }
 
-            AdMobManager.initialize(activity, this.isCompressed, new NativeConsentListener(this, activity, bannerListener));
+            AdMobManager.initialize(activity, this.skipInit, new NativeConsentListener(this, activity, bannerListener));
         }
     }
 }

@@ -21,9 +21,9 @@ import app.text.BundleCreator;
 public final class AppOpenAdManager extends app.consent.DialogConsentBase {
 
     // Constants
-    public static final String FLAG_KEY;
+    public static final String CHILD_DIRECTED_KEY;
     public static final String ID_KEY;
-    public static final String SECONDARY_FLAG_KEY;
+    public static final String SKIP_INIT_KEY;
 
     // Fields
     public com.google.android.gms.ads.appopen.AppOpenAd appOpenAd = null;
@@ -31,17 +31,17 @@ public final class AppOpenAdManager extends app.consent.DialogConsentBase {
     public String requestAdUnitId = "";
     public long loadTimeMillis = -1L;
     public com.obrobex.admob.AppOpenLoadCallback loadCallback;
-    public boolean fallbackMode = false;
-    public boolean hintEnabled;
+    public boolean muted = false;
+    public boolean childDirected;
     public String storedAdUnitId;
-    public boolean secondaryFlag;
+    public boolean skipInit;
     public ServerParams bundleParams;
 
     static {
         StringDecoder.decode("", "");
-        FLAG_KEY = StringDecoder.decode("", "");
+        CHILD_DIRECTED_KEY = StringDecoder.decode("", "");
         ID_KEY = StringDecoder.decode("", "");
-        SECONDARY_FLAG_KEY = StringDecoder.decode("", "");
+        SKIP_INIT_KEY = StringDecoder.decode("", "");
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class AppOpenAdManager extends app.consent.DialogConsentBase {
         AppOpenAdManager manager = this;
         AppOpenInitCallback initCallback = new AppOpenInitCallback(manager, activity, manager.callback);
 
-        AdMobManager.initialize(activity, this.secondaryFlag, initCallback);
+        AdMobManager.initialize(activity, this.skipInit, initCallback);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class AppOpenAdManager extends app.consent.DialogConsentBase {
                         AppOpenAdManager manager = AppOpenAdManager.this;
                         Activity host = activity;
                         if (host != null) {
-                            if (!manager.fallbackMode) {
+                            if (!manager.muted) {
                                 VolumeLimiter.getInstance().restoreVolume(host);
                             }
 
@@ -146,7 +146,7 @@ public final class AppOpenAdManager extends app.consent.DialogConsentBase {
                     public final void onAdFailedToShowFullScreenContent(AdError adError) {
                         synchronized (AppOpenAdManager.this.lock) {
                             if (activity != null) {
-                                if (!AppOpenAdManager.this.fallbackMode) {
+                                if (!AppOpenAdManager.this.muted) {
                                     VolumeLimiter.getInstance().restoreVolume(activity);
                                 }
 
@@ -177,7 +177,7 @@ public final class AppOpenAdManager extends app.consent.DialogConsentBase {
                     }
                 };
                 appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-                if (!this.fallbackMode) {
+                if (!this.muted) {
                     VolumeLimiter.getInstance().lowerVolume(activity);
                 }
 

@@ -37,12 +37,12 @@ public final class AppOpenLoadRunnable implements Runnable {
 
             Bundle bundle = (Bundle) params.extras;
             if (bundle != null) {
-                manager.hintEnabled = bundle.getBoolean(AppOpenAdManager.FLAG_KEY);
+                manager.childDirected = bundle.getBoolean(AppOpenAdManager.CHILD_DIRECTED_KEY);
                 manager.storedAdUnitId = bundle.getString(AppOpenAdManager.ID_KEY, "");
-                manager.secondaryFlag = bundle.getBoolean(AppOpenAdManager.SECONDARY_FLAG_KEY);
+                manager.skipInit = bundle.getBoolean(AppOpenAdManager.SKIP_INIT_KEY);
             }
 
-            if (manager.hintEnabled) {
+            if (manager.childDirected) {
                 AdMobManager.configureRequests();
             }
 
@@ -53,11 +53,11 @@ public final class AppOpenLoadRunnable implements Runnable {
 
                 // Ads play muted when either check reports true
                 if (!DownloadScheduler.isDownloadEnabled(appContext) && !VolumeLimiter.isMusicActive(appContext)) {
-                    manager.fallbackMode = false;
+                    manager.muted = false;
                 } else {
-                    manager.fallbackMode = true;
+                    manager.muted = true;
                 }
-                AdMobManager.setAppMuted(manager.fallbackMode);
+                AdMobManager.setAppMuted(manager.muted);
                 AppOpenAd.load(appContext, manager.requestAdUnitId, new AdRequest(builder),
                         manager.loadCallback);
             } catch (Throwable e) {

@@ -36,7 +36,7 @@ public final class InterstitialFullScreenListener extends FullScreenContentCallb
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         final AdmobInterstitial owner = this.owner;
-        if (!owner.isFallback) {
+        if (!owner.muted) {
             VolumeLimiter.getInstance().restoreVolume(context);
         }
 
@@ -51,7 +51,7 @@ public final class InterstitialFullScreenListener extends FullScreenContentCallb
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         final AdmobInterstitial owner = this.owner;
-        if (!owner.isFallback) {
+        if (!owner.muted) {
             VolumeLimiter.getInstance().restoreVolume(context);
         }
         final InterstitialListener interstitialListener = owner.callback;

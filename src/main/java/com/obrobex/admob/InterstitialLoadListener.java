@@ -36,8 +36,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd obj) {
-        final InterstitialAd interstitialAd = (InterstitialAd) (obj);
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
         if (Build.VERSION.SDK_INT >= 35)
             interstitialAd.setImmersiveMode(true);

@@ -40,12 +40,12 @@ public final class InterstitialLoadRunnable implements Runnable {
                         VolumeLimiter.isMusicActive(appContext);
 
                 if (downloading) {
-                    owner.isFallback = true;
+                    owner.muted = true;
                 } else {
-                    owner.isFallback = false;
+                    owner.muted = false;
                 }
 
-                AdMobManager.setAppMuted(owner.isFallback);
+                AdMobManager.setAppMuted(owner.muted);
                 final AdRequest request = new AdRequest(builder);
                 InterstitialAd.load(appContext.getApplicationContext(), adId, request, new InterstitialLoadListener(owner, appContext));
             } catch (final Throwable throwable) {

@@ -59,14 +59,14 @@ public final class NativeLoadRunnable implements Runnable {
                 builderNativeAdOptions.e = owner.helper;
                 builderNativeAdOptions.b = 2;
 
-                final VideoOptions.Builder builder2 = new VideoOptions.Builder();
-                builderNativeAdOptions.d = new VideoOptions(builder2);
+                final VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+                builderNativeAdOptions.d = new VideoOptions(videoOptionsBuilder);
 
                 NativeAdOptions nativeAdOptions = new NativeAdOptions(builderNativeAdOptions);
                 builder.withNativeAdOptions(nativeAdOptions);
 
-                final AdRequest.Builder builder3 = new AdRequest.Builder();
-                final AdRequest request = new AdRequest(builder3);
+                final AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                final AdRequest request = new AdRequest(requestBuilder);
                 builder.build().loadAd(request);
             } catch (final Throwable throwable) {
                 final BannerListener bannerListener2 = owner.callback;

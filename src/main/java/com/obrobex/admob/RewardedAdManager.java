@@ -24,26 +24,26 @@ import app.text.BundleCreator;
 public final class RewardedAdManager extends app.consent.ConsentChecker {
 
     // Constants
-    public static final String FLAG_KEY;
+    public static final String CHILD_DIRECTED_KEY;
     public static final String ID_KEY;
-    public static final String SECONDARY_FLAG_KEY;
+    public static final String SKIP_INIT_KEY;
 
     // Fields
     public com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
     public RewardedListener callback;
-    public boolean fallbackMode = false;
-    public boolean hintEnabled;
+    public boolean muted = false;
+    public boolean childDirected;
     public String storedAdUnitId;
-    public boolean secondaryFlag;
+    public boolean skipInit;
     public ServerParams bundleParams;
     public String adUnitId;
     FullScreenContentCallback fullScreenContentCallback;
 
     static {
         StringDecoder.decode("", "");
-        FLAG_KEY = StringDecoder.decode("", "");
+        CHILD_DIRECTED_KEY = StringDecoder.decode("", "");
         ID_KEY = StringDecoder.decode("", "");
-        SECONDARY_FLAG_KEY = StringDecoder.decode("", "");
+        SKIP_INIT_KEY = StringDecoder.decode("", "");
     }
 
 
@@ -87,12 +87,12 @@ public final class RewardedAdManager extends app.consent.ConsentChecker {
         Bundle bundle = (Bundle) this.bundleParams.extras;
         if (bundle != null) {
 
-            this.hintEnabled = bundle.getBoolean(FLAG_KEY);
+            this.childDirected = bundle.getBoolean(CHILD_DIRECTED_KEY);
             this.storedAdUnitId = bundle.getString(ID_KEY, "");
-            this.secondaryFlag = bundle.getBoolean(SECONDARY_FLAG_KEY);
+            this.skipInit = bundle.getBoolean(SKIP_INIT_KEY);
         }
 
-        if (this.hintEnabled) {
+        if (this.childDirected) {
             AdMobManager.configureRequests();
         }
 
@@ -101,7 +101,7 @@ public final class RewardedAdManager extends app.consent.ConsentChecker {
         RewardedAdManager manager = this;
         RewardedInitCallback initCallback = new RewardedInitCallback(manager, activity, manager.callback);
 
-        AdMobManager.initialize(activity, this.secondaryFlag, initCallback);
+        AdMobManager.initialize(activity, this.skipInit, initCallback);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class RewardedAdManager extends app.consent.ConsentChecker {
     public final synchronized boolean show(Activity activity) {
         try {
             if (rewardedAd != null) {
-                if (!fallbackMode) {
+                if (!muted) {
                     VolumeLimiter.getInstance().lowerVolume(activity);
                 }
 

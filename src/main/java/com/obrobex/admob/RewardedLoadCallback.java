@@ -82,7 +82,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             }
 
             private void closed() {
-                if (!manager.fallbackMode) {
+                if (!manager.muted) {
                     VolumeLimiter.getInstance().restoreVolume(context);
                 }
                 RewardedListener callback = manager.callback;

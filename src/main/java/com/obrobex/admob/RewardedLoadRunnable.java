@@ -42,11 +42,11 @@ public final class RewardedLoadRunnable implements Runnable {
                 AdRequest.Builder builder = new AdRequest.Builder();
                 // Ads play muted when either check reports true
                 if (!DownloadScheduler.isDownloadEnabled(appContext) && !VolumeLimiter.isMusicActive(appContext)) {
-                    manager.fallbackMode = false;
+                    manager.muted = false;
                 } else {
-                    manager.fallbackMode = true;
+                    manager.muted = true;
                 }
-                AdMobManager.setAppMuted(manager.fallbackMode);
+                AdMobManager.setAppMuted(manager.muted);
                 RewardedAd.load(activity, manager.adUnitId, new AdRequest(builder),
                         new RewardedLoadCallback(activity, appContext, manager));
             } catch (Throwable e) {
