@@ -8,8 +8,6 @@ import dalledor.level.leveltool.leveler.view.DalleDor
 
 class LevelDrawableSupplier(private val level: DalleDor, private val index: Int) : NoArgFunction {
     override fun invoke(): Any {
-        val level = level
-        val index = index
         return when (index) {
             0 -> DalleDor.rotateXBubbleWeltTopA180(level)
             1 -> DalleDor.rotateXBubbleDefault90(level)
@@ -39,14 +37,14 @@ class LevelDrawableSupplier(private val level: DalleDor, private val index: Int)
                 val width = bitmap.width
                 val height = bitmap.height
                 val view = level.mainImageView
-                val bitmap2 = level.placeholderBitmap!!
+                val placeholder = level.placeholderBitmap!!
                 Bitmap.createBitmap(
                     bitmap,
                     0,
                     0,
                     width,
                     height,
-                    DalleDor.createScaleMatrix(bitmap2, view),
+                    DalleDor.createScaleMatrix(placeholder, view),
                     false
                 )
             }

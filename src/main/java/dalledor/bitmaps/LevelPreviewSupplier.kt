@@ -8,28 +8,26 @@ import dalledor.level.leveltool.leveler.view.DalleDor
 
 class LevelPreviewSupplier(private val level: DalleDor, private val index: Int) : NoArgFunction {
     override fun invoke(): Any? {
-        val level = level
-        val index = index
         return when (index) {
             0 -> DalleDor.rotateBevelLTA90(level)
             1 -> DalleDor.rotateXBubbleTopLeftA90(level)
             2 -> DalleDor.rotateBevelLTB90(level)
             3 -> DalleDor.rotateXBubbleWeltTopA90(level)
             4 -> {
-                val bitmap2 = level.placeholderBitmap
-                if (bitmap2 == null || bitmap2.width <= 0 || bitmap2.height <= 0) {
+                val placeholder = level.placeholderBitmap
+                if (placeholder == null || placeholder.width <= 0 || placeholder.height <= 0) {
                     return null
                 }
-                val width = bitmap2.width
-                val height = bitmap2.height
+                val width = placeholder.width
+                val height = placeholder.height
                 val view = level.mainImageView
                 Bitmap.createBitmap(
-                    bitmap2,
+                    placeholder,
                     0,
                     0,
                     width,
                     height,
-                    DalleDor.createScaleMatrix(bitmap2, view),
+                    DalleDor.createScaleMatrix(placeholder, view),
                     true
                 )
             }

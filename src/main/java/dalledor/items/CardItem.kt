@@ -1,5 +1,5 @@
 package dalledor.items
 
-import setting.SettingItem as AdItemProvider
+import setting.SettingItem
 
-class CardItem protected constructor() : AdItemProvider(0)
+class CardItem protected constructor() : SettingItem(0)

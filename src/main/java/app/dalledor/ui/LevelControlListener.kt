@@ -58,7 +58,7 @@ class LevelControlListener(
                     helper.c = 0
                     helper.z = 1
                     helper.d = a_2.d_2.SCREEN
-                    helper.e = 2131296383
+                    helper.e = R.id.popup_content
                     helper.f = 151916733
                     helper.k = 0
                     helper.m = ColorDrawable(BasePopupWindow.k)
@@ -88,7 +88,7 @@ class LevelControlListener(
                     val context: ContextWrapper = pop.d ?: PopupContext.application
                     val contentView: View? = try {
                         val layout = FrameLayout(context)
-                        val inflated = LayoutInflater.from(context).inflate(2131492939, layout, false)
+                        val inflated = LayoutInflater.from(context).inflate(R.layout.pop_common_alert, layout, false)
                         val layoutParams = inflated.layoutParams
                         if (layoutParams != null) {
                             if (helper.k == 0) {
@@ -118,8 +118,8 @@ class LevelControlListener(
                 }
                 val popup = fragment.popup
                 if (popup != null) {
-                    popup.titleRes = 2131820604
-                    popup.messageRes = 2131820603
+                    popup.titleRes = R.string.calibrate_title
+                    popup.messageRes = R.string.calibrate_message
                     popup.positiveListener = LevelToggleListener(fragment, 1)
                     popup.negativeListener = LevelControlListener(fragment, 0)
                     popup.updateContent()

@@ -32,7 +32,7 @@ import download.DownloadScheduler
 import org.json.JSONObject
 import prefs.CalibrationPrefs
 import prefs.PrefsStore
-import app.ratelistener.RateResultListener as ServerParams
+import app.ratelistener.RateResultListener
 import java.text.NumberFormat
 
 class LevelFragment : BaseFragment() {
@@ -148,7 +148,7 @@ class LevelFragment : BaseFragment() {
         if (promptDisabled) {
             onContinue.invoke()
         } else {
-            val serverParams = ServerParams(activity, onContinue)
+            val serverParams = RateResultListener(activity, onContinue)
 
             val launchCount = CalibrationPrefs.count
             if (launchCount > 0) {

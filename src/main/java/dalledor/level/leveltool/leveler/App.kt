@@ -38,15 +38,15 @@ class App : BaseApplication() {
 
         ConfigStore.getInstance().debugMode = true
 
-        var x = false
+        var firstLaunch = false
         try {
-            x = Billing.getInstance().getRecord().time == -1L || Billing.getInstance().getRecord().count == 0
+            firstLaunch = Billing.getInstance().getRecord().time == -1L || Billing.getInstance().getRecord().count == 0
         } catch (t: Throwable) {
             t.printStackTrace()
         }
 
         AppLoader.init()
-        if (x) InstallTracker.recordInstall(this)
+        if (firstLaunch) InstallTracker.recordInstall(this)
 
         // ADS
         AdProviders.networkSource = DebugSettings.keyOne

@@ -66,7 +66,7 @@ class DalleDor(context: Context, attrs: AttributeSet?) : RelativeLayout(
     var yTare: Float = PrefsStore.yTare
     private var readyToAnimate: Boolean
     private var lastTilt = 70f
-    val placeholderBitmap: Bitmap? = BitmapFactory.decodeResource(resources, 2131165405)
+    val placeholderBitmap: Bitmap? = BitmapFactory.decodeResource(resources, R.drawable.ic_level_center)
 
     private val mainBg: Bitmap? by lazy {
         BitmapFactory.decodeResource(
@@ -114,7 +114,7 @@ class DalleDor(context: Context, attrs: AttributeSet?) : RelativeLayout(
     }
 
 
-    private val xBubbleBitmap = BitmapFactory.decodeResource(resources, 2131165408)
+    private val xBubbleBitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_x_bubble)
     val extraBitmap = BitmapFactory.decodeResource(
         resources,
         R.drawable.ic_l_backdrop_not_in_use
@@ -1030,9 +1030,9 @@ class DalleDor(context: Context, attrs: AttributeSet?) : RelativeLayout(
             yImageViewLayoutParam.height = (yImageViewLayoutParam.height * 0.8).toInt()
         }
         if (ThemePrefs.isDarkMode(getContext())) {
-            mainImageView.setImageResource(2131165406)
+            mainImageView.setImageResource(R.drawable.ic_d_main_frame)
         } else {
-            mainImageView.setImageResource(2131165407)
+            mainImageView.setImageResource(R.drawable.ic_l_main_frame)
         }
     }
 

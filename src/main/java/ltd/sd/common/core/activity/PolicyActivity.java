@@ -22,6 +22,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import dalledor.level.leveltool.leveler.R;
 
 public class PolicyActivity extends AppCompatActivity {
 
@@ -51,7 +52,7 @@ public class PolicyActivity extends AppCompatActivity {
         }catch (Exception e) {
             e.printStackTrace();
         }
-        setContentView(2131492908); // R.layout.activity_policy
+        setContentView(R.layout.activity_policy);
 
         policy_email = getIntent().getStringExtra(AdHelper.decodeString("",""));
         String path = getIntent().getStringExtra(AdHelper.decodeString("",""));
@@ -96,9 +97,9 @@ public class PolicyActivity extends AppCompatActivity {
     }
 
     private void initView(String url) {
-        progressBar = findViewById(2131296731); // R.id.progress_bar
-        webView = findViewById(2131296338); // R.id.webview
-        rootView = findViewById(2131296764); // R.id.ll_top
+        progressBar = findViewById(R.id.progress_bar);
+        webView = findViewById(R.id.webview);
+        rootView = findViewById(R.id.ll_top);
 
         setSystemBarStyle();
         setWebViewHeightAdjust(); // 设置高度调整监听器

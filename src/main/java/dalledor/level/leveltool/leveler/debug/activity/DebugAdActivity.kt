@@ -1,13 +1,13 @@
 package dalledor.level.leveltool.leveler.debug.activity
 
-import ads2.AdProviders as AdDebugConfig
+import ads2.AdProviders
 import adinspector.ClientTask
 import adinspector.InspectorOpenRequest
 import android.os.RemoteException
 import androidx.appcompat.app.AlertDialog
 import base.BaseActivity
 import dalledor.level.leveltool.leveler.R
-import app.core.CallbackAdapter as ContextCallback
+import app.core.CallbackAdapter
 import com.google.android.gms.ads.AdInspectorError
 import com.google.android.gms.ads.internal.client.zzaz
 import com.google.android.gms.ads.internal.client.zzbb
@@ -39,37 +39,37 @@ class DebugAdActivity : BaseActivity(), OnSettingClickListener {
             showChildren = true
             val toggleItem = ToggleSettingsItem(R.id.switch_setting_enable_ad).apply {
                 titleRes = R.string.debug_enable_ad
-                isChecked = AdDebugConfig.adsEnabled
+                isChecked = AdProviders.adsEnabled
             }
             this.addItem(toggleItem)
             val clickItem = AdSettingsItem(R.id.container_setting_item_reward)
                 .apply {
                     titleId = R.string.debug_rewarded_ad
-                    rightText = joinSelected(names = AdDebugConfig.rewardNames,  AdDebugConfig.rewardFlags)
+                    rightText = joinSelected(names = AdProviders.rewardNames,  AdProviders.rewardFlags)
                 }
             this.addItem(clickItem)
             val menuItem = AdSettingsItem(R.id.container_setting_item_network_source)
                 .apply {
                     titleId = R.string.debug_ad_pkg_list
-                    rightText = joinSelected(names = AdDebugConfig.networkNames,  AdDebugConfig.networkFlags)
+                    rightText = joinSelected(names = AdProviders.networkNames,  AdProviders.networkFlags)
                 }
             this.addItem(menuItem)
             val yearMonth = AdSettingsItem(R.id.container_setting_item_banner_source)
                 .apply {
                     titleId = R.string.debug_ad_name_list
-                    rightText = joinSelected(names = AdDebugConfig.sourceNames,  AdDebugConfig.sourceFlags)
+                    rightText = joinSelected(names = AdProviders.sourceNames,  AdProviders.sourceFlags)
                 }
             this.addItem(yearMonth)
             val twoKeysTime = AdSettingsItem(R.id.container_setting_item_banner_placement)
                 .apply {
                     titleId = R.string.debug_banner_location
-                    rightText = joinSelected(names = AdDebugConfig.placementNames,  AdDebugConfig.placementFlags)
+                    rightText = joinSelected(names = AdProviders.placementNames,  AdProviders.placementFlags)
                 }
             this.addItem(twoKeysTime)
             val locationTime = AdSettingsItem(R.id.container_setting_item_banner_size)
                 .apply {
                     titleId = R.string.debug_banner_size
-                    rightText = joinSelected(names = AdDebugConfig.bannerNames,  AdDebugConfig.bannerFlags)
+                    rightText = joinSelected(names = AdProviders.bannerNames,  AdProviders.bannerFlags)
                 }
             this.addItem(locationTime)
             val expire = AdSettingsItem(R.id.container_setting_item_admob_inspect)
@@ -115,7 +115,7 @@ class DebugAdActivity : BaseActivity(), OnSettingClickListener {
                 val toggleItem =
                     binding.container.a(R.id.switch_setting_enable_ad) as ToggleSettingsItem
                 toggleItem.isChecked = !isChecked
-                AdDebugConfig.adsEnabled = toggleItem.isChecked
+                AdProviders.adsEnabled = toggleItem.isChecked
                 binding.container.c(R.id.switch_setting_enable_ad, toggleItem)
             }
         }
@@ -124,27 +124,27 @@ class DebugAdActivity : BaseActivity(), OnSettingClickListener {
     override fun onRowClick(id: Int) {
         when (id) {
             R.id.container_setting_item_banner_placement -> {
-                showChoiceDialog(id, AdDebugConfig.placementNames, AdDebugConfig.placementFlags, AdDebugConfig.placementKeys)
+                showChoiceDialog(id, AdProviders.placementNames, AdProviders.placementFlags, AdProviders.placementKeys)
             }
 
             R.id.container_setting_item_network_source -> {
-                showChoiceDialog(id, AdDebugConfig.networkNames, AdDebugConfig.networkFlags, AdDebugConfig.networkKeys)
+                showChoiceDialog(id, AdProviders.networkNames, AdProviders.networkFlags, AdProviders.networkKeys)
             }
 
             R.id.container_setting_item_banner_source -> {
-                showChoiceDialog(id, AdDebugConfig.sourceNames, AdDebugConfig.sourceFlags, AdDebugConfig.sourceKeys)
+                showChoiceDialog(id, AdProviders.sourceNames, AdProviders.sourceFlags, AdProviders.sourceKeys)
             }
             R.id.container_setting_item_reward -> {
-                showChoiceDialog(id, AdDebugConfig.rewardNames, AdDebugConfig.rewardFlags, AdDebugConfig.rewardKeys)
+                showChoiceDialog(id, AdProviders.rewardNames, AdProviders.rewardFlags, AdProviders.rewardKeys)
             }
 
             R.id.container_setting_item_banner_size -> {
-                showChoiceDialog(id, AdDebugConfig.bannerNames, AdDebugConfig.bannerFlags, AdDebugConfig.bannerKeys)
+                showChoiceDialog(id, AdProviders.bannerNames, AdProviders.bannerFlags, AdProviders.bannerKeys)
             }
 
             R.id.container_setting_item_admob_inspect -> {
                 // opens the Google Mobile Ads inspector
-                val closedListener = ContextCallback(this, 6)
+                val closedListener = CallbackAdapter(this, 6)
                 val manager = zzey.d()
                 synchronized(manager.e) {
                     if (manager.f == null) {

@@ -22,21 +22,21 @@ import java.util.Locale
 import locale.AppLocale
 import app.ui2.EdgeToEdgeHelper
 import app.ui2.ThemePrefs
-import app.ads.AdHelper as AppUtils
+import app.ads.AdHelper
 import app.ui.click.ClickDispatcher
 
 class FeedbackActivity : HostActivity() {
     val binding: ActivityFeedbackBinding by androidx.appcompat.property.a_2 { activity: ComponentActivity ->
         val view = ResourcesHolder.findRootView(activity)
-        var id = 2131296526
-        val feedbackText = AppUtils.findChildViewById(id, view) as EditText?
+        var id = R.id.et_review
+        val feedbackText = AdHelper.findChildViewById(id, view) as EditText?
         val submitButton = if (feedbackText != null) {
-            id = 2131296768
-            AppUtils.findChildViewById(id, view) as MaterialButton?
+            id = R.id.feedback_submit
+            AdHelper.findChildViewById(id, view) as MaterialButton?
         } else null
         if (feedbackText == null || submitButton == null) {
             val resourceName = view.resources.getResourceName(id)
-            throw NullPointerException(AppUtils.decode("", "") + resourceName)
+            throw NullPointerException(AdHelper.decode("", "") + resourceName)
         }
         ActivityFeedbackBinding(view as ConstraintLayout, feedbackText, submitButton)
     }

@@ -11,8 +11,8 @@ class LanguageAdapter(private val activity: LanguageSetActivity,
                       data: MutableList<LanguageItem>) :
     BaseQuickAdapter<LanguageItem, BaseViewHolder>(R.layout.item_language, data) {
     override fun convert(holder: BaseViewHolder, item: LanguageItem) {
-        holder.setText(2131296924, item.name)
-        val checkBox: CheckBox = holder.getView(2131296424)
+        holder.setText(R.id.language_name, item.name)
+        val checkBox: CheckBox = holder.getView(R.id.language_check)
         checkBox.isChecked = ResourcesHolder.getLanguageIndex(activity) == holder.layoutPosition
     }
 }

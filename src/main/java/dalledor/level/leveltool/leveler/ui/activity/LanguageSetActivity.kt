@@ -21,15 +21,15 @@ import locale.LocaleHelper
 import premium.PremiumManager
 import app.ui2.EdgeToEdgeHelper
 import app.ui2.ThemePrefs
-import app.ads.AdHelper as AppUtils
+import app.ads.AdHelper
 
 class LanguageSetActivity : HostActivity() {
     private val binding: ActivityLanguageSetBinding by androidx.appcompat.property.a_2 { activity: ComponentActivity ->
         val view = ResourcesHolder.findRootView(activity)
-        val languageList = AppUtils.findChildViewById(2131296620, view) as RecyclerView?
+        val languageList = AdHelper.findChildViewById(R.id.language_list, view) as RecyclerView?
         if (languageList == null) {
-            val resourceName = view.resources.getResourceName(2131296620)
-            throw NullPointerException(AppUtils.decode("", "") + resourceName)
+            val resourceName = view.resources.getResourceName(R.id.language_list)
+            throw NullPointerException(AdHelper.decode("", "") + resourceName)
         }
         ActivityLanguageSetBinding(view as LinearLayout, languageList)
     }

@@ -18,16 +18,15 @@ import base.BaseSupportActivity
 import billing.BillingManager
 import dalledor.level.leveltool.leveler.R
 import dalledor.level.leveltool.leveler.ad.OpenAd
-import app.core.AppUtils as SubsCallback
+import app.core.AppUtils
 import consent.ConsentInit
 import dalledor.level.leveltool.leveler.ui.activity.MainActivityBinding
 import app.ui2.EdgeToEdgeHelper
 import app.ui2.ThemePrefs
-import app.ads.AdHelper as CommonUtils
+import app.ads.AdHelper
 import host.HostActivity
 import integrity.IntegrityCheck as ShieldA
 import app.dalledor.ui.LevelFragment
-import app.core.AppUtils as LocaleHelper
 import app.core2.OfferHelper
 import purchase.OfferLists
 import purchase.PurchaseQueryTask
@@ -49,17 +48,17 @@ class MainActivity : HostActivity() {
 
     private val binding: MainActivityBinding by a_2 bind@{ activity: ComponentActivity ->
         val view = ResourcesHolder.findRootView(activity)
-        var missingId = 2131296378
-        val linearLayout = CommonUtils.findChildViewById(2131296378, view) as LinearLayout?
+        var missingId = R.id.ll_banner
+        val linearLayout = AdHelper.findChildViewById(R.id.ll_banner, view) as LinearLayout?
         if (linearLayout != null) {
-            missingId = 2131296538
-            val frameLayout = CommonUtils.findChildViewById(2131296538, view) as FrameLayout?
+            missingId = R.id.fl_container
+            val frameLayout = AdHelper.findChildViewById(R.id.fl_container, view) as FrameLayout?
             if (frameLayout != null) {
                 return@bind MainActivityBinding(view as ConstraintLayout, linearLayout, frameLayout)
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException(CommonUtils.decode("", "") + resourceName)
+        throw NullPointerException(AdHelper.decode("", "") + resourceName)
     }
 
     val rootFragments = arrayOfNulls<BaseFragment>(1)
@@ -136,11 +135,11 @@ class MainActivity : HostActivity() {
         OfferHelper.init()
         val inappProducts = OfferLists.inappProducts
         if (inappProducts.isNotEmpty()) {
-            BillingManager.getInstance().queryProductDetails(this, inappProducts, "inapp", LocaleHelper())
+            BillingManager.getInstance().queryProductDetails(this, inappProducts, "inapp", AppUtils())
         }
         val subsProducts = OfferLists.subsProducts
         if (subsProducts.isNotEmpty()) {
-            BillingManager.getInstance().queryProductDetails(this, subsProducts, "subs", SubsCallback())
+            BillingManager.getInstance().queryProductDetails(this, subsProducts, "subs", AppUtils())
         }
         thread(name = "queryPurchase", block = PurchaseQueryTask(this, 0))
     }

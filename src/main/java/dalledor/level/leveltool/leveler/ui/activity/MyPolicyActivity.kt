@@ -23,7 +23,7 @@ import integrity.IntegrityCheck as ShieldD
 import config.ConfigInit
 import dalledor.level.leveltool.leveler.ui.activity.MyPolicyActivityBinding
 import app.ui2.ThemePrefs
-import app.ads.AdHelper as CommonUtils
+import app.ads.AdHelper
 import locale.withAppLocale
 import integrity.IntegrityCheck as ShieldF
 import holder.ResourcesHolder
@@ -39,20 +39,20 @@ class MyPolicyActivity : PolicyActivity() {
 
     private val binding: MyPolicyActivityBinding by a_2 bind@{ activity: ComponentActivity ->
         val view = ResourcesHolder.findRootView(activity)
-        var missingId = 2131296338
-        val webView = CommonUtils.findChildViewById(2131296338, view) as WebView?
+        var missingId = R.id.webview
+        val webView = AdHelper.findChildViewById(R.id.webview, view) as WebView?
         if (webView != null) {
-            missingId = 2131296391
-            val container = CommonUtils.findChildViewById(2131296391, view) as FrameLayout?
+            missingId = R.id.policy_container
+            val container = AdHelper.findChildViewById(R.id.policy_container, view) as FrameLayout?
             if (container != null) {
-                missingId = 2131296731
-                if ((CommonUtils.findChildViewById(2131296731, view) as ProgressBar?) != null) {
+                missingId = R.id.progress_bar
+                if ((AdHelper.findChildViewById(R.id.progress_bar, view) as ProgressBar?) != null) {
                     val root = view as LinearLayout
-                    missingId = 2131296906
-                    val toolbar = CommonUtils.findChildViewById(2131296906, view) as Toolbar?
+                    missingId = R.id.policy_toolbar
+                    val toolbar = AdHelper.findChildViewById(R.id.policy_toolbar, view) as Toolbar?
                     if (toolbar != null) {
-                        missingId = 2131296907
-                        if ((CommonUtils.findChildViewById(2131296907, view) as TextView?) != null) {
+                        missingId = R.id.policy_toolbar_title
+                        if ((AdHelper.findChildViewById(R.id.policy_toolbar_title, view) as TextView?) != null) {
                             return@bind MyPolicyActivityBinding(root, webView, container, toolbar)
                         }
                     }
@@ -60,16 +60,16 @@ class MyPolicyActivity : PolicyActivity() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException(CommonUtils.decode("", "") + resourceName)
+        throw NullPointerException(AdHelper.decode("", "") + resourceName)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val isDarkMode = ThemePrefs.isDarkMode(this)
-        val extraValue = intent.getBooleanExtra(CommonUtils.decode("", ""), isDarkMode)
+        val extraValue = intent.getBooleanExtra(AdHelper.decode("", ""), isDarkMode)
 
         if (extraValue != isDarkMode) {
             val newIntent = Intent(intent).apply {
-                putExtra(CommonUtils.decode("", ""), isDarkMode)
+                putExtra(AdHelper.decode("", ""), isDarkMode)
             }
             intent = newIntent
         }

@@ -1,20 +1,20 @@
 package dalledor.level.leveltool.leveler.ui.activity
 
 import about.AboutAction
-import app.account.AccountPair as AccountAdUnit
+import app.account.AccountPair
 import actions.NativeAdAction
 import app.ui.callbacks.PurchaseAction
 import actions.PurchaseAction2
 import actions.ResumeAction
 import adids.AdUnitIds
-import app.ads2.BannerLoader as NativeAdLoader
+import app.ads2.BannerLoader
 import ads2.AdProviders
 import ads.AdsAction
 import ads.ConsentManager
-import ads2.NativeAdCallback as NativeAdListener
-import ads2.NativeAdHolder as NativeAdManager
+import ads2.NativeAdCallback
+import ads2.NativeAdHolder
 import adunit.BannerLoadCallback
-import app.filters.KeyFilter as DefaultAdUnit
+import app.filters.KeyFilter
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -29,30 +29,26 @@ import dalledor.level.leveltool.leveler.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.peppa.widget.setting.view.ContainerView
 import common.AdCallbackWrapper
-import app.ads.AdHelper as StringCodec
+import app.ads.AdHelper
 import databinding.SettingBinding
-import app.account.SourceFilter as ExtraAdUnit
-import font.FontLoader as FontHolder
+import app.account.SourceFilter
+import font.FontLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.core.CallbackAdapter as LanguageAction
-import app.filters.KeyFilter as BackupAdUnit
-import app.filters.KeyFilter as FallbackAdUnit
-import app.filters.KeyFilter as PrimaryAdUnit
-import app.filters.KeyFilter as SecondaryAdUnit
-import app.analytics.AnalyticsLogger as AdRequestList
-import config.ConfigInit as PhotoDecoder
+import app.core.CallbackAdapter
+import app.analytics.AnalyticsLogger
+import config.ConfigInit
 import placement.AdPlacements
 import integrity.IntegrityCheck
 import dalledor.items.AdSettingsItem
-import setting.OnSettingClickListener as SettingItemListener
-import setting.SettingsSection as SettingsGroup
+import setting.OnSettingClickListener
+import setting.SettingsSection
 import settings.VersionItem
 import theme.ThemeAction
 import app.ui2.ActivityTracker
 import utils.AdIdProvider
-import app.ui2.ThemePrefs as Config
+import app.ui2.ThemePrefs
 import utils.PremiumLiveData
 import utils.SystemBarUtils
 import viewdelegate.LazyViewDelegate
@@ -62,7 +58,7 @@ import java.util.Arrays
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class SettingActivity : BaseActivity(), SettingItemListener {
+class SettingActivity : BaseActivity(), OnSettingClickListener {
 
     var appInstanceId: String = ""
     var userId: String = ""
@@ -129,7 +125,7 @@ class SettingActivity : BaseActivity(), SettingItemListener {
             e.printStackTrace()
             IntegrityCheck.fail()
         }
-        PhotoDecoder.init(this)
+        ConfigInit.init(this)
         if (id == R.id.version) {
             val now = System.currentTimeMillis()
             // five quick taps on the version row add the developer mode label
@@ -189,7 +185,7 @@ class SettingActivity : BaseActivity(), SettingItemListener {
     }
 
     override fun getLayoutResId(): Int {
-        SystemBarUtils.setLightStatusBar(this, !Config.isDarkMode(this))
+        SystemBarUtils.setLightStatusBar(this, !ThemePrefs.isDarkMode(this))
         return R.layout.setting
     }
 
@@ -205,15 +201,15 @@ class SettingActivity : BaseActivity(), SettingItemListener {
                 }
             }
         }
-        val typeface = Typeface.create(FontHolder.getFont(R.font.sourcesanspro_regular, this@SettingActivity), Typeface.NORMAL)
-        val cate1 = SettingsGroup()
+        val typeface = Typeface.create(FontLoader.getFont(R.font.sourcesanspro_regular, this@SettingActivity), Typeface.NORMAL)
+        val cate1 = SettingsSection()
         cate1.showHeader = true
         cate1.backgroundColor = R.color.setting_bg
 
         if (!AdProviders.hasPurchase()) {
             val premium = AdSettingsItem(R.id.premium)
             premium.titleRes = R.string.retore
-            premium.description = getString(R.string.promote_description, StringCodec.decode("", ""))
+            premium.description = getString(R.string.promote_description, AdHelper.decode("", ""))
             premium.iconRes = R.drawable.ic_premium
             premium.arrowRes = R.drawable.ic_arr_right
             premium.titleColor = R.color.purple_500
@@ -237,7 +233,7 @@ class SettingActivity : BaseActivity(), SettingItemListener {
         language.arrowRes = R.drawable.ic_arr_right
         language.titleColor = R.color.purple_500
         language.typeface = typeface
-        language.clickAction = LanguageAction(this@SettingActivity, 9)
+        language.clickAction = CallbackAdapter(this@SettingActivity, 9)
 
         val theme = AdSettingsItem(R.id.theme)
         theme.titleRes = R.string.theme
@@ -278,7 +274,7 @@ class SettingActivity : BaseActivity(), SettingItemListener {
         cate1.add(share)
         cate1.add(feed)
 
-        val cate2 = SettingsGroup()
+        val cate2 = SettingsSection()
         cate2.showDivider = false
         cate2.backgroundColor = R.color.background
 
@@ -288,11 +284,11 @@ class SettingActivity : BaseActivity(), SettingItemListener {
         item.textSize = 14
         cate2.add(item)
 
-        StringCodec.decode("", "")
+        AdHelper.decode("", "")
 
         containerView.b = arrayListOf(cate1, cate2)
         containerView.c = this@SettingActivity
-        val typeFacex = FontHolder.getFont(R.font.roboto_medium, this@SettingActivity)
+        val typeFacex = FontLoader.getFont(R.font.roboto_medium, this@SettingActivity)
         containerView.setTitleStyle(typeFacex)
         containerView.setSubTitleStyle(typeFacex)
         containerView.setRightTextStyle(typeFacex)
@@ -306,7 +302,7 @@ class SettingActivity : BaseActivity(), SettingItemListener {
         val premiumState: LiveData<Boolean> = PremiumLiveData()
         premiumState.observe(this@SettingActivity, Observer<Boolean>(AdCallbackWrapper(this@SettingActivity, 3)))
 
-        val nativeAdManager = NativeAdManager.instance
+        val nativeAdManager = NativeAdHolder.instance
         val onAdLoaded = NativeAdAction(this@SettingActivity, 0)
         run loadNativeAd@{
             if (resources.displayMetrics.widthPixels > 480 && !AdProviders.hasPurchase()) {
@@ -325,28 +321,28 @@ class SettingActivity : BaseActivity(), SettingItemListener {
                     nativeAdManager.destroy(this@SettingActivity)
                 }
                 if (nativeAdManager.nativeAd == null) {
-                    val listener = NativeAdListener(nativeAdManager, onAdLoaded, this@SettingActivity)
-                    val requestList = AdRequestList(listener)
-                    val loader = NativeAdLoader()
+                    val listener = NativeAdCallback(nativeAdManager, onAdLoaded, this@SettingActivity)
+                    val requestList = AnalyticsLogger(listener)
+                    val loader = BannerLoader()
                     nativeAdManager.nativeAd = loader
-                    val adConfig = if (TextUtils.equals(AdProviders.mediationConfig, StringCodec.decode("", ""))) "" else AdProviders.mediationConfig
+                    val adConfig = if (TextUtils.equals(AdProviders.mediationConfig, AdHelper.decode("", ""))) "" else AdProviders.mediationConfig
                     requestList.addAll(
                         AdUnitIds.buildNativeUnits(
                             this@SettingActivity,
                             adConfig,
-                            DefaultAdUnit(AdUnitIds.defaultUnitId, 2),
-                            PrimaryAdUnit(AdUnitIds.primaryUnitId1, 2),
-                            PrimaryAdUnit(AdUnitIds.primaryUnitId2, 2),
-                            SecondaryAdUnit(AdUnitIds.secondaryUnitId1, 2),
-                            SecondaryAdUnit(AdUnitIds.secondaryUnitId2, 2),
-                            SecondaryAdUnit(AdUnitIds.secondaryUnitId3, 2),
-                            PrimaryAdUnit(AdUnitIds.primaryUnitId3, 2),
-                            FallbackAdUnit(AdUnitIds.fallbackUnitId, 2),
+                            KeyFilter(AdUnitIds.defaultUnitId, 2),
+                            KeyFilter(AdUnitIds.primaryUnitId1, 2),
+                            KeyFilter(AdUnitIds.primaryUnitId2, 2),
+                            KeyFilter(AdUnitIds.secondaryUnitId1, 2),
+                            KeyFilter(AdUnitIds.secondaryUnitId2, 2),
+                            KeyFilter(AdUnitIds.secondaryUnitId3, 2),
+                            KeyFilter(AdUnitIds.primaryUnitId3, 2),
+                            KeyFilter(AdUnitIds.fallbackUnitId, 2),
                             null,
-                            BackupAdUnit(AdUnitIds.backupUnitId, 2),
-                            AccountAdUnit(AdUnitIds.accountId, AdUnitIds.accountKey),
+                            KeyFilter(AdUnitIds.backupUnitId, 2),
+                            AccountPair(AdUnitIds.accountId, AdUnitIds.accountKey),
                             null,
-                            ExtraAdUnit(AdUnitIds.extraUnitId, AdUnitIds.extraUnitKey),
+                            SourceFilter(AdUnitIds.extraUnitId, AdUnitIds.extraUnitKey),
                             null
                         )
                     )
@@ -357,10 +353,10 @@ class SettingActivity : BaseActivity(), SettingItemListener {
         }
 
         ActivityTracker.track(this@SettingActivity)
-        PhotoDecoder.init(this@SettingActivity)
+        ConfigInit.init(this@SettingActivity)
 
         if (!AdProviders.hasPurchase()) {
-            BannerAdManager.getInstance().load(this@SettingActivity, AdPlacements.setting, StringCodec.decode("", ""), BannerLoadCallback(this@SettingActivity))
+            BannerAdManager.getInstance().load(this@SettingActivity, AdPlacements.setting, AdHelper.decode("", ""), BannerLoadCallback(this@SettingActivity))
         }
 
     }

@@ -19,7 +19,7 @@ import integrity.IntegrityCheck as CertificateCheck
 import integrity.IntegrityCheck as ChecksumCheck
 import app.ui.click.ClickDispatcher
 import click.ClickForwarder
-import app.ads.AdHelper as AppUtils
+import app.ads.AdHelper
 import databinding.SoundBinding
 import events.ActivityClickHandler
 import integrity.IntegrityCheck as GuardCheck
@@ -141,50 +141,50 @@ class SoundActivity : HostActivity() {
     val binding: SoundBinding by a_2 { activity: ComponentActivity ->
         val view = ResourcesHolder.findRootView(activity)
         // Each required child view is looked up in turn; the first missing one is reported
-        var missingId = 2131296257
+        var missingId = R.id.sound_content
         views@ do {
-            if (AppUtils.findChildViewById(missingId, view) as ConstraintLayout? == null) break@views
-            missingId = 2131296589
-            if (AppUtils.findChildViewById(missingId, view) as ImageView? == null) break@views
-            missingId = 2131296590
-            if (AppUtils.findChildViewById(missingId, view) as ImageView? == null) break@views
-            missingId = 2131296750
-            val radioMode0 = AppUtils.findChildViewById(missingId, view) as RadioButton? ?: break@views
-            missingId = 2131296751
-            val radioMode1 = AppUtils.findChildViewById(missingId, view) as RadioButton? ?: break@views
-            missingId = 2131296752
-            val radioMode2 = AppUtils.findChildViewById(missingId, view) as RadioButton? ?: break@views
-            missingId = 2131296763
-            if (AppUtils.findChildViewById(missingId, view) as RelativeLayout? == null) break@views
-            missingId = 2131296789
-            val volumeSeekBar = AppUtils.findChildViewById(missingId, view) as AppCompatSeekBar? ?: break@views
-            missingId = 2131296832
-            val volumeLayout = AppUtils.findChildViewById(missingId, view) as ConstraintLayout? ?: break@views
-            missingId = 2131296861
-            val optionSwitch = AppUtils.findChildViewById(missingId, view) as SwitchCompat? ?: break@views
-            missingId = 2131296862
-            val soundSwitch = AppUtils.findChildViewById(missingId, view) as SwitchCompat? ?: break@views
-            missingId = 2131296919
-            if (AppUtils.findChildViewById(missingId, view) as TextView? == null) break@views
-            missingId = 2131296920
-            if (AppUtils.findChildViewById(missingId, view) as TextView? == null) break@views
-            missingId = 2131296921
-            val textAction1 = AppUtils.findChildViewById(missingId, view) as TextView? ?: break@views
-            missingId = 2131296923
-            val textAction2 = AppUtils.findChildViewById(missingId, view) as TextView? ?: break@views
-            missingId = 2131296926
-            if (AppUtils.findChildViewById(missingId, view) as TextView? == null) break@views
-            missingId = 2131296929
-            val textAction3 = AppUtils.findChildViewById(missingId, view) as TextView? ?: break@views
-            missingId = 2131296930
-            if (AppUtils.findChildViewById(missingId, view) as TextView? == null) break@views
+            if (AdHelper.findChildViewById(missingId, view) as ConstraintLayout? == null) break@views
+            missingId = R.id.sound_volume_down
+            if (AdHelper.findChildViewById(missingId, view) as ImageView? == null) break@views
+            missingId = R.id.sound_volume_up
+            if (AdHelper.findChildViewById(missingId, view) as ImageView? == null) break@views
+            missingId = R.id.sound_radio_mode0
+            val radioMode0 = AdHelper.findChildViewById(missingId, view) as RadioButton? ?: break@views
+            missingId = R.id.sound_radio_mode1
+            val radioMode1 = AdHelper.findChildViewById(missingId, view) as RadioButton? ?: break@views
+            missingId = R.id.sound_radio_mode2
+            val radioMode2 = AdHelper.findChildViewById(missingId, view) as RadioButton? ?: break@views
+            missingId = R.id.sound_switch_row
+            if (AdHelper.findChildViewById(missingId, view) as RelativeLayout? == null) break@views
+            missingId = R.id.sound_volume_seekbar
+            val volumeSeekBar = AdHelper.findChildViewById(missingId, view) as AppCompatSeekBar? ?: break@views
+            missingId = R.id.sound_volume_group
+            val volumeLayout = AdHelper.findChildViewById(missingId, view) as ConstraintLayout? ?: break@views
+            missingId = R.id.sound_option_switch
+            val optionSwitch = AdHelper.findChildViewById(missingId, view) as SwitchCompat? ?: break@views
+            missingId = R.id.sound_switch
+            val soundSwitch = AdHelper.findChildViewById(missingId, view) as SwitchCompat? ?: break@views
+            missingId = R.id.sound_switch_text
+            if (AdHelper.findChildViewById(missingId, view) as TextView? == null) break@views
+            missingId = R.id.sound_volume_text
+            if (AdHelper.findChildViewById(missingId, view) as TextView? == null) break@views
+            missingId = R.id.sound_mode0_text
+            val textAction1 = AdHelper.findChildViewById(missingId, view) as TextView? ?: break@views
+            missingId = R.id.sound_mode1_text
+            val textAction2 = AdHelper.findChildViewById(missingId, view) as TextView? ?: break@views
+            missingId = R.id.sound_alert_text
+            if (AdHelper.findChildViewById(missingId, view) as TextView? == null) break@views
+            missingId = R.id.sound_mode2_text
+            val textAction3 = AdHelper.findChildViewById(missingId, view) as TextView? ?: break@views
+            missingId = R.id.sound_option_text
+            if (AdHelper.findChildViewById(missingId, view) as TextView? == null) break@views
             return@a_2 SoundBinding(
                 view as ConstraintLayout, radioMode0, radioMode1, radioMode2, volumeSeekBar,
                 volumeLayout, optionSwitch, soundSwitch, textAction1, textAction2, textAction3
             )
         } while (false)
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException(AppUtils.decode("", "") + resourceName)
+        throw NullPointerException(AdHelper.decode("", "") + resourceName)
     }
 
     override fun initViews() {

@@ -150,15 +150,15 @@ class SplashNewActivity : BaseActivity() {
 
         // Country-specific logo
         when (countryCode) {
-            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(2131165399)
-            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(2131165420)
-            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(2131165402)
-            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(2131165403)
-            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(2131165404)
-            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(2131165420)
-            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(2131165414)
-            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(2131165418)
-            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(2131165419)
+            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(R.drawable.splash_sun_1)
+            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(R.drawable.splash_sun_8)
+            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(R.drawable.splash_sun_2)
+            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(R.drawable.splash_sun_3)
+            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(R.drawable.splash_sun_4)
+            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(R.drawable.splash_sun_8)
+            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(R.drawable.splash_sun_5)
+            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(R.drawable.splash_sun_6)
+            AdHelper.decode("", "") -> binding.ivSunloop.setImageResource(R.drawable.splash_sun_7)
         }
         if (adsCountries.contains(countryCode)) {
             if (!PrefsStore.removeAds) {
