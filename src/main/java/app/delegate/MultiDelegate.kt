@@ -18,12 +18,11 @@ import app.cachecontext.CacheDirProvider
 import app.callbacks.FallbackAction
 import app.core.LoadableComponent
 import resource.DecodedResource
-import decoding.AdRequestCallback as StreamDecoder
+import decoding.AdRequestCallback
 import app.diskcache.DiskCacheStore
 import app.fragmentation.FragmentStackSettings
 import app.fragmentation.ManagedFragment
 import app.fragmentexceptions.StateLossException
-import decoding.AdRequestCallback as ImageDecoder
 import app.inject.LazyProvider
 import app.loading.LoadRequest
 import app.producers.DataProducer
@@ -40,7 +39,7 @@ import app.result.ResultListener
 import app.scheduling.ScheduleCallback
 import app.sessionencoding.SessionTransformer
 import app.sessionevents.SessionEvent
-import models.ImageVideoSource as StreamSource
+import models.ImageVideoSource
 import app.transport.EventPriority
 import app.transport.PayloadEncoding
 import app.transport.TransportEvent
@@ -65,7 +64,7 @@ import java.util.concurrent.Callable
 import org.json.JSONException
 import org.json.JSONObject
 
-class MultiDelegate : LoadableComponent, ResultListener, StreamDecoder, CustomEventBannerListener, EventReceiver,
+class MultiDelegate : LoadableComponent, ResultListener, AdRequestCallback, CustomEventBannerListener, EventReceiver,
     BreadcrumbSource, Continuation<Any?, Any?>, zzv, zzfu {
     @JvmField
     var delegate: Any? = null
@@ -115,13 +114,13 @@ class MultiDelegate : LoadableComponent, ResultListener, StreamDecoder, CustomEv
 
     override fun isLoading(): Boolean = (delegate as Array<LoadableComponent>).any { it.isLoading() }
 
-    override fun getId(): String? = (delegate as ImageDecoder).getId()
+    override fun getId(): String? = (delegate as AdRequestCallback).getId()
 
     @Throws(IOException::class)
     override fun decode(width: Int, height: Int, data: Any?): DecodedResource? {
         val stream = data as InputStream?
-        val source = StreamSource(stream, null)
-        return (delegate as ImageDecoder).decode(width, height, source)
+        val source = ImageVideoSource(stream, null)
+        return (delegate as AdRequestCallback).decode(width, height, source)
     }
 
     override fun continueLoading(request: LoadRequest): Boolean {

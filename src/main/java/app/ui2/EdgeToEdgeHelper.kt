@@ -7,14 +7,14 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import app.task.WindowHelper
 import app.handlers.Analytics
-import androidx.activity.ComponentActivity as HostActivity
+import androidx.activity.ComponentActivity
 
 object EdgeToEdgeHelper {
     fun applyInsets(root: ViewGroup) {
         ViewCompat.setOnApplyWindowInsetsListener(root, Analytics(19))
     }
 
-    fun setEdgeToEdge(activity: HostActivity, isDark: Boolean) {
+    fun setEdgeToEdge(activity: ComponentActivity, isDark: Boolean) {
         val scrimTransparent = 0
         activity.enableEdgeToEdge(
             if (isDark)

@@ -8,7 +8,7 @@ import app.delegate.MultiDelegate
 import app.install.AdLogger
 import app.ads3.PackageChecker
 import ads.provider.AdapterRegistry
-import app.ratelistener.RateResultListener as ServerParams
+import app.ratelistener.RateResultListener
 import app.handlers.AdChannel
 import adformat.AdFormat
 import app.model.AdRequest2
@@ -218,7 +218,7 @@ object RuleUtils : a_2 {
 
     fun showDialogWithRetry(
         activity: Activity,
-        serverParams: ServerParams,
+        serverParams: RateResultListener,
     ) {
         val useDark =
             (ThemePrefs.getThemeMode(activity) == 2)

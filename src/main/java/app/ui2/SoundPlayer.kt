@@ -5,24 +5,25 @@ import android.media.AudioManager
 import android.media.SoundPool
 import ads2.LazyProvider
 import ads2.SoundPoolFactory
-import app.ads.AdHelper as AppUtils
+import app.ads.AdHelper
+import dalledor.level.leveltool.leveler.R
 
 object SoundPlayer : SoundPool.OnLoadCompleteListener {
     val appContext: Lazy<Context> =
-        AppUtils.createUnsafeLazy(
+        AdHelper.createUnsafeLazy(
             SoundPoolFactory(2))
     val soundPool: Lazy<SoundPool> =
-        AppUtils.createUnsafeLazy(
+        AdHelper.createUnsafeLazy(
             SoundPoolProvider())
     val soundIds: Lazy<Any?> =
-        AppUtils.createUnsafeLazy(
+        AdHelper.createUnsafeLazy(
             LazyProvider(2))
     val audioManager: AudioManager
         get() = soundIds.value as AudioManager
 
     fun loadSound() {
         val pool = soundPool.value
-        pool.load(appContext.value, 2131755008, 1)
+        pool.load(appContext.value, R.raw.level_beep, 1)
     }
 
     override fun onLoadComplete(

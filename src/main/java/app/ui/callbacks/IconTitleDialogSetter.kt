@@ -2,12 +2,13 @@ package app.ui.callbacks
 
 import alert.AlertDialogBuilder
 import functions.UnaryFunction
+import dalledor.level.leveltool.leveler.R
 
 class IconTitleDialogSetter : UnaryFunction {
     override fun invoke(builder: Any?): Any? {
         val builder = builder as AlertDialogBuilder
-        builder.setIcon(2131165384)
-        builder.setTitle(2131820799)
+        builder.setIcon(R.drawable.ic_notice_error)
+        builder.setTitle(R.string.notice_no_network)
         return Unit
     }
 }

@@ -6,7 +6,7 @@ import app.ads.AdHelper
 import app.core.AppUtils
 import app.core2.MultiWrapper
 import app.core2.OfferHelper
-import sku.SkuList as SkuConfig
+import sku.SkuList
 import billing.BillingManager
 import app.core3.PurchaseTask
 import app.ui2.StoreLauncher
@@ -58,7 +58,7 @@ class PurchaseAction(val activity: SettingActivity, val kind: Int) : SettingActi
                     SignatureChecker.fail()
                 }
                 OfferHelper.instance.ensureInit()
-                val productId_inApp = SkuConfig.skuIds[0] as String
+                val productId_inApp = SkuList.skuIds[0] as String
                 val extId = a.appInstanceId
                 val userId = a.userId
                 val billingCallback = SettingBillingController(a)

@@ -14,7 +14,8 @@ import com.peppa.widget.setting.view.ContainerView
 import com.zcy.pudding.Pudding
 import iap.IapError
 import setting.SettingItem
-import setting.SettingsSection as SettingGroup
+import setting.SettingsSection
+import dalledor.level.leveltool.leveler.R
 
 class SettingBillingController(val activity: SettingActivity) {
     fun showError(error: IapError) {
@@ -37,15 +38,14 @@ class SettingBillingController(val activity: SettingActivity) {
 
     @Suppress("UNCHECKED_CAST")
     fun refreshSettingsView() {
-        val a: SettingActivity = activity
-        if (a.isFinishing) {
+        if (activity.isFinishing) {
             return
         }
-        Pudding.g(Pudding.a_2.a(a, ToggleOrTitleAction(0)))
-        val containerView: ContainerView = a.containerView
-        val containerItem: SettingItem? = containerView.a(2131296805)
+        Pudding.g(Pudding.a_2.a(activity, ToggleOrTitleAction(0)))
+        val containerView: ContainerView = activity.containerView
+        val containerItem: SettingItem? = containerView.a(R.id.premium)
         if (containerItem != null) {
-            for (item in containerView.b as ArrayList<SettingGroup>) {
+            for (item in containerView.b as ArrayList<SettingsSection>) {
                 item.items.remove(containerItem)
             }
         }
@@ -59,7 +59,7 @@ class SettingBillingController(val activity: SettingActivity) {
                 parentGroup.removeAllViews()
             }
         }
-        holderLazy.value.destroy(a)
+        holderLazy.value.destroy(activity)
     }
 
     class BillingCheckListener(val activity: SettingActivity) : FeatureCheckListener {

@@ -16,12 +16,9 @@ import app.tasks.ErrorReporter
 import dalledor.level.leveltool.leveler.ad.OpenAd
 import dalledor.level.leveltool.leveler.ui.activity.MainActivity
 import functions.NoArgFunction
-import app.account.SourceFilter as UnitPair
-import app.filters.KeyFilter as BannerUnit
-import app.filters.KeyFilter as OpenUnit
-import app.filters.KeyFilter as StandardUnit
-import app.analytics.AnalyticsLogger as AdRequestList
-import app.filters.KeyFilter as UnitConfig
+import app.account.SourceFilter
+import app.filters.KeyFilter
+import app.analytics.AnalyticsLogger
 
 class StartupAdTask(val target: Any, val kind: Int) : NoArgFunction {
     override fun invoke(): Any? {
@@ -49,7 +46,7 @@ class StartupAdTask(val target: Any, val kind: Int) : NoArgFunction {
 
                     if (instance.ad == null) {
                         val adListener = AdListener2(instance, listener, activity)
-                        val listeners = AdRequestList(adListener)
+                        val listeners = AnalyticsLogger(adListener)
                         val loader = BannerLoader()
                         instance.ad = loader
                         val placementSource = if (TextUtils.equals(AdProviders.placementSource, AdHelper.decodeString("", ""))) {
@@ -57,19 +54,19 @@ class StartupAdTask(val target: Any, val kind: Int) : NoArgFunction {
                         } else {
                             AdProviders.placementSource
                         }
-                        val net = UnitConfig(AdUnits.networkId, 2)
-                        val splash = StandardUnit(AdUnits.splashId, 2)
-                        val interstitial = StandardUnit(AdUnits.interstitialId, 2)
-                        val native = StandardUnit(AdUnits.nativeId, 2)
-                        val banner = BannerUnit(AdUnits.bannerId, 2)
-                        val open = OpenUnit(AdUnits.openId, 2)
+                        val net = KeyFilter(AdUnits.networkId, 2)
+                        val splash = KeyFilter(AdUnits.splashId, 2)
+                        val interstitial = KeyFilter(AdUnits.interstitialId, 2)
+                        val native = KeyFilter(AdUnits.nativeId, 2)
+                        val banner = KeyFilter(AdUnits.bannerId, 2)
+                        val open = KeyFilter(AdUnits.openId, 2)
                         val account = MultiWrapper(1)
                         account.primary = AdUnits.accountId
                         account.secondary = AdUnits.accountKey
                         listeners.addAll(
                             AdUnits.buildRequests(
                                 activity, placementSource, net, null, null, splash, interstitial, native, null, null,
-                                banner, open, null, account, null, UnitPair(AdUnits.mediationAppId, AdUnits.mediationUnitId)
+                                banner, open, null, account, null, SourceFilter(AdUnits.mediationAppId, AdUnits.mediationUnitId)
                             )
                         )
                         loader.start(activity, listeners, AdProviders.interstitialEnabled)

@@ -1,6 +1,6 @@
 package app.ui.click
 
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import H.b_2
 import ads.AdStatistics
 import ads.NativeCardHolder
@@ -30,6 +30,7 @@ import logging.Logger2
 import org.xmlpull.v1.XmlPullParserException
 import app.ads.AdHelper
 import app.tasks.ErrorReporter
+import dalledor.level.leveltool.leveler.R
 
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -96,7 +97,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val bindEtReview =
                     activity.binding.feedbackText.text.trim().toString()
                 val mail = FlagHolder.TAG
-                val permissionResult = a_2.checkSelfPermission(
+                val permissionResult = ContextCompat.checkSelfPermission(
                     activity,
                     AdHelper.decodeString("", "")
                 )
@@ -162,7 +163,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val s = StringBuffer()
                 s.append(bindEtReview)
                 s.append("\n\n")
-                s.append(activity.getString(2131820682))
+                s.append(activity.getString(R.string.feedback_device_info))
                 s.append(
                     "(App $appVersion"
                 )
@@ -190,8 +191,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 s.append(AdHelper.decodeString("", ""))
                 s.append(AdHelper.decodeString("", ""))
                 println(s.toString())
-                val template = activity.getString(2131820824)
-                val title = String.format(template, activity.getString(2131820581))
+                val template = activity.getString(R.string.feedback_mail_subject)
+                val title = String.format(template, activity.getString(R.string.feedback_app_name))
                 AdHelper.decodeString("", "")
                 try {
                     val intent = Intent(

@@ -1,6 +1,7 @@
 package com.obrobex.admob;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import app.install.ImageUtils;
 
@@ -21,7 +22,6 @@ public final class IconImageCallback implements ImageUtils.ImageCallback {
 
     @Override
     public final void onLoadFailed() {
-        ((android.widget.ImageView) nativeAdView.getIconView())
-                .setVisibility(8);
+        nativeAdView.getIconView().setVisibility(View.GONE);
     }
 }

@@ -76,10 +76,10 @@ public final class NativeAdLoadedHandler implements com.google.android.gms.ads.n
                             app.install.ImageUtils.ImageCallback callback = new IconImageCallback(nativeAdView);
                             new Thread(new app.install.ImageLoadTask(iconUri, activity, callback)).start();
                         } else {
-                            ((android.widget.ImageView) nativeAdView.getIconView()).setVisibility(8);
+                            nativeAdView.getIconView().setVisibility(View.GONE);
                         }
                     } else {
-                        ((android.widget.ImageView) nativeAdView.getIconView()).setVisibility(8);
+                        nativeAdView.getIconView().setVisibility(View.GONE);
                     }
 
                     nativeAdView.setNativeAd(nativeAd2);
