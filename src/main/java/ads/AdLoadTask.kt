@@ -45,7 +45,7 @@ class AdLoadTask(
                         bannerAd.adView?.adListener = BannerAdListener(bannerAd, parentActivity, safeContext)
                     } catch (e: Throwable) {
                         bannerAd.callback.onAdFailed(safeContext, AdError2(bannerAd.adName + AdHelper.decodeString("", "")))
-                        AdLogger.instance().logError(e)
+                        AdLogger.getInstance().logError(e)
                     }
                 } else {
                     (adListener as BannerListener).onAdFailed(parentActivity, AdError2(bannerAd.adName + AdHelper.decodeString("", "")))
@@ -66,7 +66,7 @@ class AdLoadTask(
                         AdManagerInterstitialAd.load(safeContext.applicationContext, unitId, AdManagerAdRequest(requestBuilder), InterstitialLoadCallback(interstitialAd, safeContext))
                     } catch (e: Throwable) {
                         interstitialAd.callback.onAdFailed(safeContext, AdError2(interstitialAd.adName + AdHelper.decodeString("", "")))
-                        AdLogger.instance().logError(e)
+                        AdLogger.getInstance().logError(e)
                     }
                 } else {
                     val adError = AdError2(interstitialAd.adName + AdHelper.decodeString("", ""))
@@ -88,7 +88,7 @@ class AdLoadTask(
                         RewardedAd.load(applicationContext.applicationContext, rewardedProvider.adUnitId, AdManagerAdRequest(requestBuilder), RewardedLoadCallback(rewardedProvider, callback, applicationContext))
                     } catch (e: Throwable) {
                         rewardedProvider.callback.onAdFailed(applicationContext, AdError2(rewardedProvider.adTag + AdHelper.decodeString("", "")))
-                        AdLogger.instance().logError(e)
+                        AdLogger.getInstance().logError(e)
                     }
                 } else {
                     (adListener as RewardedListener?)?.onAdFailed(parentActivity, AdError2(rewardedProvider.adTag + AdHelper.decodeString("", "")))

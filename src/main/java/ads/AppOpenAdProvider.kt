@@ -40,9 +40,9 @@ class AppOpenAdProvider : DialogConsentBase() {
             appOpenAd = null
             loadCallback = null
 
-            AdLogger.get().log(activity?.applicationContext, adTag + AdHelper.decodeString("", ""))
+            AdLogger.getInstance().log(adTag + AdHelper.decodeString("", ""))
         } catch (e: Throwable) {
-            AdLogger.get().logError(activity?.applicationContext, e)
+            AdLogger.getInstance().logError(e)
         }
     }
 
@@ -56,7 +56,7 @@ class AppOpenAdProvider : DialogConsentBase() {
         params: AdRequest2,
         listener: ConsentBase.Callback?
     ) {
-        LogHelper.appendAndLog(StringBuilder(), adTag, "", "", AdLogger.get())
+        LogHelper.appendAndLog(StringBuilder(), adTag, "", "", AdLogger.getInstance())
 
         if (activity != null) {
             val requestParams = params.serverParams
@@ -108,14 +108,14 @@ class AppOpenAdProvider : DialogConsentBase() {
                         activity,
                         AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adUnitId)
                     )
-                    LogHelper.appendAndLog(StringBuilder(), adTag, "", "", AdLogger.get())
+                    LogHelper.appendAndLog(StringBuilder(), adTag, "", "", AdLogger.getInstance())
                 }
 
                 override fun onAdDismissedFullScreenContent() {
                     if (!muted) {
                         VolumeLimiter.getInstance().restoreVolume(activity)
                     }
-                    Analytics.logDecoded("", "KcjFBOSC", AdLogger.get())
+                    Analytics.logDecoded("", "KcjFBOSC", AdLogger.getInstance())
                     callback.onAdDismissed(activity)
                     appOpenAd?.setFullScreenContentCallback(null)
                     appOpenAd = null
@@ -127,20 +127,20 @@ class AppOpenAdProvider : DialogConsentBase() {
                         if (!muted) {
                             VolumeLimiter.getInstance().restoreVolume(activity)
                         }
-                        AdLogger.get().log(activity, AdHelper.decodeString("", "") + adError.message)
+                        AdLogger.getInstance().log(AdHelper.decodeString("", "") + adError.message)
                         listener.onResult(false)
                     }
                 }
 
                 override fun onAdImpression() {
                     super.onAdImpression()
-                    LogHelper.appendAndLog(StringBuilder(), adTag, "", "", AdLogger.get())
+                    LogHelper.appendAndLog(StringBuilder(), adTag, "", "", AdLogger.getInstance())
                 }
 
                 override fun onAdShowedFullScreenContent() {
                     AdHelper.decodeString("", "")
                     synchronized(lock) {
-                        AdLogger.get().log(activity, adTag + AdHelper.decodeString("", ""))
+                        AdLogger.getInstance().log(adTag + AdHelper.decodeString("", ""))
                         listener.onResult(true)
                     }
                 }

@@ -25,7 +25,7 @@ class AppOpenLoadCallback(
                 AdError2(provider.adTag + AdHelper.decodeString("", "") + error.message)
             )
 
-            AdLogger.get().log(context, provider.adTag + AdHelper.decodeString("", "") + error.message)
+            AdLogger.getInstance().log(provider.adTag + AdHelper.decodeString("", "") + error.message)
         }
     }
 
@@ -48,7 +48,7 @@ class AppOpenLoadCallback(
                 PaidEventListener(5, context, provider)
             )
 
-            AdLogger.get().log(context, provider.adTag + AdHelper.decodeString("", ""))
+            AdLogger.getInstance().log(provider.adTag + AdHelper.decodeString("", ""))
         }
     }
 }

@@ -46,7 +46,7 @@ class AppOpenLoadTask(
                 )
             } catch (t: Throwable) {
                 provider.callback.onAdFailed(appContext, AdError2(provider.adTag + AdHelper.decodeString("", "")))
-                AdLogger.get().logError(appContext, t)
+                AdLogger.getInstance().logError(t)
             }
         } else {
             loadCallback.onAdFailed(activity, AdError2(provider.adTag + AdHelper.decodeString("", "")))

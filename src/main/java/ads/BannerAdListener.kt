@@ -14,37 +14,37 @@ import app.ads.AdHelper
 class BannerAdListener(val adHolder: AdManagerBanner, val activity: Activity, val context: Context) : AdListener() {
     override fun onAdClicked() {
         super.onAdClicked()
-        LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.instance())
+        LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.getInstance())
     }
 
     override fun onAdClosed() {
         super.onAdClosed()
-        LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.instance())
+        LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.getInstance())
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
         adHolder.callback.onAdFailed(context, AdError2(adHolder.adName + AdHelper.decodeString("", "") + loadAdError.code + AdHelper.decodeString("", "") + loadAdError.message)
         )
-        AdLogger.instance().log(adHolder.adName + AdHelper.decodeString("", "") + loadAdError.code + AdHelper.decodeString("", "") + loadAdError.message)
+        AdLogger.getInstance().log(adHolder.adName + AdHelper.decodeString("", "") + loadAdError.code + AdHelper.decodeString("", "") + loadAdError.message)
     }
 
     override fun onAdImpression() {
         super.onAdImpression()
         adHolder.callback.onAdImpression(context)
-        LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.instance())
+        LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.getInstance())
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
         adHolder.callback.onAdReady(activity, adHolder.adView, AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adHolder.adUnitId))
         adHolder.adView?.setOnPaidEventListener(PaidEventListener(3, context, adHolder))
-        LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.instance())
+        LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.getInstance())
     }
 
     override fun onAdOpened() {
         super.onAdOpened()
-        AdLogger.instance().log(adHolder.adName + AdHelper.decodeString("", ""))
+        AdLogger.getInstance().log(adHolder.adName + AdHelper.decodeString("", ""))
         adHolder.callback.onAdClicked(context, AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adHolder.adUnitId))
     }
 }

@@ -35,7 +35,7 @@ class RewardedAdProvider : ConsentChecker() {
         try {
             rewardedAd?.setFullScreenContentCallback(null)
             rewardedAd = null
-            AdLogger.get().log(activity, adTag + AdHelper.decodeString("", ""))
+            AdLogger.getInstance().log(adTag + AdHelper.decodeString("", ""))
         } catch (e: Throwable) {
             ErrorReporter.report(e)
         }
@@ -51,7 +51,7 @@ class RewardedAdProvider : ConsentChecker() {
         params: AdRequest2,
         listener: ConsentBase.Callback?
     ) {
-        LogHelper.appendAndLog(StringBuilder(), adTag, "", "", AdLogger.get())
+        LogHelper.appendAndLog(StringBuilder(), adTag, "", "", AdLogger.getInstance())
 
         if (activity != null) {
             val requestParams = params.serverParams

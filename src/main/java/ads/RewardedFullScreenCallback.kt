@@ -22,11 +22,11 @@ class RewardedFullScreenCallback(
             context,
             AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), provider.adUnitId)
         )
-        LogHelper.appendAndLog(StringBuilder(), provider.adTag, "", "", AdLogger.get())
+        LogHelper.appendAndLog(StringBuilder(), provider.adTag, "", "", AdLogger.getInstance())
     }
 
     override fun onAdDismissedFullScreenContent() {
-        AdLogger.get().log(context, provider.adTag + AdHelper.decodeString("", ""))
+        AdLogger.getInstance().log(provider.adTag + AdHelper.decodeString("", ""))
 
         if (!provider.muted) {
             VolumeLimiter.getInstance().restoreVolume(context)
@@ -39,8 +39,7 @@ class RewardedFullScreenCallback(
 
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
         super.onAdFailedToShowFullScreenContent(error)
-        AdLogger.get().log(
-            context,
+        AdLogger.getInstance().log(
             provider.adTag + AdHelper.decodeString("", "") + error.code +
                 AdHelper.decodeString("", "") + error.message
         )
@@ -56,11 +55,11 @@ class RewardedFullScreenCallback(
 
     override fun onAdImpression() {
         super.onAdImpression()
-        LogHelper.appendAndLog(StringBuilder(), provider.adTag, "", "", AdLogger.get())
+        LogHelper.appendAndLog(StringBuilder(), provider.adTag, "", "", AdLogger.getInstance())
     }
 
     override fun onAdShowedFullScreenContent() {
-        AdLogger.get().log(context, provider.adTag + AdHelper.decodeString("", ""))
+        AdLogger.getInstance().log(provider.adTag + AdHelper.decodeString("", ""))
 
         provider.callback.onAdImpression(context)
     }

@@ -21,8 +21,7 @@ class RewardedLoadCallback(
         super.onAdFailedToLoad(error)
         val code = error.code
         val message = error.message
-        AdLogger.get().log(
-            context,
+        AdLogger.getInstance().log(
             provider.adTag + AdHelper.decodeString("", "") + code + AdHelper.decodeString("", "") + message
         )
 
@@ -41,7 +40,7 @@ class RewardedLoadCallback(
         provider.rewardedAd = ad
         ad.setFullScreenContentCallback(fullScreenCallback)
 
-        AdLogger.get().log(context, provider.adTag + AdHelper.decodeString("", ""))
+        AdLogger.getInstance().log(provider.adTag + AdHelper.decodeString("", ""))
 
         provider.callback.onAdLoaded(
             context,

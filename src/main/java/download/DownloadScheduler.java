@@ -16,6 +16,7 @@ import android.util.Log;
 import ltd.sd.common.core.service.DownloadService;
 
 import org.json.JSONObject;
+import dalledor.level.leveltool.leveler.R;
 
 public final class DownloadScheduler {
 
@@ -59,7 +60,7 @@ public final class DownloadScheduler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (ctx.getResources().getInteger(2131361796) == 0) {
+        if (ctx.getResources().getInteger(R.integer.download_scheduler_enabled) == 0) {
             throw new IllegalArgumentException(AdHelper.decodeString("", ""));
         }
         int currentCount = AppConfig.prefs(activity).getInt(AdHelper.decodeString("", ""), 0);

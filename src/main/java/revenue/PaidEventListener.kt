@@ -40,7 +40,7 @@ class PaidEventListener(private val kind: Int, private val context: Context?, pr
 
     override fun onUserEarnedReward(item: RewardItem) {
         val provider = owner as RewardedAdProvider
-        AdLogger.get().log(context, provider.adTag + AdHelper.decodeString("", ""))
+        AdLogger.getInstance().log(provider.adTag + AdHelper.decodeString("", ""))
         provider.callback.onAdCompleted(context)
     }
 }

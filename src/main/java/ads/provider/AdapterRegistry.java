@@ -16,23 +16,23 @@ public final class AdapterRegistry implements z5.a_2 {
     public static void addSplashEntries(String slotType, ArrayList ids, ArrayList result) {
         AdRequest2 entry = null;
         if (slotType.equals(AdHelper.decodeString("", ""))) {
-            entry = AdLogger.createRequest(AdapterNames.feedAdapterName,
+            entry = AdLogger.findRequest(AdapterNames.feedAdapterName,
                     AdHelper.decodeString("", ""),
                     ids);
         } else if (slotType.equals(AdHelper.decodeString("", ""))) {
-            entry = AdLogger.createRequest(AdapterNames.videoAdapterName,
+            entry = AdLogger.findRequest(AdapterNames.videoAdapterName,
                     AdHelper.decodeString("", ""),
                     ids);
         } else if (slotType.equals(AdHelper.decodeString("", ""))) {
-            entry = AdLogger.createRequest(AdapterNames.splashAdapterName,
+            entry = AdLogger.findRequest(AdapterNames.splashAdapterName,
                     AdHelper.decodeString("", ""),
                     ids);
         } else if (slotType.startsWith(AdHelper.decodeString("", ""))) {
-            entry = AdLogger.createRequest(AdapterNames.feedAdapterName, slotType, ids);
+            entry = AdLogger.findRequest(AdapterNames.feedAdapterName, slotType, ids);
         } else if (slotType.startsWith(AdHelper.decodeString("", ""))) {
-            entry = AdLogger.createRequest(AdapterNames.splashAdapterName, slotType, ids);
+            entry = AdLogger.findRequest(AdapterNames.splashAdapterName, slotType, ids);
         } else if (slotType.startsWith(AdHelper.decodeString("", ""))) {
-            entry = AdLogger.createRequest(AdapterNames.videoAdapterName, slotType, ids);
+            entry = AdLogger.findRequest(AdapterNames.videoAdapterName, slotType, ids);
         }
         if (entry != null) {
             result.add(entry);
@@ -42,11 +42,11 @@ public final class AdapterRegistry implements z5.a_2 {
     public static void addFeedEntries(String slotType, ArrayList ids, ArrayList result) {
         AdRequest2 entry = null;
         if (slotType.equals(AdHelper.decodeString("", ""))) {
-            entry = AdLogger.createRequest(AdapterNames.nativeAdapterName,
+            entry = AdLogger.findRequest(AdapterNames.nativeAdapterName,
                     AdHelper.decodeString("", ""),
                     ids);
         } else if (slotType.startsWith(AdHelper.decodeString("", ""))) {
-            entry = AdLogger.createRequest(AdapterNames.nativeAdapterName, slotType, ids);
+            entry = AdLogger.findRequest(AdapterNames.nativeAdapterName, slotType, ids);
         }
         if (entry != null) {
             result.add(entry);
@@ -56,11 +56,11 @@ public final class AdapterRegistry implements z5.a_2 {
     public static void addRewardEntries(String slotType, ArrayList ids, ArrayList result) {
         AdRequest2 entry = null;
         if (slotType.equals(AdHelper.decodeString("", ""))) {
-            entry = AdLogger.createRequest(AdapterNames.rewardAdapterName,
+            entry = AdLogger.findRequest(AdapterNames.rewardAdapterName,
                     AdHelper.decodeString("", ""),
                     ids);
         } else if (slotType.startsWith(AdHelper.decodeString("", ""))) {
-            entry = AdLogger.createRequest(AdapterNames.rewardAdapterName, slotType, ids);
+            entry = AdLogger.findRequest(AdapterNames.rewardAdapterName, slotType, ids);
         }
         if (entry != null) {
             result.add(entry);

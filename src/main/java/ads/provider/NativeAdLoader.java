@@ -165,19 +165,19 @@ public final class NativeAdLoader extends BaseAdView2 {
                         public void onNativeNoAd(AdException err) {
 
                             callback.onAdFailed(context, new AdError2(AdHelper.decodeString("", "") + ((ErrorResponse) err).code + " " + ((ErrorResponse) err).message));
-                            AdLogger.getInstance().logMessage(AdHelper.decodeString("", "") + ((ErrorResponse) err).code + " " + ((ErrorResponse) err).message);
+                            AdLogger.getInstance().log(AdHelper.decodeString("", "") + ((ErrorResponse) err).code + " " + ((ErrorResponse) err).message);
                         }
 
                         @Override
                         public void onNativeClick() {
-                            AdLogger.getInstance().logMessage(AdHelper.decodeString("", ""));
+                            AdLogger.getInstance().log(AdHelper.decodeString("", ""));
                             callback.onAdClicked(context, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adapter.slotId));
 
                         }
 
                         @Override
                         public void onNativeShow() {
-                            AdLogger.getInstance().logMessage(AdHelper.decodeString("", ""));
+                            AdLogger.getInstance().log(AdHelper.decodeString("", ""));
                             callback.onAdImpression(context);
                         }
                     };

@@ -166,19 +166,19 @@ public final class RewardedAdLoader extends BaseAdView2 {
                         public void onNoAd(AdException err, RewardedAd ad) {
 
                             callback.onAdFailed(context, new AdError2(AdHelper.decodeString("", "") + ((ErrorResponse) err).code + " " + ((ErrorResponse) err).message));
-                            AdLogger.getInstance().logMessage(AdHelper.decodeString("", "") + ((ErrorResponse) err).code + " " + ((ErrorResponse) err).message);
+                            AdLogger.getInstance().log(AdHelper.decodeString("", "") + ((ErrorResponse) err).code + " " + ((ErrorResponse) err).message);
                         }
 
                         @Override
                         public void onClick(RewardedAd ad) {
-                            AdLogger.getInstance().logMessage(AdHelper.decodeString("", ""));
+                            AdLogger.getInstance().log(AdHelper.decodeString("", ""));
                             callback.onAdClicked(context, new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adapter.slotId));
 
                         }
 
                         @Override
                         public void onShow(RewardedAd ad) {
-                            AdLogger.getInstance().logMessage(AdHelper.decodeString("", ""));
+                            AdLogger.getInstance().log(AdHelper.decodeString("", ""));
                             callback.onAdImpression(context);
                         }
 

@@ -1,10 +1,10 @@
 package app.account
 
-import androidx.core.util.Pair as ObjectPair
+import androidx.core.util.Pair
 
 class AccountPair {
 
-    /** 1 for the bare pair compared against [ObjectPair], 0 for an account id with an id. */
+    /** 1 for the bare pair compared against [Pair], 0 for an account id with an id. */
     @JvmField
     val mode: Int
 
@@ -20,14 +20,14 @@ class AccountPair {
         this.id = id
     }
 
-    /** In pair mode, checks against an [ObjectPair] by delegating to the
+    /** In pair mode, checks against a [Pair] by delegating to the
      * [Object.equals] methods of the underlying objects; otherwise compares identity.
      */
     override fun equals(o: Any?): Boolean {
         if (mode != 1) {
             return super.equals(o)
         }
-        if (o is ObjectPair<*, *>) {
+        if (o is Pair<*, *>) {
             return o.first == accountId && o.second == id
         }
         return false

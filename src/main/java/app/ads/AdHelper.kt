@@ -284,25 +284,25 @@ open class AdHelper : Clock, AdEventListener, AdLifecycleListener, ViewAnimation
         @JvmStatic
         fun collectAdMobNatives(key: String, list: ArrayList<*>, items: ArrayList<AdRequest2>) {
             val item: AdRequest2? = if (key == decodeString("", "")) {
-                AdLogger.create(AdMobManager.BANNER, decodeString("", ""), list)
+                AdLogger.findRequest(AdMobManager.BANNER, decodeString("", ""), list)
             } else if (key == decodeString("", "")) {
-                AdLogger.create(AdMobManager.BANNER, decodeString("", ""), list)
+                AdLogger.findRequest(AdMobManager.BANNER, decodeString("", ""), list)
             } else if (key == decodeString("", "")) {
-                AdLogger.create(AdMobManager.BANNER, decodeString("", ""), list)
+                AdLogger.findRequest(AdMobManager.BANNER, decodeString("", ""), list)
             } else if (key == decodeString("", "")) {
-                AdLogger.create(AdMobManager.NATIVE, decodeString("", ""), list)
+                AdLogger.findRequest(AdMobManager.NATIVE, decodeString("", ""), list)
             } else if (key == decodeString("", "")) {
-                AdLogger.create(AdMobManager.NATIVE, decodeString("", ""), list)
+                AdLogger.findRequest(AdMobManager.NATIVE, decodeString("", ""), list)
             } else if (key == decodeString("", "")) {
-                AdLogger.create(AdMobManager.NATIVE, decodeString("", ""), list)
+                AdLogger.findRequest(AdMobManager.NATIVE, decodeString("", ""), list)
             } else if (!key.startsWith(decodeString("", "")) && !key.startsWith(decodeString("", ""))) {
                 if (!key.startsWith(decodeString("", "")) && !key.startsWith(decodeString("", ""))) {
                     null
                 } else {
-                    AdLogger.create(AdMobManager.BANNER, key, list)
+                    AdLogger.findRequest(AdMobManager.BANNER, key, list)
                 }
             } else {
-                AdLogger.create(AdMobManager.NATIVE, key, list)
+                AdLogger.findRequest(AdMobManager.NATIVE, key, list)
             }
             if (item != null) {
                 items.add(item)
@@ -312,15 +312,15 @@ open class AdHelper : Clock, AdEventListener, AdLifecycleListener, ViewAnimation
         @JvmStatic
         fun collectAdMobBanners(key: String, list: ArrayList<*>, items: ArrayList<AdRequest2>) {
             val item: AdRequest2? = if (key == decodeString("", "")) {
-                AdLogger.create(AdMobManager.INTERSTITIAL, decodeString("", ""), list)
+                AdLogger.findRequest(AdMobManager.INTERSTITIAL, decodeString("", ""), list)
             } else if (key == decodeString("", "")) {
-                AdLogger.create(AdMobManager.INTERSTITIAL, decodeString("", ""), list)
+                AdLogger.findRequest(AdMobManager.INTERSTITIAL, decodeString("", ""), list)
             } else if (key == decodeString("", "")) {
-                AdLogger.create(AdMobManager.INTERSTITIAL, decodeString("", ""), list)
+                AdLogger.findRequest(AdMobManager.INTERSTITIAL, decodeString("", ""), list)
             } else if (!key.startsWith(decodeString("", "")) && !key.startsWith(decodeString("", ""))) {
                 null
             } else {
-                AdLogger.create(AdMobManager.INTERSTITIAL, key, list)
+                AdLogger.findRequest(AdMobManager.INTERSTITIAL, key, list)
             }
             if (item != null) {
                 items.add(item)
@@ -411,15 +411,15 @@ open class AdHelper : Clock, AdEventListener, AdLifecycleListener, ViewAnimation
         @JvmStatic
         fun collectAdMobVideos(key: String, list: ArrayList<*>, items: ArrayList<AdRequest2>) {
             val item: AdRequest2? = if (key == decodeString("", "")) {
-                AdLogger.create(AdMobManager.OPEN, decodeString("", ""), list)
+                AdLogger.findRequest(AdMobManager.OPEN, decodeString("", ""), list)
             } else if (key == decodeString("", "")) {
-                AdLogger.create(AdMobManager.OPEN, decodeString("", ""), list)
+                AdLogger.findRequest(AdMobManager.OPEN, decodeString("", ""), list)
             } else if (key == decodeString("", "")) {
-                AdLogger.create(AdMobManager.OPEN, decodeString("", ""), list)
+                AdLogger.findRequest(AdMobManager.OPEN, decodeString("", ""), list)
             } else if (!key.startsWith(decodeString("", "")) && !key.startsWith(decodeString("", ""))) {
                 null
             } else {
-                AdLogger.create(AdMobManager.OPEN, key, list)
+                AdLogger.findRequest(AdMobManager.OPEN, key, list)
             }
             if (item != null) {
                 items.add(item)
@@ -429,15 +429,15 @@ open class AdHelper : Clock, AdEventListener, AdLifecycleListener, ViewAnimation
         @JvmStatic
         fun collectAdMobRewards(key: String, list: ArrayList<*>, items: ArrayList<AdRequest2>) {
             val item: AdRequest2? = if (key == decodeString("", "")) {
-                AdLogger.create(AdMobManager.REWARDED, decodeString("", ""), list)
+                AdLogger.findRequest(AdMobManager.REWARDED, decodeString("", ""), list)
             } else if (key == decodeString("", "")) {
-                AdLogger.create(AdMobManager.REWARDED, decodeString("", ""), list)
+                AdLogger.findRequest(AdMobManager.REWARDED, decodeString("", ""), list)
             } else if (key == decodeString("", "")) {
-                AdLogger.create(AdMobManager.REWARDED, decodeString("", ""), list)
+                AdLogger.findRequest(AdMobManager.REWARDED, decodeString("", ""), list)
             } else if (!key.startsWith(decodeString("", "")) && !key.startsWith(decodeString("", ""))) {
                 null
             } else {
-                AdLogger.create(AdMobManager.REWARDED, key, list)
+                AdLogger.findRequest(AdMobManager.REWARDED, key, list)
             }
             if (item != null) {
                 items.add(item)

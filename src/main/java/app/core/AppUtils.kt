@@ -20,14 +20,14 @@ import color.ColorMath
 import compat.DrawableManager
 import compat.HintOwner
 import emoji.MetadataTable
-import app.model.AdRequest2 as FontEntry
+import app.model.AdRequest2
 import fontgroup.FontGroup
 import functions.TwoArgFunction
 import iap.SkuStore
 import intrinsics.CoroutineMarkers
 import jobstate.FailedResult
 import jobstate.JobStates
-import locale.AppLocale as LocaleStore
+import locale.AppLocale
 import localecompat.ConfigLocales
 import localecompat.EmptyLocales
 import media.MediaFormat
@@ -271,10 +271,10 @@ open class AppUtils : BillingListener, StateCallback, Continuation<Any?, Any?>, 
         @JvmStatic
         fun collectFontsByPrefix(
             prefix: String,
-            fontKeys: ArrayList<FontEntry>,
-            fallbackKeys: ArrayList<FontEntry>
+            fontKeys: ArrayList<AdRequest2>,
+            fallbackKeys: ArrayList<AdRequest2>
         ) {
-            val entry: FontEntry?
+            val entry: AdRequest2?
             if (prefix == "") {
                 entry = AppHelper.makeEntry(PrefixGroup.PRIMARY, "", fontKeys)
             } else if (prefix == "") {
@@ -294,10 +294,10 @@ open class AppUtils : BillingListener, StateCallback, Continuation<Any?, Any?>, 
         @JvmStatic
         fun collectFontsByName(
             typeface: String,
-            fontKeys: ArrayList<FontEntry>,
-            fallbackKeys: ArrayList<FontEntry>
+            fontKeys: ArrayList<AdRequest2>,
+            fallbackKeys: ArrayList<AdRequest2>
         ) {
-            val entry: FontEntry?
+            val entry: AdRequest2?
             if (typeface == Texts.combine("", "")) {
                 entry = AppHelper.makeEntry(FontGroup.NAME_PRIMARY, Texts.combine("", ""), fontKeys)
             } else if (typeface == Texts.combine("", "")) {
@@ -325,10 +325,10 @@ open class AppUtils : BillingListener, StateCallback, Continuation<Any?, Any?>, 
         @JvmStatic
         fun collectFontsByStyleA(
             typeface: String,
-            fontKeys: ArrayList<FontEntry>,
-            fallbackKeys: ArrayList<FontEntry>
+            fontKeys: ArrayList<AdRequest2>,
+            fallbackKeys: ArrayList<AdRequest2>
         ) {
-            val entry: FontEntry?
+            val entry: AdRequest2?
             if (typeface == Texts.combine("", "")) {
                 entry = AppHelper.makeEntry(FontGroup.STYLE_A, Texts.combine("", ""), fontKeys)
             } else if (typeface == Texts.combine("", "")) {
@@ -348,10 +348,10 @@ open class AppUtils : BillingListener, StateCallback, Continuation<Any?, Any?>, 
         @JvmStatic
         fun collectFontsByStyleB(
             typeface: String,
-            fontKeys: ArrayList<FontEntry>,
-            fallbackKeys: ArrayList<FontEntry>
+            fontKeys: ArrayList<AdRequest2>,
+            fallbackKeys: ArrayList<AdRequest2>
         ) {
-            val entry: FontEntry?
+            val entry: AdRequest2?
             if (typeface == Texts.combine("", "")) {
                 entry = AppHelper.makeEntry(FontGroup.STYLE_B, Texts.combine("", ""), fontKeys)
             } else if (typeface == Texts.combine("", "")) {
@@ -371,10 +371,10 @@ open class AppUtils : BillingListener, StateCallback, Continuation<Any?, Any?>, 
         @JvmStatic
         fun collectFontsByStyleC(
             typeface: String,
-            fontKeys: ArrayList<FontEntry>,
-            fallbackKeys: ArrayList<FontEntry>
+            fontKeys: ArrayList<AdRequest2>,
+            fallbackKeys: ArrayList<AdRequest2>
         ) {
-            val entry: FontEntry?
+            val entry: AdRequest2?
             if (typeface == Texts.combine("", "")) {
                 entry = AppHelper.makeEntry(FontGroup.STYLE_C, Texts.combine("", ""), fontKeys)
             } else if (typeface == Texts.combine("", "")) {
@@ -399,7 +399,7 @@ open class AppUtils : BillingListener, StateCallback, Continuation<Any?, Any?>, 
         fun withAppLocale(context: Context): Context {
             var ctx = context
             try {
-                val locale = LocaleStore.current
+                val locale = AppLocale.current
                 val configuration: Configuration = context.resources.configuration
                 configuration.setLocale(locale)
                 ctx = context.createConfigurationContext(configuration)

@@ -7,8 +7,8 @@ import dalledor.level.leveltool.leveler.ui.activity.MainActivity
 import components.ComponentConfig
 import functions.NoArgFunction
 import kotlin.jvm.internal.Lambda
-import adsmanager.AdManager.ShowListener as AdLogger
-import core.ContextHolder as ContextStore
+import adsmanager.AdManager.ShowListener
+import core.ContextHolder
 import prefs.PreferenceHolder
 import prefs.Preferences
 import wrappers.ComponentHolder
@@ -23,7 +23,7 @@ class LambdaCallback(@JvmField val callable: Any?, @JvmField val kind: Int) : La
                 Unit
             }
             0 -> {
-                AdManager.getInstance().show((callable as MainActivity), AdLogger())
+                AdManager.getInstance().show((callable as MainActivity), ShowListener())
                 Unit
             }
             else -> {
@@ -31,7 +31,7 @@ class LambdaCallback(@JvmField val callable: Any?, @JvmField val kind: Int) : La
                 if (holder.prefKey.length <= 0) {
                     throw IllegalStateException("kotprefName is empty，must set it!")
                 }
-                val context = ContextStore.appContext
+                val context = ContextHolder.appContext
                 var result: Preferences? = null
                 if (context != null) {
                     val name = holder.prefKey

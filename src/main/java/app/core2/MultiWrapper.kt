@@ -17,7 +17,7 @@ import animation.ViewTransition
 import app.ui.callbacks.SettingBillingController
 import backends.BackendContextFactory
 import backends.BackendLookup
-import iap.IapError as BillingError
+import iap.IapError
 import com.android.billing.data.SkuDetail
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
@@ -39,7 +39,7 @@ import inject.ContinuationResumer
 import models.ImageVideoSource
 import preference.PreferenceEntry
 import preference.PreferenceWriter
-import billing.Billing as PurchaseRecords
+import billing.Billing
 import res.Styleables
 import resource.DecodedResource
 import scheduling.RecordStore
@@ -191,7 +191,7 @@ class MultiWrapper(
 
     override fun onInitFailed(message: String?) {
         Log.i("IapManager", "initFailed: $message")
-        (secondary as SettingBillingController).showError(BillingError(3, message))
+        (secondary as SettingBillingController).showError(IapError(3, message))
     }
 
     fun loadFromAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
@@ -213,11 +213,11 @@ class MultiWrapper(
         }
         if (message != null && StringMatcher.matches(message, "7 # Item already owned", false)) {
             val sku = (primary as SkuDetail).sku
-            PurchaseRecords.save(System.currentTimeMillis(), sku, "", "")
+            Billing.save(System.currentTimeMillis(), sku, "", "")
             controller.refreshSettingsView()
             return
         }
-        controller.showError(BillingError(5, message))
+        controller.showError(IapError(5, message))
     }
 
     fun setEmojiCompatEnabled(emojiCompatEnabled: Boolean) {

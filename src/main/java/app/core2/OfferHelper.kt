@@ -1,6 +1,6 @@
 package app.core2
 
-import sdk.ProductDetails as ProductInfo
+import sdk.ProductDetails
 
 class OfferHelper {
 
@@ -25,7 +25,7 @@ class OfferHelper {
                 current ?: OfferHelper().also { current = it }
             }
 
-        fun findSubscriptionToken(detail: ProductInfo): String {
+        fun findSubscriptionToken(detail: ProductDetails): String {
             if (detail.productType != "subs") return ""
             val offers = detail.offers ?: return ""
             var result = ""

@@ -23,32 +23,14 @@ object AdLogger {
     fun getInstance(): AdLogger = this
 
     @JvmStatic
-    fun instance(): AdLogger = this
-
-    @JvmStatic
-    fun get(): AdLogger = this
-
-    @JvmStatic
     fun log(message: String?) {
         Log.d(TAG, message.toString())
     }
 
     @JvmStatic
-    fun log(context: Context?, message: String?) = log(message)
-
-    @JvmStatic
-    fun logInfo(message: String?) = log(message)
-
-    @JvmStatic
-    fun logMessage(message: String?) = log(message)
-
-    @JvmStatic
     fun logError(error: Throwable?) {
         Log.e(TAG, error.toString(), error)
     }
-
-    @JvmStatic
-    fun logError(context: Context?, error: Throwable?) = logError(error)
 
     @JvmStatic
     fun logEvent(context: Context?, name: String?, params: Bundle?, upload: Boolean) {
@@ -59,12 +41,6 @@ object AdLogger {
     @JvmStatic
     fun findRequest(className: String?, key: String?, list: List<*>): AdRequest2? =
         list.firstOrNull { it is AdRequest2 && it.className == className && it.key == key } as AdRequest2?
-
-    @JvmStatic
-    fun create(className: String?, key: String?, list: List<*>): AdRequest2? = findRequest(className, key, list)
-
-    @JvmStatic
-    fun createRequest(className: String?, key: String?, list: List<*>): AdRequest2? = findRequest(className, key, list)
 
     /** Adds the banner entries of the ad-manager adapters that the rule names. */
     @JvmStatic
@@ -90,9 +66,6 @@ object AdLogger {
         }
         return installed > 0 && System.currentTimeMillis() - installed < DAY_MILLIS
     }
-
-    @JvmStatic
-    fun shouldClear(context: Context): Boolean = isFirstRun(context)
 
     @JvmStatic
     fun attach(view: View, callback: (View) -> Any?) {

@@ -11,6 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.ads.AdHelper;
+import dalledor.level.leveltool.leveler.R;
 
 /**
  * 图片加载异步任务
@@ -66,7 +67,7 @@ public final class ImageLoadTask implements Runnable {
                     ImageUtils.notifyFailure(currentActivity, imgCallback);
                 } else {
                     // 按资源中定义的尺寸与图片宽度之比等比缩放
-                    float scale = currentActivity.getResources().getDimension(2131099733) / bitmap.getWidth();
+                    float scale = currentActivity.getResources().getDimension(R.dimen.native_ad_icon_size) / bitmap.getWidth();
                     final Bitmap scaled = ImageUtils.scaleBitmap(bitmap, scale, scale);
                     invalidBit = (scaled == null) || scaled.isRecycled();
                     if (invalidBit) {

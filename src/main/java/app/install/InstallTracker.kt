@@ -47,7 +47,7 @@ object InstallTracker {
             bundle.putString(eventName, installInfo)
             AdLogger.logEvent(context, AdHelper.decodeString("", ""), bundle, false)
             AdLogger.getInstance()
-            AdLogger.logMessage(
+            AdLogger.log(
                 AdHelper.decodeString("", "") + eventName +
                         AdHelper.decodeString("", "") + installInfo
             )

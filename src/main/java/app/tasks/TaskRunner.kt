@@ -25,6 +25,7 @@ import com.inmobi.media.o6_2
 import com.inmobi.media.we
 import java.lang.ref.WeakReference
 import java.text.NumberFormat
+import dalledor.level.leveltool.leveler.R
 
 class TaskRunner(@JvmField val data: Any?, @JvmField val type: Int) : Runnable {
     override fun run() {
@@ -175,13 +176,13 @@ class TaskRunner(@JvmField val data: Any?, @JvmField val type: Int) : Runnable {
                     val currentRollText = fragment.rollText.text
                     val rollResources = fragment.resources
                     val currentRollInt = fragment.numberFormat.format(0.0)
-                    if (!currentRollText.equals(rollResources.getString(2131820637, currentRollInt))) {
+                    if (!currentRollText.equals(rollResources.getString(R.string.tilt_x_angle, currentRollInt))) {
                         return
                     }
                     val currentPitchText = fragment.pitchText.text
                     val pitchResources = fragment.resources
                     val currentPitchInt = fragment.numberFormat.format(0.0)
-                    if (currentPitchText.equals(pitchResources.getString(2131820638, currentPitchInt))) {
+                    if (currentPitchText.equals(pitchResources.getString(R.string.tilt_y_angle, currentPitchInt))) {
                         SoundPlayer.loadSound()
                     }
                 } catch (e: Exception) {

@@ -91,13 +91,11 @@ public final class AdMobBanner extends BaseAdView2 {
         int heightLimit = this.maxHeight;
         // Without a height limit the anchored adaptive size is used
         AdSize size = heightLimit <= 0 ? AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, widthDp) : AdSize.getInlineAdaptiveBannerAdSize(widthDp, heightLimit);
-        AdLogger.getInstance().getClass();
         StringBuilder sb = new StringBuilder();
         sb.append(size.getWidthInPixels(activity));
         sb.append(AdHelper.decodeString("", ""));
         sb.append(size.getHeightInPixels(activity));
         AdLogger.log(sb.toString());
-        AdLogger.getInstance().getClass();
         StringBuilder sb2 = new StringBuilder();
         sb2.append(size.getWidth());
         sb2.append(AdHelper.decodeString("", ""));

@@ -114,7 +114,6 @@ public final class AdMobManager {
 
     public static void setAppMuted(boolean muted) {
         try {
-            AdLogger.getInstance().getClass();
             AdLogger.log(AdHelper.decodeString("", "") + muted);
             if (initialized) {
                 zzey client = zzey.d();

@@ -52,7 +52,7 @@ public final class AdmobInterstitial extends DialogConsentBase {
                 this.loadingDialog = null;
             }
 
-            AdLogger.getInstance().logInfo(AdHelper.decodeString("", ""));
+            AdLogger.getInstance().log(AdHelper.decodeString("", ""));
         } catch (Throwable throwable) {
             AdLogger.getInstance().logError(throwable);
         }

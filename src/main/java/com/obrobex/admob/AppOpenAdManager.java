@@ -54,8 +54,7 @@ public final class AppOpenAdManager extends app.consent.DialogConsentBase {
             }
             this.callback = null;
             loadCallback = null;
-            AdLogger.getInstance();
-            AdLogger.logInfo(StringDecoder.decode("", ""));
+            AdLogger.log(StringDecoder.decode("", ""));
         } catch (Throwable ex) {
             ErrorReporter.report(ex);
         }
@@ -150,8 +149,7 @@ public final class AppOpenAdManager extends app.consent.DialogConsentBase {
                                     VolumeLimiter.getInstance().restoreVolume(activity);
                                 }
 
-                                AdLogger.getInstance();
-                                AdLogger.logInfo(StringDecoder.decode("", "") + adError.getMessage());
+                                AdLogger.log(StringDecoder.decode("", "") + adError.getMessage());
                                 resultListener.onResult(false);
                             }
 
@@ -168,8 +166,7 @@ public final class AppOpenAdManager extends app.consent.DialogConsentBase {
                     public final void onAdShowedFullScreenContent() {
                         synchronized (AppOpenAdManager.this.lock) {
                             if (activity != null) {
-                                AdLogger.getInstance();
-                                AdLogger.logInfo(StringDecoder.decode("", ""));
+                                AdLogger.log(StringDecoder.decode("", ""));
                                 resultListener.onResult(true);
                             }
 

@@ -22,8 +22,7 @@ public final class AppOpenInitCallback implements InitListener {
 
     @Override
     public final void onResult(boolean success) {
-        AdLogger.getInstance();
-        AdLogger.logInfo(StringDecoder.decode("", "") + success);
+        AdLogger.log(StringDecoder.decode("", "") + success);
         AppOpenLoadRunnable runnable = new AppOpenLoadRunnable(this, success);
         this.activity.runOnUiThread(runnable);
     }

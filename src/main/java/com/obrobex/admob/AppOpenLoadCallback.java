@@ -36,8 +36,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
                 callback.onAdFailed(this.context, error);
             }
 
-            AdLogger.getInstance();
-            AdLogger.logInfo(StringDecoder.decode("", "") + loadAdError.getMessage());
+            AdLogger.log(StringDecoder.decode("", "") + loadAdError.getMessage());
         }
     }
 
@@ -61,8 +60,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
                 }
             }
 
-            AdLogger.getInstance();
-            AdLogger.logInfo(StringDecoder.decode("", ""));
+            AdLogger.log(StringDecoder.decode("", ""));
         }
     }
 }

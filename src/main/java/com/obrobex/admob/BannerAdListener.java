@@ -38,7 +38,7 @@ public final class BannerAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         String message = AdHelper.decodeString("", "") + loadAdError.getCode() + AdHelper.decodeString("", "") + loadAdError.getMessage();
-        AdLogger.getInstance().logInfo(message);
+        AdLogger.getInstance().log(message);
         banner.callback.onAdFailed(context, new AdError2(message));
     }
 

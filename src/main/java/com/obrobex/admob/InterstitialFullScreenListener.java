@@ -43,7 +43,7 @@ public final class InterstitialFullScreenListener extends FullScreenContentCallb
         final InterstitialListener interstitialListener = owner.callback;
         final Context context = this.context;
         interstitialListener.onAdDismissed(context);
-        AdLogger.getInstance().logInfo(AdHelper.decodeString("", ""));
+        AdLogger.getInstance().log(AdHelper.decodeString("", ""));
         owner.dismissLoadingDialog();
     }
 
@@ -57,7 +57,7 @@ public final class InterstitialFullScreenListener extends FullScreenContentCallb
         final InterstitialListener interstitialListener = owner.callback;
         final Context context = this.context;
         interstitialListener.onAdDismissed(context);
-        AdLogger.getInstance().logInfo(AdHelper.decodeString("", "") + adError.toString());
+        AdLogger.getInstance().log(AdHelper.decodeString("", "") + adError.toString());
         owner.dismissLoadingDialog();
     }
 
@@ -74,7 +74,7 @@ public final class InterstitialFullScreenListener extends FullScreenContentCallb
         final InterstitialListener interstitialListener = owner.callback;
         final Context context = this.context;
         interstitialListener.onAdImpression(context);
-        AdLogger.getInstance().logInfo(AdHelper.decodeString("", ""));
+        AdLogger.getInstance().log(AdHelper.decodeString("", ""));
         owner.dismissLoadingDialog();
     }
 }

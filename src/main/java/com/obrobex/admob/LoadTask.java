@@ -43,7 +43,6 @@ public final class LoadTask implements Runnable {
                 banner.adView.setAdListener(new BannerAdListener(banner, activity, applicationContext));
             } catch (Throwable th) {
                 banner.callback.onAdFailed(applicationContext, new AdError2(AdHelper.decodeString("", "")));
-                AdLogger.getInstance().getClass();
                 AdLogger.logError(th);
             }
         } else {

@@ -24,7 +24,7 @@ public final class NativeAdListener extends AdListener {
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        AdLogger.getInstance().logInfo(AdHelper.decodeString("", ""));
+        AdLogger.getInstance().log(AdHelper.decodeString("", ""));
         final BannerListener bannerListener = owner.callback;
         final Context context = this.context;
         final AdEvent adEvent = new AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), owner.adUnitId);
@@ -40,7 +40,7 @@ public final class NativeAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(final LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        AdLogger.getInstance().logInfo(AdHelper.decodeString("", "") +
+        AdLogger.getInstance().log(AdHelper.decodeString("", "") +
                 loadAdError.getCode() + AdHelper.decodeString("", "") + loadAdError.getMessage());
         final BannerListener bannerListener = owner.callback;
         final Context context = this.context;

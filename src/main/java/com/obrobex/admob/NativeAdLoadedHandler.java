@@ -90,7 +90,6 @@ public final class NativeAdLoadedHandler implements com.google.android.gms.ads.n
                     adView = containerView;
                 }
             } catch (Throwable e) {
-                AdLogger.getInstance();
                 AdLogger.logError(e);
             }
         }

@@ -55,8 +55,7 @@ public final class RewardedAdManager extends app.consent.ConsentChecker {
                 ad.setFullScreenContentCallback(null);
                 this.rewardedAd = null;
             }
-            AdLogger.getInstance();
-            AdLogger.logInfo(StringDecoder.decode("", ""));
+            AdLogger.log(StringDecoder.decode("", ""));
         } catch (Throwable ex) {
             ErrorReporter.report(ex);
         }
@@ -122,8 +121,7 @@ public final class RewardedAdManager extends app.consent.ConsentChecker {
                 rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                     @Override
                     public final void onUserEarnedReward(RewardItem rewardItem) {
-                        AdLogger.getInstance();
-                        AdLogger.logInfo(StringDecoder.decode("", ""));
+                        AdLogger.log(StringDecoder.decode("", ""));
                         RewardedListener cb = RewardedAdManager.this.callback;
                         if (cb != null) {
                             cb.onAdCompleted(appContext);

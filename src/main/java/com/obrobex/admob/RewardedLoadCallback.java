@@ -39,7 +39,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         super.onAdFailedToLoad(error);
         manager.rewardedAd = null;
         String message = StringDecoder.decode("", "") + error.getCode() + StringDecoder.decode("", "") + error.getMessage();
-        AdLogger.getInstance().logInfo(message);
+        AdLogger.getInstance().log(message);
         RewardedListener callback = manager.callback;
         if (callback != null) {
             callback.onAdFailed(context, new AdError2(message));
@@ -77,7 +77,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                AdLogger.getInstance().logInfo(StringDecoder.decode("", "") + adError.getMessage());
+                AdLogger.getInstance().log(StringDecoder.decode("", "") + adError.getMessage());
                 closed();
             }
 

@@ -203,7 +203,7 @@ object OpenAd : LifecycleObserver {
         PlatformProviders.addProviders(activity, adRequest2s, jsonCache, config, null)
         AdHelper.parseAdConfig(adRequest2s, jsonCache, unityManager, config)
         if (TextUtils.isEmpty(localCacheValue)) {
-            if (AdLogger.shouldClear(activity)) {
+            if (AdLogger.isFirstRun(activity)) {
                 adRequest2s.clear()
             }
             RuleUtils.applyRulesThird(jsonCache, adRequest2s)
