@@ -50,11 +50,11 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val d = target as ActionRegistry.Item
-                if (!d.done) {
-                    d.listener?.onComplete(d.value)
-                    d.outer.items.remove(d)
-                    d.done = true
+                val item = target as ActionRegistry.Item
+                if (!item.done) {
+                    item.listener?.onComplete(item.value)
+                    item.outer.items.remove(item)
+                    item.done = true
                 }
             }
             1 -> (target as Controller).update()
@@ -77,7 +77,7 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
             18 -> we.a(target as we)
             19 -> InMobiUnifiedIdService.b(target as InMobiUnifiedIdInterface)
             20 -> (target as com.my.target.k_2).c()
-            21 -> { val e = target as AdSession; AdExecutors.executor.execute(SwitchRunnable(e, 15)) }
+            21 -> { val session = target as AdSession; AdExecutors.executor.execute(SwitchRunnable(session, 15)) }
             22 -> {
                 val provider: ContentProvider = target as MyTargetContentProvider
                 try {

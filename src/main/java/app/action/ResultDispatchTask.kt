@@ -9,23 +9,23 @@ import app.result.ResultRegistry
 
 /** Delivers a request, an intent sender failure or a scroll update, depending on [kind]. */
 class ResultDispatchTask(val owner: Any?, val requestCode: Int, val kind: Int, val data: Any?) : Runnable {
-    constructor(c: RequestHandler.Request, d: RequestHandler, code: Int) : this(c, code, 0, d)
+    constructor(request: RequestHandler.Request, handler: RequestHandler, code: Int) : this(request, code, 0, handler)
 
     override fun run() {
         when (kind) {
-            0 -> { val c = owner as RequestHandler.Request; val code = c.code; (data as RequestHandler).dispatch(code, c.payload, requestCode) }
+            0 -> { val request = owner as RequestHandler.Request; val code = request.code; (data as RequestHandler).dispatch(code, request.payload, requestCode) }
             1 -> {
-                val c = owner as ResultRegistry
-                val d = data as IntentSender.SendIntentException
-                val e = Intent()
+                val registry = owner as ResultRegistry
+                val exception = data as IntentSender.SendIntentException
+                val intent = Intent()
                     .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
-                    .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", d)
-                c.dispatchResult(requestCode, RESULT_CANCELED, e)
+                    .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception)
+                registry.dispatchResult(requestCode, RESULT_CANCELED, intent)
             }
             else -> {
-                val c = owner as ScrollCallback
-                val d = data as Bundle
-                c.onGreatestScrollPercentageIncreased(requestCode, d)
+                val callback = owner as ScrollCallback
+                val extras = data as Bundle
+                callback.onGreatestScrollPercentageIncreased(requestCode, extras)
             }
         }
     }

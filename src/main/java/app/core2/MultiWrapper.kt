@@ -110,9 +110,9 @@ class MultiWrapper(
         val ad = secondary as AdmobInterstitial
         val key = ad.adSourceTag
         val adUnit = if (ad.interstitialAd.responseInfo != null) ad.interstitialAd.responseInfo.mediationAdapterClassName else ""
-        val str = AdHelper.decodeString("", "")
+        val source = AdHelper.decodeString("", "")
         val scene = ad.scene
-        AdMobManager.trackPaidEvent((primary as Context), value, key, adUnit, str, scene)
+        AdMobManager.trackPaidEvent((primary as Context), value, key, adUnit, source, scene)
 
     }
 

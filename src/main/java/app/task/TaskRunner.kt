@@ -98,9 +98,9 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
             else -> {
                 val activity = target as Activity
                 val key = activity.toString()
-                val p = Pudding.c[key]
-                if (p != null) {
-                    val theView = p.choco
+                val pudding = Pudding.c[key]
+                if (pudding != null) {
+                    val theView = pudding.choco
                     if (theView.isAttachedToWindow) {
                         // Fades the previous view out before it is replaced.
                         val animator = ViewAnimations.animate(theView)
