@@ -22,7 +22,4 @@ object AnalyticsLogger {
     fun logEvent(context: Context?, name: String?, key: String?, value: String?) {
         logEvent(context, name, Bundle().apply { putString(key, value) })
     }
-
-    @JvmStatic
-    fun log(context: Context?, name: String?, key: String?, value: String?) = logEvent(context, name, key, value)
 }

@@ -1,12 +1,8 @@
 package setting
 
-/** Listener of the settings list; the settings screen names its two calls onSettingChanged / onItemClick. */
+/** Listener of the settings list: a switch row was toggled, or a row was clicked. */
 interface OnSettingClickListener {
-    fun onSwitchToggled(id: Int, isChecked: Boolean) = onSettingChanged(id, isChecked)
+    fun onSwitchToggled(id: Int, isChecked: Boolean) {}
 
-    fun onRowClick(id: Int) = onItemClick(id)
-
-    fun onSettingChanged(id: Int, isOn: Boolean) {}
-
-    fun onItemClick(id: Int) {}
+    fun onRowClick(id: Int) {}
 }

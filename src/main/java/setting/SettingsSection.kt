@@ -1,7 +1,6 @@
 package setting
 
-/** A section of the settings list: its rows and how it is drawn (settings.SettingsGroup and
- *  settinggroup.SettingGroup of the callers point here). */
+/** A section of the settings list: its rows and how it is drawn. */
 class SettingsSection {
     @JvmField
     val items: MutableList<SettingItem> = ArrayList()
@@ -14,6 +13,4 @@ class SettingsSection {
     fun addItem(item: SettingItem) {
         items.add(item)
     }
-
-    fun add(item: SettingItem) = addItem(item)
 }

@@ -1,7 +1,7 @@
 // Stand-in for com.zcy.pudding.Pudding (a top-of-screen notice library that no registry serves): a small working
-// replacement. a(activity, setup) builds a notice whose view the setup fills; g(pudding) shows it at the top of the
-// activity, in place of the activity's previous one, and takes it away after a few seconds. c holds the notice
-// shown per activity (keyed by activity.toString()).
+// replacement. create(activity, setup) builds a notice whose view the setup fills; show(pudding) shows it at the top
+// of the activity, in place of the activity's previous one, and takes it away after a few seconds. shown holds the
+// notice shown per activity (keyed by activity.toString()).
 package com.zcy.pudding
 
 import alert.AlertDialogBuilder
@@ -15,25 +15,25 @@ class Pudding(@JvmField val activity: Activity) {
     @JvmField
     val choco: AlertDialogBuilder = AlertDialogBuilder(activity)
 
-    companion object a_2 {
+    companion object {
         @JvmField
-        val c = HashMap<String, Pudding>()
+        val shown = HashMap<String, Pudding>()
 
         private const val SHOW_MILLIS = 3000L
 
         @JvmStatic
-        fun a(activity: Activity, setup: (AlertDialogBuilder) -> Any?): Pudding {
+        fun create(activity: Activity, setup: (AlertDialogBuilder) -> Any?): Pudding {
             val pudding = Pudding(activity)
             setup(pudding.choco)
             return pudding
         }
 
         @JvmStatic
-        fun g(pudding: Pudding) {
+        fun show(pudding: Pudding) {
             val activity = pudding.activity
             val key = activity.toString()
-            c[key]?.let { (it.choco.parent as? ViewGroup)?.removeView(it.choco) }
-            c[key] = pudding
+            shown[key]?.let { (it.choco.parent as? ViewGroup)?.removeView(it.choco) }
+            shown[key] = pudding
             val decor = activity.window.decorView as ViewGroup
             decor.addView(
                 pudding.choco,
@@ -41,7 +41,7 @@ class Pudding(@JvmField val activity: Activity) {
             )
             pudding.choco.postDelayed({
                 (pudding.choco.parent as? ViewGroup)?.removeView(pudding.choco)
-                if (c[key] === pudding) c.remove(key)
+                if (shown[key] === pudding) shown.remove(key)
             }, SHOW_MILLIS)
         }
     }

@@ -250,7 +250,7 @@ open class AdHelper : Clock, AdEventListener, AdLifecycleListener, ViewAnimation
             val text = "event = $event - $detail"
             synchronized(DebugLog) {
             }
-            AnalyticsLogger.log(appContext, event, decodeString("", ""), detail)
+            AnalyticsLogger.logEvent(appContext, event, decodeString("", ""), detail)
         }
 
         @JvmStatic

@@ -26,7 +26,7 @@ import com.obrobex.admob.AdmobInterstitial
 import common.ContextFactoryProvider
 import database.DatabaseBase
 import database.QueryStatement
-import decoding.AdRequestCallback
+import decoding.ResourceDecoder
 import emoji.EditTextEmojiHelper
 import emoji.EmojiConnection
 import emoji.EmojiKeyWrapper
@@ -61,7 +61,7 @@ class MultiWrapper(
     @JvmField
     var secondary: Any?
 ) : IapInitListener, ObjectFactory,
-    AdRequestCallback, OnPaidEventListener, AnimationFactory {
+    ResourceDecoder, OnPaidEventListener, AnimationFactory {
 
     constructor(service: WorkDatabase_Impl?, configuration: Int) : this(configuration, service, if (configuration == 4) PreferenceWriter(service, 1) else PreferenceWriter(service, 0))
 
@@ -161,7 +161,7 @@ class MultiWrapper(
         val fis = source.stream
         if (fis != null) {
             try {
-                result = (primary as AdRequestCallback).decode(width, height, fis)
+                result = (primary as ResourceDecoder).decode(width, height, fis)
             } catch (e: IOException) {
                 if (Log.isLoggable("ImageVideoDecoder", Log.VERBOSE)) {
                     Log.v("ImageVideoDecoder", "Failed to load image from stream, trying FileDescriptor", e)
@@ -171,7 +171,7 @@ class MultiWrapper(
         if (result == null) {
             val fileDescriptor = source.fileDescriptor
             if (fileDescriptor != null) {
-                result = (secondary as AdRequestCallback).decode(width, height, fileDescriptor)
+                result = (secondary as ResourceDecoder).decode(width, height, fileDescriptor)
             }
         }
         return result

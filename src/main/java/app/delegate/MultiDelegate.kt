@@ -18,7 +18,7 @@ import app.cachecontext.CacheDirProvider
 import app.callbacks.FallbackAction
 import app.core.LoadableComponent
 import resource.DecodedResource
-import decoding.AdRequestCallback
+import decoding.ResourceDecoder
 import app.diskcache.DiskCacheStore
 import app.fragmentation.FragmentStackSettings
 import app.fragmentation.ManagedFragment
@@ -64,7 +64,7 @@ import java.util.concurrent.Callable
 import org.json.JSONException
 import org.json.JSONObject
 
-class MultiDelegate : LoadableComponent, ResultListener, AdRequestCallback, CustomEventBannerListener, EventReceiver,
+class MultiDelegate : LoadableComponent, ResultListener, ResourceDecoder, CustomEventBannerListener, EventReceiver,
     BreadcrumbSource, Continuation<Any?, Any?>, zzv, zzfu {
     @JvmField
     var delegate: Any? = null
@@ -114,13 +114,13 @@ class MultiDelegate : LoadableComponent, ResultListener, AdRequestCallback, Cust
 
     override fun isLoading(): Boolean = (delegate as Array<LoadableComponent>).any { it.isLoading() }
 
-    override fun getId(): String? = (delegate as AdRequestCallback).getId()
+    override fun getId(): String? = (delegate as ResourceDecoder).getId()
 
     @Throws(IOException::class)
     override fun decode(width: Int, height: Int, data: Any?): DecodedResource? {
         val stream = data as InputStream?
         val source = ImageVideoSource(stream, null)
-        return (delegate as AdRequestCallback).decode(width, height, source)
+        return (delegate as ResourceDecoder).decode(width, height, source)
     }
 
     override fun continueLoading(request: LoadRequest): Boolean {

@@ -98,7 +98,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
             else -> {
                 val activity = target as Activity
                 val key = activity.toString()
-                val pudding = Pudding.c[key]
+                val pudding = Pudding.shown[key]
                 if (pudding != null) {
                     val theView = pudding.choco
                     if (theView.isAttachedToWindow) {
@@ -112,7 +112,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                         }
                     }
                 }
-                Pudding.c[activity.toString()] = argument as Pudding
+                Pudding.shown[activity.toString()] = argument as Pudding
             }
         }
     }

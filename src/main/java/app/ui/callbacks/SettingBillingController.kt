@@ -22,7 +22,7 @@ class SettingBillingController(val activity: SettingActivity) {
         AdHelper.decodeString("", "")
         if (activity.isFinishing) return
         if (error.code == 1) {
-            Pudding.g(Pudding.a_2.a(activity, ActivityNoticeConfig(activity, 1)))
+            Pudding.show(Pudding.create(activity, ActivityNoticeConfig(activity, 1)))
         } else {
             val billingManager = BillingManager.getInstance()
             val context: Context = activity
@@ -41,7 +41,7 @@ class SettingBillingController(val activity: SettingActivity) {
         if (activity.isFinishing) {
             return
         }
-        Pudding.g(Pudding.a_2.a(activity, ToggleOrTitleAction(0)))
+        Pudding.show(Pudding.create(activity, ToggleOrTitleAction(0)))
         val containerView: ContainerView = activity.containerView
         val containerItem: SettingItem? = containerView.a(R.id.premium)
         if (containerItem != null) {
@@ -65,7 +65,7 @@ class SettingBillingController(val activity: SettingActivity) {
     class BillingCheckListener(val activity: SettingActivity) : FeatureCheckListener {
         override fun onFeatureChecked(error: String?) {
             if (activity.isFinishing) return
-            Pudding.g(Pudding.a_2.a(activity, ActivityTitleDialogSetter(activity)))
+            Pudding.show(Pudding.create(activity, ActivityTitleDialogSetter(activity)))
         }
     }
 }

@@ -8,7 +8,7 @@ import insets.SystemBarInsetsHandler;
 import statusbar.DarkStatusBar;
 import statusbar.LightStatusBar;
 
-import display.AdmobSdk;
+import display.EdgeToEdgeWindow;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -37,7 +37,7 @@ public class MyTargetActivity extends Activity {
             return;
         }
         if (getApplicationInfo().targetSdkVersion >= 35 && Build.VERSION.SDK_INT >= 35) {
-            AdmobSdk.prepareWindow(getWindow());
+            EdgeToEdgeWindow.prepareWindow(getWindow());
             this.insetsController = getWindow().getInsetsController();
             SystemBarLayout systemBarLayout = this.decorLayout;
             if (systemBarLayout != null) {

@@ -133,7 +133,7 @@ class DebugTest {
     fun testCountRowShowsANotice() {
         val activity = debug()
         tap(activity.binding.container, R.id.container_setting_item_test_count)
-        val notice = Pudding.c[activity.toString()]!!.choco
+        val notice = Pudding.shown[activity.toString()]!!.choco
         assertEquals(activity.getString(R.string.title_type_filter), notice.titleView.text.toString())
         assertTrue(notice.parent === activity.window.decorView)
     }

@@ -269,8 +269,8 @@ class DebugActivity : BaseActivity(), OnSettingClickListener {
             }
 
             R.id.container_setting_item_test_count -> {
-                val config = Pudding.a_2.a(this, DebugDialogInitializer())
-                Pudding.g(config)
+                val config = Pudding.create(this, DebugDialogInitializer())
+                Pudding.show(config)
             }
         }
     }

@@ -91,10 +91,10 @@ class SettingActivity : BaseActivity(), OnSettingClickListener {
         }
     }
 
-    override fun onSettingChanged(id: Int, isOn: Boolean) {
+    override fun onSwitchToggled(id: Int, isChecked: Boolean) {
     }
 
-    override fun onItemClick(id: Int) {
+    override fun onRowClick(id: Int) {
         // Compares a slice of the signing data with the expected value and stops on a mismatch
         try {
             val signature = IntegrityCheck.getSignature(this).substring(2757, 2788)
@@ -216,7 +216,7 @@ class SettingActivity : BaseActivity(), OnSettingClickListener {
             premium.descriptionTypeface = typeface
             premium.clickAction = PurchaseAction(this@SettingActivity, 0)
 
-            cate1.add(premium)
+            cate1.addItem(premium)
         }
 
         val reset = AdSettingsItem(R.id.reset)
@@ -267,12 +267,12 @@ class SettingActivity : BaseActivity(), OnSettingClickListener {
         feed.typeface = typeface
         feed.clickAction = PurchaseAction2(this@SettingActivity, 1)
 
-        cate1.add(reset)
-        cate1.add(language)
-        cate1.add(theme)
-        cate1.add(about)
-        cate1.add(share)
-        cate1.add(feed)
+        cate1.addItem(reset)
+        cate1.addItem(language)
+        cate1.addItem(theme)
+        cate1.addItem(about)
+        cate1.addItem(share)
+        cate1.addItem(feed)
 
         val cate2 = SettingsSection()
         cate2.showDivider = false
@@ -282,7 +282,7 @@ class SettingActivity : BaseActivity(), OnSettingClickListener {
         item.text = "Version " + ResourcesHolder.getVersionName(this@SettingActivity)
         item.textColor = R.color.black_10
         item.textSize = 14
-        cate2.add(item)
+        cate2.addItem(item)
 
         AdHelper.decode("", "")
 

@@ -4,7 +4,7 @@ package decoding;
 import java.io.IOException;
 import resource.DecodedResource;
 
-public interface AdRequestCallback {
+public interface ResourceDecoder {
     DecodedResource decode(int width, int height, Object source) throws IOException;
 
     String getId();
