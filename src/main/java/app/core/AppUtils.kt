@@ -16,23 +16,22 @@ import android.widget.TextView
 
 import billing.BillingListener
 import callbacks.StateCallback
-import color.ColorMath
-import compat.DrawableManager
+import androidx.core.graphics.ColorUtils
+import androidx.appcompat.widget.ResourceManagerInternal
 import compat.HintOwner
 import emoji.MetadataTable
 import app.model.AdRequest2
 import fontgroup.FontGroup
-import functions.TwoArgFunction
 import iap.SkuStore
-import intrinsics.CoroutineMarkers
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import jobstate.FailedResult
 import jobstate.JobStates
 import locale.AppLocale
-import localecompat.ConfigLocales
-import localecompat.EmptyLocales
+import androidx.core.os.ConfigurationCompat
+import androidx.core.os.LocaleListCompat
 import media.MediaFormat
 import prefixgroup.PrefixGroup
-import reflection.ClassRef
+import kotlin.reflect.KClass
 import scoped.ScopedJob
 import strings.StringChecks
 import text.Texts
@@ -125,8 +124,8 @@ open class AppUtils : BillingListener, StateCallback, Continuation<Any?, Any?>, 
         fun blendColor(alpha: Float, backgroundColor: Int, blendColor: Int): Int {
             var blendColor = blendColor
             val originalAlpha = Color.alpha(blendColor)
-            blendColor = ColorMath.withAlpha(blendColor, Math.round(originalAlpha * alpha))
-            return ColorMath.composite(blendColor, backgroundColor) // blend blendColor over background
+            blendColor = ColorUtils.setAlphaComponent(blendColor, Math.round(originalAlpha * alpha))
+            return ColorUtils.compositeColors(blendColor, backgroundColor) // blend blendColor over background
         }
 
         @JvmStatic
@@ -221,14 +220,14 @@ open class AppUtils : BillingListener, StateCallback, Continuation<Any?, Any?>, 
         fun runSuspendBlock(
             suspender: ScopedJob,
             receiver: ScopedJob,
-            block: TwoArgFunction
+            block: Function2<Any?, Any?, Any?>
         ): Any? {
             var result: Any? = try {
                 block.invoke(receiver, suspender)
             } catch (e: Throwable) {
                 FailedResult(false, e)
             }
-            val suspended: Any? = CoroutineMarkers.COROUTINE_SUSPENDED
+            val suspended: Any? = COROUTINE_SUSPENDED
             if (result === suspended) {
                 return suspended //suspend
             }
@@ -514,14 +513,14 @@ open class AppUtils : BillingListener, StateCallback, Continuation<Any?, Any?>, 
 
         @JvmStatic
         fun loadDrawable(context: Context, id: Int): Drawable? {
-            return DrawableManager.get().getDrawable(context, id)
+            return ResourceManagerInternal.get().getDrawable(context, id)
         }
 
         /**
          * Returns the boxed Java class for a primitive class, otherwise the class itself.
          */
         @JvmStatic
-        fun toBoxedClass(kClass: ClassRef): Class<*> {
+        fun toBoxedClass(kClass: KClass<*>): Class<*> {
             val jClass = (kClass as kotlin.jvm.internal.c_2).a()
             if (!jClass.isPrimitive) {
                 return jClass
@@ -548,8 +547,8 @@ open class AppUtils : BillingListener, StateCallback, Continuation<Any?, Any?>, 
         @JvmStatic
         fun getDefaultLocale(): Locale {
             val sysConfig = Resources.getSystem().configuration
-            val acceptedLocales = ConfigLocales.get(sysConfig)
-            val acceptedLocalesStringBuilder = EmptyLocales.value
+            val acceptedLocales = ConfigurationCompat.getLocales(sysConfig)
+            val acceptedLocalesStringBuilder = LocaleListCompat.getEmptyLocaleList()
 
             return if (acceptedLocales.size() > 0)
                 acceptedLocales.get(0) ?: LocaleList.getDefault()[0] //capture nullable element and handle null:
