@@ -1,6 +1,6 @@
 package ads2
 
-import ads.AdManager
+import ads.ConsentManager
 import android.app.Activity
 import android.content.Context
 import app.adapter.InterstitialAdapter
@@ -14,7 +14,7 @@ import app.model.AdEvent
  */
 class AdShowManager : InterstitialAdapter {
 
-    var listener: AdManager.Listener? = null
+    var listener: ConsentManager.ConsentListener? = null
 
     private var loader: InterstitialLoader? = null
 

@@ -1,10 +1,10 @@
 package app.ads
 
-import ads.AdManager
+import ads.ConsentManager
 
-/** Kind 1: hands the gate's show result to its [AdManager.Listener]. */
+/** Kind 1: hands the gate's show result to its [ConsentManager.ConsentListener]. */
 class ResultAdapter(val target: Any?, val kind: Int) : (Boolean) -> Unit {
     override fun invoke(shown: Boolean) {
-        (target as AdManager.Listener).onResult(shown)
+        (target as ConsentManager.ConsentListener).onResult(shown)
     }
 }

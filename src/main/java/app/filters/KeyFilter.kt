@@ -1,7 +1,6 @@
 package app.filters
 
 /**
- * One ad unit of a waterfall spec: its id (hidden in the config) and load level. OrderFilter, FlagFilter,
- * PlacementFilter and the units of StartupAdTask are this class under other names.
+ * One ad unit of a waterfall spec: its id (hidden in the config) and load level.
  */
 class KeyFilter(@JvmField val id: String?, @JvmField val level: Int)

@@ -8,7 +8,7 @@ import android.os.PowerManager
 import android.widget.ImageView
 import android.widget.TextView
 import ads2.AdActionCallback
-import ads.AdManager
+import ads.ConsentManager
 import ads2.AdProviders
 import ads.NumberFormatFactory
 import app.ads.AdHelper
@@ -238,7 +238,7 @@ class LevelFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 103 && !AdProviders.bannerEnabled) {
-            AdManager.getInstance().request(requireActivity(), RequestCallback(1))
+            ConsentManager.getInstance().show(requireActivity(), RequestCallback(1))
         }
     }
 

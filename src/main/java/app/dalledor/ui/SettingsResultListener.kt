@@ -1,11 +1,11 @@
 package app.dalledor.ui
 
 import android.content.Intent
-import ads.AdManager
+import ads.ConsentManager
 import ads2.AdProviders
 import dalledor.level.leveltool.leveler.ui.activity.SettingActivity
 
-class SettingsResultListener(val fragment: LevelFragment) : AdManager.Listener {
+class SettingsResultListener(val fragment: LevelFragment) : ConsentManager.ConsentListener {
     override fun onComplete() {
         fragment.requireActivity().startActivityForResult(
             Intent(fragment.requireActivity(), SettingActivity::class.java),

@@ -182,7 +182,7 @@ class AdsTest {
     fun consentEnablesAds() {
         val activity = main().get()
         assertTrue(AdProviders.bannerEnabled) // ConsentInit on the main screen
-        // back from Settings (103) without consent: LevelFragment asks again through AdManager / ConsentManager
+        // back from Settings (103) without consent: LevelFragment asks again through ConsentManager
         AdProviders.bannerEnabled = false
         activity.supportFragmentManager.fragments.first { it is LevelFragment }.onActivityResult(103, Activity.RESULT_OK, null)
         assertTrue(AdProviders.bannerEnabled)
