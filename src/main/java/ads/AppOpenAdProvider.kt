@@ -81,7 +81,7 @@ class AppOpenAdProvider : DialogConsentBase() {
             }
         }
 
-        val error = AdError2(LogHelper.builderOf(adTag).append(AdHelper.decodeString("", "")).toString())
+        val error = AdError2(LogHelper.startBuilder(adTag).append(AdHelper.decodeString("", "")).toString())
         (listener as InterstitialListener).onAdFailed(activity, error)
     }
 

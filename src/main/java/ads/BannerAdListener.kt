@@ -14,12 +14,12 @@ import app.ads.AdHelper
 class BannerAdListener(val adHolder: AdManagerBanner, val activity: Activity, val context: Context) : AdListener() {
     override fun onAdClicked() {
         super.onAdClicked()
-        LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.getInstance())
+        LogHelper.appendAndLog(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.getInstance())
     }
 
     override fun onAdClosed() {
         super.onAdClosed()
-        LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.getInstance())
+        LogHelper.appendAndLog(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.getInstance())
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -32,14 +32,14 @@ class BannerAdListener(val adHolder: AdManagerBanner, val activity: Activity, va
     override fun onAdImpression() {
         super.onAdImpression()
         adHolder.callback.onAdImpression(context)
-        LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.getInstance())
+        LogHelper.appendAndLog(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.getInstance())
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
         adHolder.callback.onAdReady(activity, adHolder.adView, AdEvent(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""), adHolder.adUnitId))
         adHolder.adView?.setOnPaidEventListener(PaidEventListener(3, context, adHolder))
-        LogHelper.logMessage(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.getInstance())
+        LogHelper.appendAndLog(java.lang.StringBuilder(), adHolder.adName, "", "", AdLogger.getInstance())
     }
 
     override fun onAdOpened() {

@@ -78,10 +78,10 @@ class RewardedAdProvider : ConsentChecker() {
 
         if (listener == null) {
             throw IllegalArgumentException(
-                LogHelper.builderOf(adTag).append(AdHelper.decodeString("", "")).toString()
+                LogHelper.startBuilder(adTag).append(AdHelper.decodeString("", "")).toString()
             )
         }
-        val error = AdError2(LogHelper.builderOf(adTag).append(AdHelper.decodeString("", "")).toString())
+        val error = AdError2(LogHelper.startBuilder(adTag).append(AdHelper.decodeString("", "")).toString())
         (listener as RewardedListener).onAdFailed(activity, error)
     }
 

@@ -9,7 +9,7 @@ class LazyProvider(val type: Int) : () -> Any {
     override fun invoke(): Any {
         return when (type) {
             0 -> NativeAdHolder()
-            1 -> AppLocale.instance
+            1 -> AppLocale
             else -> SoundPlayer.appContext.value.getSystemService(AdHelper.decodeString("", "")) as AudioManager
         }
     }

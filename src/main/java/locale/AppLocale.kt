@@ -6,14 +6,6 @@ import java.util.Locale
 /** The locale of the language the user chose (see [LocaleHelper]). */
 object AppLocale {
     @JvmStatic
-    val instance: AppLocale
-        get() = this
-
-    @JvmStatic
     val current: Locale
         get() = LocaleHelper.getSupportedLanguages()[LocaleHelper.getLanguageIndex(ContextHolder.appContext)].locale
-
-    @JvmStatic
-    val locale: Locale
-        get() = current
 }

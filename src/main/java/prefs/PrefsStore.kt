@@ -18,19 +18,12 @@ object PrefsStore : PreferenceHolder(0) {
 
     /** Alert sound off; the light button and the sound screen's switch turn it on and off. */
     var muted by BooleanPreference(false, "muted", false)
-    var isCalibrated: Boolean
-        get() = muted
-        set(value) {
-            muted = value
-        }
 
     /** Alert mode: 0 level and limit, 1 level only, 2 limit only. */
     var soundMode by IntPreference("sound_mode")
-    fun alertMode(): Int = soundMode
 
     /** Repeat the alert while the reading stays. */
     var optionEnabled by BooleanPreference(false, "alert_repeat", false)
-    fun isAlertRepeated(): Boolean = optionEnabled
 
     var isFirstLaunch by BooleanPreference(true, "first_launch", false)
 
@@ -42,9 +35,4 @@ object PrefsStore : PreferenceHolder(0) {
 
     /** The tag that events carry: the A/B test group. */
     fun getKey(): String = abTestGroup
-
-    fun currentTag(): String = getKey()
-
-    val shared: PrefsStore
-        get() = this
 }

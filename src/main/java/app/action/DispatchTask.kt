@@ -144,7 +144,7 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
                 when {
                     act.binding.lightOption.isChecked -> {
                         val eveName = AdHelper.decodeString("", "")
-                        val evePmr = PrefsStore.shared.currentTag() + "&Light"
+                        val evePmr = PrefsStore.getKey() + "&Light"
                         val logMsg = "event = ${eveName} - ${evePmr}"
                         synchronized(ConfigHolder) { }
                         AnalyticsLogger.logEvent(AdHelper.appContext, eveName, AdHelper.decodeString("", ""), evePmr)
@@ -152,7 +152,7 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
                     }
                     act.binding.darkOption.isChecked -> {
                         val eveName = AdHelper.decodeString("", "")
-                        val evePmr = PrefsStore.shared.currentTag() + "&Dark"
+                        val evePmr = PrefsStore.getKey() + "&Dark"
                         val logMsg = "event = ${eveName} - ${evePmr}"
                         synchronized(ConfigHolder) { }
                         AnalyticsLogger.logEvent(AdHelper.appContext, eveName, AdHelper.decodeString("", ""), evePmr)
@@ -160,7 +160,7 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
                     }
                     else -> {
                         val eveName = AdHelper.decodeString("", "")
-                        val evePmr = PrefsStore.shared.currentTag() + "&Auto"
+                        val evePmr = PrefsStore.getKey() + "&Auto"
                         val logMsg = "event = ${eveName} - ${evePmr}"
                         synchronized(ConfigHolder) { }
                         AnalyticsLogger.logEvent(AdHelper.appContext, eveName, AdHelper.decodeString("", ""), evePmr)

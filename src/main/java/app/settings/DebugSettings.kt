@@ -1,6 +1,6 @@
 package app.settings
 
-import E7.i_2
+import app.ads.AdHelper
 import prefs.PreferenceHolder
 import prefs.delegates.StringPreference
 
@@ -9,21 +9,21 @@ import prefs.delegates.StringPreference
  */
 object DebugSettings : PreferenceHolder(0) {
 
-    var enabled by booleanPreference(false, i_2.u("", ""))
+    var enabled by booleanPreference(false, AdHelper.decodeString("", ""))
     @set:JvmName("setDebugEnabled")
     var isEnabled by this::enabled
 
-    var keyOne by StringPreference(i_2.u("", ""), i_2.u("", ""))
-    var keyTwo by StringPreference(i_2.u("", ""), i_2.u("", ""))
-    var keyThree by StringPreference(i_2.u("", ""), i_2.u("", ""))
-    var keyFour by StringPreference(i_2.u("", ""), i_2.u("", ""))
-    var keyFive by StringPreference(i_2.u("", ""), i_2.u("", ""))
+    var keyOne by StringPreference(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""))
+    var keyTwo by StringPreference(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""))
+    var keyThree by StringPreference(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""))
+    var keyFour by StringPreference(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""))
+    var keyFive by StringPreference(AdHelper.decodeString("", ""), AdHelper.decodeString("", ""))
 
-    var flagOne by booleanPreference(false, i_2.u("", ""))
-    var flagTwo by booleanPreference(false, i_2.u("", ""))
-    var flagThree by booleanPreference(false, i_2.u("", ""))
+    var flagOne by booleanPreference(false, AdHelper.decodeString("", ""))
+    var flagTwo by booleanPreference(false, AdHelper.decodeString("", ""))
+    var flagThree by booleanPreference(false, AdHelper.decodeString("", ""))
     var forceInterstitial by this::flagThree
 
     override val prefKey: String
-        get() = i_2.u("", "")
+        get() = AdHelper.decodeString("", "")
 }

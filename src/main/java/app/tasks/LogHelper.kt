@@ -13,12 +13,5 @@ object LogHelper {
     }
 
     @JvmStatic
-    fun logMessage(builder: StringBuilder, name: String?, data: String, key: String, logger: AdLogger) =
-        appendAndLog(builder, name, data, key, logger)
-
-    @JvmStatic
     fun startBuilder(name: String?): StringBuilder = StringBuilder().append(name)
-
-    @JvmStatic
-    fun builderOf(name: String?): StringBuilder = startBuilder(name)
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import E7.i_2
+import app.ads.AdHelper
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -47,7 +47,7 @@ class SettingsAdapter(
         }
         val status = statusView as TextView
         label.text = setting.name
-        status.text = if (setting.enabled) i_2.u("", "") else i_2.u("", "")
+        status.text = if (setting.enabled) AdHelper.decodeString("", "") else AdHelper.decodeString("", "")
         status.setTextColor(if (setting.enabled) Color.GREEN else Color.RED)
         return holder.containerView
     }

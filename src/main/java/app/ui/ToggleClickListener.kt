@@ -1,6 +1,6 @@
 package app.ui
 
-import E7.i_2
+import app.ads.AdHelper
 import android.content.Context
 import android.view.View
 import android.widget.AdapterView
@@ -21,7 +21,7 @@ class ToggleClickListener(
         val enabled = setting.enabled
         synchronized(SettingsPrefs::class.java) {
             val prefs = synchronized(SettingsPrefs::class.java) {
-                activity.getSharedPreferences(i_2.u("", ""), Context.MODE_PRIVATE)
+                activity.getSharedPreferences(AdHelper.decodeString("", ""), Context.MODE_PRIVATE)
             }
             prefs.edit().putBoolean(setting.key, enabled).apply()
         }

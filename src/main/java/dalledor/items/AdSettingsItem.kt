@@ -7,11 +7,6 @@ import setting.SettingItem
 /** A settings row: icon, title, description, right text and arrow. */
 class AdSettingsItem(id: Int) : SettingItem(id) {
     var titleRes: Int = 0
-    var titleId: Int
-        get() = titleRes
-        set(value) {
-            titleRes = value
-        }
     var description: String? = null
     var iconRes: Int = 0
     var arrowRes: Int = 0
@@ -19,10 +14,5 @@ class AdSettingsItem(id: Int) : SettingItem(id) {
     var typeface: Typeface? = null
     var descriptionTypeface: Typeface? = null
     var rightText: String? = null
-    var summary: String?
-        get() = rightText
-        set(value) {
-            rightText = value
-        }
     var clickAction: SettingAction? = null
 }

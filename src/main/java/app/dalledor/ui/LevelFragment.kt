@@ -80,9 +80,9 @@ class LevelFragment : BaseFragment() {
         }
 
         wakeLock?.acquire(wakeLockTimeout)
-        updateLightIcon(PrefsStore.isCalibrated)
+        updateLightIcon(PrefsStore.muted)
 
-        if (!PrefsStore.isCalibrated) {
+        if (!PrefsStore.muted) {
             active = false
             Handler(Looper.getMainLooper()).postDelayed(TaskRunner(this, 17), 500L)
         }
@@ -122,7 +122,7 @@ class LevelFragment : BaseFragment() {
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        updateLightIcon(PrefsStore.isCalibrated)
+        updateLightIcon(PrefsStore.muted)
 
         val activity = requireActivity()
         val onContinue = PromptContinuation(this, 1)
@@ -198,7 +198,7 @@ class LevelFragment : BaseFragment() {
         dalleDor.setOnAccuracyChangedListener(object : DalleDor.OnAccuracyChangedListener {
 
             override fun onTiltReset() {
-                if (!PrefsStore.isCalibrated && active && !inverted) {
+                if (!PrefsStore.muted && active && !inverted) {
                     SoundPlayer.loadSound()
                 }
                 if (!CalibrationPrefs.pendingPrompt) {

@@ -6,6 +6,7 @@ import dalledor.level.leveltool.leveler.R
 import dalledor.level.leveltool.leveler.debug.activity.DebugAdActivity
 import dalledor.items.AdSettingsItem
 import app.settings.DebugSettings
+import app.ads.AdHelper
 
 class DebugMultiChoiceListener(
         private val checked: BooleanArray,
@@ -18,17 +19,17 @@ class DebugMultiChoiceListener(
         checked[which] = isChecked
 
         val sb = StringBuilder().apply {
-            append(E7.i_2.u("", ""))
+            append(AdHelper.decodeString("", ""))
             for (i in items.indices) {
                 if (checked[i]) {
                     append(items[i])
-                    append(E7.i_2.u("", ""))
+                    append(AdHelper.decodeString("", ""))
                 }
             }
 
             if (isNotEmpty() && get(length - 1) == ',') deleteCharAt(length - 1)
 
-            append(E7.i_2.u("", ""))
+            append(AdHelper.decodeString("", ""))
         }
 
         with(activity.binding.container) {
@@ -37,27 +38,27 @@ class DebugMultiChoiceListener(
                 R.id.container_setting_item_reward -> {
                      AdProviders.networkSource = sb.toString()
                     DebugSettings.keyOne = AdProviders.networkSource
-                    item.summary = DebugAdActivity.joinSelected(AdProviders.rewardNames, AdProviders.rewardFlags)
+                    item.rightText = DebugAdActivity.joinSelected(AdProviders.rewardNames, AdProviders.rewardFlags)
                 }
                 R.id.container_setting_item_network_source -> {
                      AdProviders.placementSource = sb.toString()
                     DebugSettings.keyTwo = AdProviders.placementSource
-                    item.summary = DebugAdActivity.joinSelected(AdProviders.networkNames, AdProviders.networkFlags)
+                    item.rightText = DebugAdActivity.joinSelected(AdProviders.networkNames, AdProviders.networkFlags)
                 }
                 R.id.container_setting_item_banner_source -> {
                      AdProviders.defaultSource = sb.toString()
                     DebugSettings.keyThree = AdProviders.defaultSource
-                    item.summary = DebugAdActivity.joinSelected(AdProviders.sourceNames, AdProviders.sourceFlags)
+                    item.rightText = DebugAdActivity.joinSelected(AdProviders.sourceNames, AdProviders.sourceFlags)
                 }
                 R.id.container_setting_item_banner_placement -> {
                      AdProviders.orderKey = sb.toString()
                     DebugSettings.keyFour = AdProviders.orderKey
-                    item.summary = DebugAdActivity.joinSelected(AdProviders.placementNames, AdProviders.placementFlags)
+                    item.rightText = DebugAdActivity.joinSelected(AdProviders.placementNames, AdProviders.placementFlags)
                 }
                 R.id.container_setting_item_banner_size -> {
                      AdProviders.rewardSource = sb.toString()
                     DebugSettings.keyFive = AdProviders.rewardSource
-                    item.summary = DebugAdActivity.joinSelected(AdProviders.bannerNames, AdProviders.bannerFlags)
+                    item.rightText = DebugAdActivity.joinSelected(AdProviders.bannerNames, AdProviders.bannerFlags)
                 }
             }
 

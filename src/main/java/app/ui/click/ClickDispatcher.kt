@@ -284,7 +284,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val command = target as CommonAlertPop
                 command.dismissPop()
                 val onCommand =
-                    command.confirmListener
+                    command.positiveListener
                 onCommand?.onClick(v)
             }
         }

@@ -147,7 +147,7 @@ class LevelScreenTest {
         val light = fragment.view(R.id.image_light) as ImageView
         assertEquals(R.drawable.led_off, shadowOf(light.drawable).createdFromResId)
         light.performClick()
-        assertTrue(PrefsStore.isCalibrated)
+        assertTrue(PrefsStore.muted)
         assertEquals(R.drawable.led_on, shadowOf(light.drawable).createdFromResId)
 
         // with the sound off, reaching the level plays nothing

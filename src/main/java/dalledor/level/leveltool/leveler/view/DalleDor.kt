@@ -355,11 +355,11 @@ class DalleDor(context: Context, attrs: AttributeSet?) : RelativeLayout(
             accuracyListener?.onTiltChanged(xFinal, yFinal)
 
             // Alert when the level is reached or an axis hits its limit, depending on the alert mode
-            if (abs(xFinal) + abs(yFinal) == 0f && (PrefsStore.alertMode() == 1 || PrefsStore.alertMode() == 0) ||
+            if (abs(xFinal) + abs(yFinal) == 0f && (PrefsStore.soundMode == 1 || PrefsStore.soundMode == 0) ||
                 (abs(xFinal) == 0f && abs(yFinal) >= 60 || abs(yFinal) == 0f && abs(xFinal) >= 60) &&
-                (PrefsStore.alertMode() == 2 || PrefsStore.alertMode() == 0)
+                (PrefsStore.soundMode == 2 || PrefsStore.soundMode == 0)
             ) {
-                if (lastTilt != abs(xFinal) + abs(yFinal) || PrefsStore.isAlertRepeated()) {
+                if (lastTilt != abs(xFinal) + abs(yFinal) || PrefsStore.optionEnabled) {
                     if (readyToAnimate) {
                         readyToAnimate = false
                         accuracyListener?.onTiltReset()

@@ -13,10 +13,6 @@ class CommonAlertPop : BasePopupWindow() {
     var positiveListener: View.OnClickListener? = null
     var negativeListener: View.OnClickListener? = null
 
-    /** What the positive button runs after the popup closes. */
-    val confirmListener: View.OnClickListener?
-        get() = positiveListener
-
     /** Shows the texts and wires the buttons. */
     fun updateContent() {
         val view = contentView ?: return

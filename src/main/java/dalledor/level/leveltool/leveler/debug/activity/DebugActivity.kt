@@ -67,7 +67,7 @@ class DebugActivity : BaseActivity(), OnSettingClickListener {
 
 
             val item3 = AdSettingsItem(R.id.container_setting_item_ad_network).apply {
-                titleId = R.string.check_ad_network
+                titleRes = R.string.check_ad_network
             }
             this.addItem(item3)
 
@@ -84,31 +84,31 @@ class DebugActivity : BaseActivity(), OnSettingClickListener {
 
             val clickItem2 = AdSettingsItem(R.id.container_setting_item_test_reward)
                 .apply {
-                    titleId = R.string.daily_test_ad
+                    titleRes = R.string.daily_test_ad
                 }
             this.addItem(clickItem2)
 
             val clickItem3 = AdSettingsItem(R.id.container_setting_item_test_consume)
                 .apply {
-                    titleId = R.string.daily_test_cmsume
+                    titleRes = R.string.daily_test_cmsume
                 }
             this.addItem(clickItem3)
 
 
             val clickItem4 = AdSettingsItem(R.id.container_setting_item_test_app_lock)
                 .apply {
-                    titleId = R.string.debug_test_app_lock
+                    titleRes = R.string.debug_test_app_lock
                 }
             this.addItem(clickItem4)
             val menuItem4 = AdSettingsItem(R.id.container_setting_item_test_count)
                 .apply {
-                    titleId = R.string.debug_click_count
+                    titleRes = R.string.debug_click_count
                 }
             this.addItem(menuItem4)
 
             val menuItem5 = AdSettingsItem(R.id.container_setting_item_reset_date)
                 .apply {
-                    titleId = R.string.debug_reset_date
+                    titleRes = R.string.debug_reset_date
                     clickAction = RowAction(
                         this@DebugActivity,
                         9
@@ -254,9 +254,9 @@ class DebugActivity : BaseActivity(), OnSettingClickListener {
                         AdHelper.decodeString("", "")
                     )
                 )
-                for (i in SubscribeConfig.mSubscribeFlags.indices) {
+                for (i in SubscribeConfig.subscribeKeys.indices) {
                     val key = SubscribeConfig.subscribeKeys[i]
-                    val mValue = StringHelper.combine(SubscribeConfig.mSubscribeFlags[i], "debug")
+                    val mValue = StringHelper.combine(SubscribeConfig.subscribeKeys[i], "debug")
                     dataList.add(ToggleSetting(this, key, mValue))
                 }
                 val adapter = SettingsAdapter(this, dataList)

@@ -44,37 +44,37 @@ class DebugAdActivity : BaseActivity(), OnSettingClickListener {
             this.addItem(toggleItem)
             val clickItem = AdSettingsItem(R.id.container_setting_item_reward)
                 .apply {
-                    titleId = R.string.debug_rewarded_ad
+                    titleRes = R.string.debug_rewarded_ad
                     rightText = joinSelected(names = AdProviders.rewardNames,  AdProviders.rewardFlags)
                 }
             this.addItem(clickItem)
             val menuItem = AdSettingsItem(R.id.container_setting_item_network_source)
                 .apply {
-                    titleId = R.string.debug_ad_pkg_list
+                    titleRes = R.string.debug_ad_pkg_list
                     rightText = joinSelected(names = AdProviders.networkNames,  AdProviders.networkFlags)
                 }
             this.addItem(menuItem)
             val yearMonth = AdSettingsItem(R.id.container_setting_item_banner_source)
                 .apply {
-                    titleId = R.string.debug_ad_name_list
+                    titleRes = R.string.debug_ad_name_list
                     rightText = joinSelected(names = AdProviders.sourceNames,  AdProviders.sourceFlags)
                 }
             this.addItem(yearMonth)
             val twoKeysTime = AdSettingsItem(R.id.container_setting_item_banner_placement)
                 .apply {
-                    titleId = R.string.debug_banner_location
+                    titleRes = R.string.debug_banner_location
                     rightText = joinSelected(names = AdProviders.placementNames,  AdProviders.placementFlags)
                 }
             this.addItem(twoKeysTime)
             val locationTime = AdSettingsItem(R.id.container_setting_item_banner_size)
                 .apply {
-                    titleId = R.string.debug_banner_size
+                    titleRes = R.string.debug_banner_size
                     rightText = joinSelected(names = AdProviders.bannerNames,  AdProviders.bannerFlags)
                 }
             this.addItem(locationTime)
             val expire = AdSettingsItem(R.id.container_setting_item_admob_inspect)
                 .apply {
-                    titleId = R.string.debug_current_ad
+                    titleRes = R.string.debug_current_ad
                 }
             this.addItem(expire)
 

@@ -144,7 +144,7 @@ class SplashNewActivity : BaseActivity() {
             AdHelper.decode("", "")
         )
 
-        val locale = AppLocale.locale.country
+        val locale = AppLocale.current.country
         val countryCode: String = locale.lowercase(Locale.ROOT)
         Log.d(AdHelper.decode("", ""), "currentCountryCode: $countryCode")
 
