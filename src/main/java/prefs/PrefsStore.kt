@@ -31,7 +31,7 @@ object PrefsStore : PreferenceHolder(0) {
     var abTestGroup by StringPreference("", "ab_test_group")
 
     var removeAds by BooleanPreference(false, "remove_ads", false)
-    var sLastCleanAdTime2 by LongPreference("last_clean_ad_time")
+    var lastCleanAdTime by LongPreference("last_clean_ad_time")
 
     /** The tag that events carry: the A/B test group. */
     fun getKey(): String = abTestGroup

@@ -111,9 +111,9 @@ class DebugTest {
 
     @Test
     fun testConsumeRowClearsTheAdTime() {
-        PrefsStore.sLastCleanAdTime2 = 5L
+        PrefsStore.lastCleanAdTime = 5L
         tap(debug().binding.container, R.id.container_setting_item_test_consume)
-        assertEquals(0L, PrefsStore.sLastCleanAdTime2)
+        assertEquals(0L, PrefsStore.lastCleanAdTime)
     }
 
     @Test

@@ -238,7 +238,7 @@ class DebugActivity : BaseActivity(), OnSettingClickListener {
             }
 
             R.id.container_setting_item_test_consume -> {
-                PrefsStore.sLastCleanAdTime2 = 0L
+                PrefsStore.lastCleanAdTime = 0L
                 Toast.makeText(this, AdHelper.decodeString("", ""), Toast.LENGTH_SHORT).show()
             }
 
