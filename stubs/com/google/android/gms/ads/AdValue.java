@@ -4,11 +4,9 @@ package com.google.android.gms.ads;
 public class AdValue {
     private final int precisionType;
     private final long valueMicros;
-    private final String currencyCode;
 
     public AdValue(int precisionType, String currencyCode, long valueMicros) {
         this.precisionType = precisionType;
-        this.currencyCode = currencyCode;
         this.valueMicros = valueMicros;
     }
 
@@ -18,9 +16,5 @@ public class AdValue {
 
     public long getValueMicros() {
         return valueMicros;
-    }
-
-    public String getCurrencyCode() {
-        return currencyCode;
     }
 }
